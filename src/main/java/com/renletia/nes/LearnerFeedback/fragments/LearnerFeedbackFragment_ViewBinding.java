@@ -1,0 +1,47 @@
+package com.renletia.nes.LearnerFeedback.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renletia.nes.R;
+
+/**
+ * Binds the tab and pager views by id; all are required, and unbind clears them so the fragment
+ * does not keep views past its view's life.
+ */
+public class LearnerFeedbackFragment_ViewBinding<T extends LearnerFeedbackFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public LearnerFeedbackFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.viewpagerDashboard = Utils.findRequiredViewAsType(source, R.id.viewpagerDashboard, "field 'viewpagerDashboard'", ViewPager.class);
+    target.tabsDashboard = Utils.findRequiredViewAsType(source, R.id.tabsDashboard, "field 'tabsDashboard'", TabLayout.class);
+    target.llTabContainer = Utils.findRequiredViewAsType(source, R.id.llTabContainer, "field 'llTabContainer'", LinearLayout.class);
+    target.rlProgressToDashboard = Utils.findRequiredViewAsType(source, R.id.rlProgressToDashboard, "field 'rlProgressToDashboard'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws rather than passing without effect.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.viewpagerDashboard = null;
+    target.tabsDashboard = null;
+    target.llTabContainer = null;
+    target.rlProgressToDashboard = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,175 @@
+package com.renletia.nes.SkillingDetails.write_review;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.renletia.nes.R;
+import com.renletia.nes.network.VolleyCallbackInterface;
+import com.renletia.nes.network.VolleyRequest;
+import com.renletia.nes.network.VolleyResponse;
+import com.renletia.nes.utility.Constants;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Process-wide singleton for the review requests; it keeps one callback and one cached list, so
+ * only the last registered screen gets results.
+ */
+class WriteReviewManager implements VolleyResponse {
+    private String errorMessage;
+    private VolleyCallbackInterface mVolleyCallbackInterface;
+    private VolleyRequest mVolleyRequest;
+    private ArrayList<WriteReviewModel> mReviewArrayList;
+    private static WriteReviewManager ourInstance = new WriteReviewManager();
+
+
+    public static WriteReviewManager getInstance() {
+        return ourInstance;
+    }
+
+    private WriteReviewManager() {
+        mVolleyRequest = new VolleyRequest(this);
+    }
+
+    @Override
+    public void getResponse(JSONObject jsonObject, String requestName) {
+        switch (requestName) {
+            case "getReviewList":
+                parseReviewList(jsonObject, requestName);
+                break;
+            case "writeReview":
+                parseAddedReview(jsonObject, requestName);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Passes the server's statusMessage through as the toast text on success.
+     */
+    private void parseAddedReview(JSONObject jsonObject, String requestName) {
+        if (jsonObject != null) {
+            mVolleyCallbackInterface.successCallBack(Constants.getStringValueOfJsonObject(jsonObject, "statusMessage"), requestName);
+        } else {
+            mVolleyCallbackInterface.errorCallBack(errorMessage, false, requestName);
+        }
+    }
+
+    @Override
+    public void getResponse(String str, String requestName) {
+
+    }
+
+    /**
+     * When there is no error text, the generic message is sent with the network flag false, so no
+     * network dialog is shown.
+     */
+    @Override
+    public void error(String error, boolean isInternetAvailable, String requestName) {
+        switch (requestName) {
+            case "getReviewList":
+                if (error != null) {
+                    mVolleyCallbackInterface.errorCallBack(error, isInternetAvailable, requestName);
+                } else {
+                    mVolleyCallbackInterface.errorCallBack(errorMessage, false, requestName);
+                }
+                break;
+
+            case "writeReview":
+                if (error != null) {
+                    mVolleyCallbackInterface.errorCallBack(error, isInternetAvailable, requestName);
+                } else {
+                    mVolleyCallbackInterface.errorCallBack(errorMessage, false, requestName);
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    void getReviewList(boolean isInternetAvailable, JSONObject jsonObject, String strSessionID) {
+        // The boolean goes through as the request's progress flag, even though the parameter name
+        // says otherwise.
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://api.learning-portal.example/api/rating/listRatings", jsonObject, Constants.getHeader(strSessionID), isInternetAvailable, "getReviewList");
+    }
+
+    void writeReviewCallback(VolleyCallbackInterface volleyCallbackInterface, Context context) {
+        mVolleyCallbackInterface = volleyCallbackInterface;
+        mVolleyRequest.setContext(context);
+        // The generic fallback message comes from whichever context was registered last.
+        errorMessage = context.getResources().getString(R.string.some_thing_went_wrong);
+
+    }
+
+    private void parseReviewList(JSONObject jsonObject, String requestName) {
+        if (jsonObject != null) {
+            try {
+                // A fresh list on each parse, so a list handed out earlier is never changed later;
+                // callers must copy after the success callback.
+                mReviewArrayList = new ArrayList<>();
+                JSONObject mResponseDataObject = jsonObject.getJSONObject("saResult");
+                WriteReviewModel mReviewModel;
+                if (mResponseDataObject.has("result")) {
+                    JSONArray mReviewJsonObject = mResponseDataObject.getJSONArray("result");
+                    // Only the first result entry is read; an empty result array throws
+                    // JSONException and is reported through the error callback.
+                    JSONObject ratingsObject = mReviewJsonObject.getJSONObject(0);
+                    // When "result" or "ratingByUsers" is missing, neither success nor error is
+                    // called, so the list screen gets no response and its state stays as it was.
+                    if (ratingsObject.has("ratingByUsers")) {
+                        JSONArray ratingsList=ratingsObject.getJSONArray("ratingByUsers");
+                        if(ratingsList!=null&&ratingsList.length()>0) {
+                            for (int i = 0; i < ratingsList.length(); i++) {
+                                JSONObject KEY_DETAIL_OBJECT = ratingsList.getJSONObject(i);
+                                mReviewModel = new WriteReviewModel();
+                                mReviewModel.setRatingOID(Constants.getValueOfJsonObjectFromInt(KEY_DETAIL_OBJECT, "ratingOID"));
+                                mReviewModel.setEntityId(Constants.getValueOfJsonObjectFromInt(KEY_DETAIL_OBJECT, "entityId"));
+                                mReviewModel.setRatingByOID(Constants.getValueOfJsonObjectFromInt(KEY_DETAIL_OBJECT, "ratingbyOID"));
+                                mReviewModel.setRating(Constants.getValueOfJsonObjectFromInt(KEY_DETAIL_OBJECT, "rate"));
+                                mReviewModel.setUserOID(Constants.getValueOfJsonObjectFromInt(KEY_DETAIL_OBJECT, "userOID"));
+                                mReviewModel.setStrEntityType(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "entityType"));
+                                mReviewModel.setStrComment(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "comment"));
+                                mReviewModel.setStrFirstName(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "firstName"));
+                                mReviewModel.setStrLastName(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "lastName"));
+                                mReviewModel.setStrEmployeeID(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "employeeId"));
+                                mReviewModel.setStrPhotoURL(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "photoUrl"));
+                                mReviewModel.setStrDesignation(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "designation"));
+                                mReviewArrayList.add(mReviewModel);
+                            }
+                        }
+                        // Also runs for an empty ratings array, which gives success with an empty
+                        // list.
+                        setmReviewArrayList(mReviewArrayList, requestName);
+                    }
+                }
+            } catch (JSONException jsonException) {
+                jsonException.printStackTrace();
+                mVolleyCallbackInterface.errorCallBack(errorMessage, false, requestName);
+            }
+        } else {
+            mVolleyCallbackInterface.errorCallBack(errorMessage, false, requestName);
+        }
+    }
+
+    private void setmReviewArrayList(ArrayList<WriteReviewModel> mReviewArrayList, String requestName) {
+        this.mReviewArrayList = mReviewArrayList;
+        // The fixed message is only logged by the list screen, never shown to the user.
+        mVolleyCallbackInterface.successCallBack("Rating added successfully.", requestName);
+
+    }
+
+    ArrayList<WriteReviewModel> getmReviewArrayList() {
+        return mReviewArrayList;
+    }
+
+    void addReview(JSONObject jsonObject, String strSessionID) {
+        // Always sent with the progress flag true.
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://api.learning-portal.example/api//rating/addRating", jsonObject, Constants.getHeader(strSessionID), true, "writeReview");
+    }
+}
