@@ -1,0 +1,89 @@
+/*
+ * Part of the stand-in platform server (see PlatformServer): the in-memory data that several
+ * areas share, users and their sessions. Each area keeps the rest of its state in its own Api.
+ */
+package platformserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class Store {
+
+    public static class User {
+        public final String userOID;
+        public final String userName;
+        public String password;
+        public String firstName;
+        public String lastName;
+        public String status = "";
+        public String photoURL = "";
+        public int karmaPoints;
+        public final Set<String> systemRoles = new LinkedHashSet<>();
+
+        User(String userOID, String userName, String password, String firstName, String lastName) {
+            this.userOID = userOID;
+            this.userName = userName;
+            this.password = password;
+            this.firstName = firstName;
+            this.lastName = lastName;
+        }
+    }
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    /** Bookmarks by the userOID that made them: {entityOid, entityType, bookMarkedBy, name}. */
+    public final Map<String, List<org.json.JSONObject>> bookmarks = new LinkedHashMap<>();
+    private final Map<String, User> sessions = new LinkedHashMap<>();
+
+    Store() {
+        addUser("learner@example.com", "Learner@123", "Lena", "Learner", "LEARNER");
+        addUser("coach@example.com", "Coach@123", "Colin", "Coach", "LEARNER", "COACH", "SUPERVISOR");
+        addUser("head@example.com", "Head@123", "Hana", "Head", "LEARNER", "BU_HEAD", "L_AND_D_MANAGER");
+    }
+
+    public synchronized User addUser(String userName, String password, String firstName, String lastName, String... roles) {
+        User user = new User("U" + (users.size() + 1), userName, password, firstName, lastName);
+        for (String role : roles) {
+            user.systemRoles.add(role);
+        }
+        users.put(userName, user);
+        return user;
+    }
+
+    public synchronized User byOID(String userOID) {
+        for (User user : users.values()) {
+            if (user.userOID.equals(userOID)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a new session for the user and returns its token. */
+    public synchronized String openSession(User user) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user);
+        return token;
+    }
+
+    public synchronized void closeSession(String token) {
+        sessions.remove(token);
+    }
+
+    /** The user of a session token, or null when the token is unknown. */
+    public synchronized User bySession(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    public synchronized List<org.json.JSONObject> bookmarksOf(String userOID) {
+        return bookmarks.computeIfAbsent(userOID, k -> new ArrayList<>());
+    }
+
+    public synchronized List<User> allUsers() {
+        return new ArrayList<>(users.values());
+    }
+}
