@@ -608,6 +608,7 @@ public class ProvideFeedbackActivity extends BaseActivity implements
             llBtnBackNSubmit.setVisibility(View.VISIBLE);
             showQuestion(questionNumber, true);
         } else if (questionNumber == totalQuestions - 1) {
+            setAnsewer(type);
             confirmSubmitFeedback();
         }
 

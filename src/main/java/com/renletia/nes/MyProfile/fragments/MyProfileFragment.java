@@ -108,9 +108,8 @@ public class MyProfileFragment extends Fragment implements TabLayout.OnTabSelect
             viewpagerDashboard.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The flag cleared here is AssignCoach, not the AddSkillLevel flag read above,
-                    // which stays as it is.
-                    objSPS.setValueToPrefBoolean("AssignCoach",false);
+                    // The flag is cleared once used, so later openings start on Roles.
+                    objSPS.setValueToPrefBoolean("AddSkillLevel",false);
                     viewpagerDashboard.setCurrentItem(1,true);
                 }
             },100);
