@@ -312,7 +312,7 @@ public class VolleyRequest {
                     }
                 }){
             @Override
-            public Map<String, String> getHeaders() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 // A null header map falls back to Volley's default headers.
                 return header != null ? header : super.getHeaders();
             }
