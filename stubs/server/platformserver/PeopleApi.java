@@ -20,13 +20,13 @@ import org.json.JSONObject;
 public class PeopleApi implements PlatformServer.Api {
 
     /** A user's work history, skills and photo. */
-    static class Profile {
-        final List<JSONObject> details = new ArrayList<>();
+    public static class Profile {
+        public final List<JSONObject> details = new ArrayList<>();
         final List<JSONObject> orgRoles = new ArrayList<>();
         /** Approved skill levels ("skills") and requested ones waiting for approval ("targetedSillLevel"). */
-        final List<JSONObject> skills = new ArrayList<>();
-        final List<JSONObject> requestedSkills = new ArrayList<>();
-        byte[] photo;
+        public final List<JSONObject> skills = new ArrayList<>();
+        public final List<JSONObject> requestedSkills = new ArrayList<>();
+        public byte[] photo;
         int photoVersion;
     }
 
@@ -40,14 +40,21 @@ public class PeopleApi implements PlatformServer.Api {
     /** Enrolments: learnerOID, supervisorOID, program, status UNAPPROVED/APPROVED/DISAPPROVED, coach, peers. */
     final List<JSONObject> enrolments = new ArrayList<>();
     /** Calendar events; "invitees" maps userOID to PENDING/ACCEPT/REJECT. */
-    final List<JSONObject> events = new ArrayList<>();
+    public final List<JSONObject> events = new ArrayList<>();
     private int nextId = 100;
 
     private Store store;
     private PlatformServer server;
+    /** Each running server's PeopleApi, so tests can read what the server holds. */
+    private static final Map<PlatformServer, PeopleApi> RUNNING = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<PlatformServer, PeopleApi>());
+
+    public static PeopleApi of(PlatformServer server) {
+        return RUNNING.get(server);
+    }
 
     @Override
     public void register(PlatformServer server) {
+        RUNNING.put(server, this);
         this.server = server;
         this.store = server.store;
         seed();
@@ -114,7 +121,7 @@ public class PeopleApi implements PlatformServer.Api {
                         .put("questionText", text).put("scoreRangeMin", "0").put("scoreRangeMax", "10"));
     }
 
-    synchronized Profile profile(String userOID) {
+    public synchronized Profile profile(String userOID) {
         return profiles.computeIfAbsent(userOID, k -> new Profile());
     }
 
@@ -410,7 +417,7 @@ public class PeopleApi implements PlatformServer.Api {
         });
     }
 
-    synchronized JSONObject feedback(String oid) {
+    public synchronized JSONObject feedback(String oid) {
         for (JSONObject f : feedbacks) {
             if (f.optString("learnerFeedbackOid").equals(oid)) return f;
         }
@@ -476,7 +483,7 @@ public class PeopleApi implements PlatformServer.Api {
         });
     }
 
-    synchronized JSONObject enrolment(String oid) {
+    public synchronized JSONObject enrolment(String oid) {
         for (JSONObject e : enrolments) {
             if (e.optString("trnProgramEnrolmentOid").equals(oid)) return e;
         }
