@@ -1,0 +1,183 @@
+package com.renletia.nes.LearnerFeedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.renletia.nes.AppTestBase;
+import com.renletia.nes.LearnerFeedback.activities.ProvideFeedbackActivity;
+import com.renletia.nes.LearnerFeedback.fragments.AssignCoachFragment;
+import com.renletia.nes.LearnerFeedback.fragments.ProvideFeedbackFragment;
+import com.renletia.nes.R;
+import com.renletia.nes.SkillingDetails.data.CurrentLR;
+import com.renletia.nes.share.ShareUserSelectionModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import platformserver.PeopleApi;
+
+public class LearnerRequestTest extends AppTestBase {
+
+    private ActivityController<AppCompatActivity> host;
+
+    /** A learner-requests tab in a plain activity (MainActivity shows them for "Learner Request"). */
+    private AppCompatActivity show(Fragment fragment) {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host.get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static SweetAlertDialog latestDialog() {
+        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? (SweetAlertDialog) ShadowDialog.getLatestDialog() : null;
+    }
+
+    private void confirmLatestDialog() {
+        latestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    @Test
+    public void feedbackIsGivenAndLeavesPending_missingAnswerRefused() throws Exception {
+        signIn("coach@example.com", "Coach@123");
+        AppCompatActivity activity = show(new ProvideFeedbackFragment());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvFeedbackList);
+        idleUntil(() -> list.getChildCount() == 1);
+        assertEquals("Lena Learner", text(activity, R.id.tvUserName));
+        assertEquals("1 Pending", text(activity, R.id.tvPendingCount));
+        assertEquals("1 Done", text(activity, R.id.tvDoneCount));
+
+        activity.findViewById(R.id.rlForProvideFeedback).performClick();
+        ListView pending = (ListView) activity.findViewById(R.id.pendingFbListView);
+        pending.performItemClick(pending.getAdapter().getView(0, null, pending), 0, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("F1", intent.getStringExtra("learnerFeedbackOid"));
+
+        ProvideFeedbackActivity give = Robolectric.buildActivity(ProvideFeedbackActivity.class, intent).setup().get();
+        idleUntil(() -> text(give, R.id.tvFbQuestion).startsWith("Q1. "));
+        ((RadioButton) give.findViewById(R.id.rbYes)).setChecked(true);
+        give.findViewById(R.id.btnFbNextQuestion).performClick();
+        assertTrue(text(give, R.id.tvFbQuestion).startsWith("Q2. "));
+        ((SeekBar) give.findViewById(R.id.seekBarFeedback)).setProgress(7);
+        give.findViewById(R.id.btnFbSubmitQuestion).performClick();
+        assertTrue(text(give, R.id.tvFbQuestion).startsWith("Q3. "));
+
+        // The text answer is left empty: the submit is refused and the screen stays.
+        give.findViewById(R.id.btnFbSubmitQuestion).performClick();
+        confirmLatestDialog();
+        idleUntil(() -> latestDialog() != null && "Please answer question 3.".equals(latestDialog().getContentText()));
+        assertFalse(give.isFinishing());
+        assertEquals("ALLOCATED", PeopleApi.of(server).feedback("F1").getString("status"));
+
+        ((EditText) give.findViewById(R.id.etFeedback)).setText("Practise unit tests");
+        give.findViewById(R.id.btnFbSubmitQuestion).performClick();
+        confirmLatestDialog();
+        idleUntil(give::isFinishing);
+        JSONObject given = PeopleApi.of(server).feedback("F1");
+        assertEquals("SUBMITTED", given.getString("status"));
+        assertEquals("Yes", given.getJSONArray("details").getJSONObject(0).getString("choice"));
+        assertEquals("7", given.getJSONArray("details").getJSONObject(1).getString("score"));
+        assertEquals("Practise unit tests", given.getJSONArray("details").getJSONObject(2).getString("text"));
+
+        host.pause().resume();
+        idleUntil(() -> "0 Pending".equals(text(activity, R.id.tvPendingCount)));
+        assertEquals("2 Done", text(activity, R.id.tvDoneCount));
+    }
+
+    @Test
+    public void learnerSendsFeedbackReminder() throws Exception {
+        signInLearner();
+        HashMap<String, String> lr = new HashMap<>();
+        lr.put(CurrentLR.KEY_LR_NAME, "Java Foundations: exercises");
+        lr.put(CurrentLR.KEY_LR_OID, "41");
+        lr.put(CurrentLR.KEY_USAGE_OID, "51");
+        CurrentLR.getInstance().setCurrenLrDetails(lr);
+        Intent intent = new Intent(context(), ProvideFeedbackActivity.class).putExtra("learnerFeedbackOid", "F1")
+                .putExtra(CurrentLR.KEY_LR_NAME, "Java Foundations: exercises");
+        ProvideFeedbackActivity activity = Robolectric.buildActivity(ProvideFeedbackActivity.class, intent).setup().get();
+        View reminder = activity.findViewById(R.id.btnSendReminder);
+        idleUntil(() -> reminder.getVisibility() == View.VISIBLE);
+
+        reminder.performClick();
+        idleUntil(() -> "Reminder sent.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, PeopleApi.of(server).feedback("F1").getInt("reminders"));
+    }
+
+    @Test
+    public void enrolmentNeedingNoCoachIsApprovedAndLeavesList() throws Exception {
+        signIn("coach@example.com", "Coach@123");
+        AppCompatActivity activity = show(new AssignCoachFragment());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvUserList);
+        idleUntil(() -> "2 Learners".equals(text(activity, R.id.tvUserCount)) && list.getChildCount() == 2);
+
+        list.getChildAt(1).findViewById(R.id.rlForAssignCoach).performClick();
+        View save = activity.findViewById(R.id.btnSaveCoachNPeears);
+        assertTrue(save.getVisibility() == View.VISIBLE && save.isEnabled());
+        save.performClick();
+        idleUntil(() -> "Enrolment approved.".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "1 Learner".equals(text(activity, R.id.tvUserCount)));
+        assertEquals("APPROVED", PeopleApi.of(server).enrolment("22").getString("status"));
+        assertEquals("UNAPPROVED", PeopleApi.of(server).enrolment("21").getString("status"));
+    }
+
+    @Test
+    public void coachChosenForLearnerIsAssignedOnApproval() throws Exception {
+        signIn("coach@example.com", "Coach@123");
+        AssignCoachFragment fragment = new AssignCoachFragment();
+        AppCompatActivity activity = show(fragment);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvUserList);
+        idleUntil(() -> list.getChildCount() == 2);
+
+        View row = list.getChildAt(0);
+        assertEquals("Java Foundations", ((TextView) row.findViewById(R.id.tvProgramTitle)).getText().toString());
+        row.findViewById(R.id.rlForAssignCoach).performClick();
+        row.findViewById(R.id.etAddCoach).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(0, picker.getIntExtra("CoachList", -1));
+
+        // ShareActivity hands back the picked coach; MainActivity passes request 1313 on to the tab.
+        ShareUserSelectionModel coach = new ShareUserSelectionModel();
+        coach.setUserOID("U2");
+        coach.setStrFirstName("Colin");
+        coach.setStrLastName("Coach");
+        coach.setStrUserName("Colin Coach");
+        coach.setStrPhotoURL("");
+        coach.setmIsSelected(true);
+        ArrayList<ShareUserSelectionModel> picked = new ArrayList<>();
+        picked.add(coach);
+        fragment.onActivityResult(1313, 1234, new Intent().putParcelableArrayListExtra("Share", picked).putExtra("PeersList", true));
+        idleUntil(() -> list.getChildCount() == 2);
+        assertEquals("Colin Coach", ((TextView) list.getChildAt(0).findViewById(R.id.tvSelectedUserName)).getText().toString());
+
+        activity.findViewById(R.id.btnSaveCoachNPeears).performClick();
+        idleUntil(() -> "1 Learner".equals(text(activity, R.id.tvUserCount)));
+        JSONObject enrolment = PeopleApi.of(server).enrolment("21");
+        assertEquals("APPROVED", enrolment.getString("status"));
+        assertEquals("U2", enrolment.getString("coachOID"));
+    }
+}

@@ -1,0 +1,201 @@
+package com.renletia.nes.MyProfile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.koushikdutta.ion.Ion;
+import com.renletia.nes.AppTestBase;
+import com.renletia.nes.MyProfile.activities.AddSkillActivity;
+import com.renletia.nes.MyProfile.activities.EditProfileActivity;
+import com.renletia.nes.MyProfile.fragments.MyProfileFragment;
+import com.renletia.nes.MyProfile.managers.MyProfileManager;
+import com.renletia.nes.MyProfile.models.UserProfile;
+import com.renletia.nes.R;
+import com.renletia.nes.network.VolleyCallbackInterface;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import platformserver.PeopleApi;
+
+public class MyProfileTest extends AppTestBase {
+
+    private ActivityController<AppCompatActivity> host;
+
+    /** MyProfileFragment in a plain activity (MainActivity shows it for the "My Profile" tile). */
+    private AppCompatActivity showProfile() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyProfileFragment()).commitNow();
+        return host.get();
+    }
+
+    /** The texts of the TextViews with this id inside the list's rows. */
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(id);
+            if (text != null && text.getVisibility() == View.VISIBLE) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    /** Loads the user record the way the hub and the login do (getUser), and waits for it. */
+    private void loadUser() {
+        AtomicReference<String> done = new AtomicReference<>();
+        MyProfileManager.getInstance().initialize(callback(done), context());
+        MyProfileManager.getInstance().getUserApi(MyProfileManager.getInstance().getUserInputJson(), false);
+        idleUntil(() -> done.get() != null);
+        assertEquals("GetUser", done.get());
+    }
+
+    private static VolleyCallbackInterface callback(AtomicReference<String> done) {
+        return new VolleyCallbackInterface() {
+            @Override
+            public void successCallBack(String message, String tag) {
+                done.set(tag);
+            }
+
+            @Override
+            public void errorCallBack(String message, boolean show, String tag) {
+                done.set("error " + tag + ": " + message);
+            }
+        };
+    }
+
+    @Test
+    public void profileShowsAboutMeRolesAndSkillsFromServer() throws Exception {
+        signInLearner();
+        server.store.users.get("learner@example.com").status = "Curious about data";
+        loadUser();
+        assertEquals("Curious about data", UserProfile.getInstance().getUserInfo().get("aboutMe"));
+
+        AppCompatActivity activity = showProfile();
+        RecyclerView roles = (RecyclerView) activity.findViewById(R.id.rvMyProfileRoles);
+        idleUntil(() -> texts(roles, R.id.tvRoleName).contains("Analyst"));
+        assertTrue(texts(roles, R.id.tvRoleWorkDesc).get(0).startsWith("Working at Renletia from "));
+
+        ((TabLayout) activity.findViewById(R.id.tabsDashboard)).getTabAt(1).select();
+        RecyclerView skills = (RecyclerView) activity.findViewById(R.id.rvMyProfileSkills);
+        idleUntil(() -> texts(skills, R.id.tvSkillName).contains("Java Intermediate"));
+        assertEquals("Approved(1)", texts(skills, R.id.tvApprovalStatusTag).get(0));
+    }
+
+    @Test
+    public void addedRoleIsSavedAndShown_emptyRoleNameRefused() throws Exception {
+        signInLearner();
+        // The app sends the edited roles through Ion, which Volley's server setting doesn't reach.
+        Ion.getDefault(context()).configure().setAsyncHttpRequestFactory((uri, method, headers) ->
+                new com.koushikdutta.async.http.AsyncHttpRequest(android.net.Uri.parse(server.baseUrl() + uri.getPath()), method, headers));
+        AppCompatActivity activity = showProfile();
+        RecyclerView roles = (RecyclerView) activity.findViewById(R.id.rvMyProfileRoles);
+        idleUntil(() -> texts(roles, R.id.tvRoleName).contains("Analyst"));
+
+        activity.findViewById(R.id.ivAddRole).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(-1, intent.getIntExtra("EDIT_PROFILE", 0));
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.etCompanyName)).setText("Acme");
+        edit.findViewById(R.id.imageRight).performClick();
+        assertEquals("Please enter the role name", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+
+        ((EditText) edit.findViewById(R.id.etRoleName)).setText("Team Lead");
+        ((EditText) edit.findViewById(R.id.etResponsibility)).setText("Plan sprints\nCoach juniors");
+        ((Spinner) edit.findViewById(R.id.spFromYear)).setSelection(1);
+        edit.findViewById(R.id.imageRight).performClick();
+        assertTrue(edit.isFinishing());
+
+        host.pause().resume();
+        activity.findViewById(R.id.btnSaveChanges).performClick();
+        idleUntil(() -> "Profile updated successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> texts(roles, R.id.tvRoleName).contains("Team Lead"));
+        List<JSONObject> saved = PeopleApi.of(server).profile("U1").details;
+        assertEquals(2, saved.size());
+        assertEquals("Acme", saved.get(1).getString("projectName"));
+        assertEquals("Plan sprints|Coach juniors", saved.get(1).getString("resposibilities"));
+    }
+
+    @Test
+    public void addedSkillShowsInSkillsTab_sameLevelAgainRefused() throws Exception {
+        signInLearner();
+        loadUser();
+        AppCompatActivity activity = showProfile();
+        ((TabLayout) activity.findViewById(R.id.tabsDashboard)).getTabAt(1).select();
+        RecyclerView skills = (RecyclerView) activity.findViewById(R.id.rvMyProfileSkills);
+        idleUntil(() -> texts(skills, R.id.tvSkillName).contains("Java Intermediate"));
+
+        activity.findViewById(R.id.btnAddSkill).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityController<AddSkillActivity> add = Robolectric.buildActivity(AddSkillActivity.class, intent).setup();
+        Spinner skill = (Spinner) add.get().findViewById(R.id.spSkill);
+        Spinner level = (Spinner) add.get().findViewById(R.id.spSkillLevel);
+        idleUntil(() -> skill.getAdapter() != null && skill.getAdapter().getCount() == 3);
+        skill.setSelection(1);
+        idleUntil(() -> "Intermediate".equals(level.getAdapter().getItem(1)));
+        level.setSelection(1);
+        add.get().findViewById(R.id.btnSaveSkill).performClick();
+        idleUntil(() -> add.get().isFinishing());
+        assertEquals("SL5", PeopleApi.of(server).profile("U1").requestedSkills.get(0).getString("skillLevelID"));
+
+        host.pause().resume();
+        idleUntil(() -> texts(skills, R.id.tvSkillName).contains("SQL Intermediate"));
+
+        // Asking again for a level one already has is refused with the server's reason.
+        ActivityController<AddSkillActivity> again = Robolectric.buildActivity(AddSkillActivity.class, intent).setup();
+        Spinner skill2 = (Spinner) again.get().findViewById(R.id.spSkill);
+        Spinner level2 = (Spinner) again.get().findViewById(R.id.spSkillLevel);
+        idleUntil(() -> skill2.getAdapter() != null);
+        skill2.setSelection(1);
+        idleUntil(() -> "Intermediate".equals(level2.getAdapter().getItem(1)));
+        level2.setSelection(1);
+        again.get().findViewById(R.id.btnSaveSkill).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
+        assertEquals("You already have SQL Intermediate.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertFalse(again.get().isFinishing());
+        assertEquals(1, PeopleApi.of(server).profile("U1").requestedSkills.size());
+    }
+
+    @Test
+    public void changedPhotoIsServedAndInTheUserRecord() throws Exception {
+        signInLearner();
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        AtomicReference<String> done = new AtomicReference<>();
+        MyProfileManager.getInstance().initialize(callback(done), context());
+        MyProfileManager.getInstance().updateUserPhoto(new JSONObject().put("userOID", "U1")
+                .put("profileImage", Base64.getEncoder().encodeToString(png)));
+        idleUntil(() -> done.get() != null);
+        assertEquals("UpdateUserProfilePhoto", done.get());
+
+        loadUser();
+        String url = UserProfile.getInstance().getUserInfo().get("photoURL");
+        assertTrue(url, url.startsWith(server.baseUrl() + "/api/user/photo?"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(png, in.readAllBytes());
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.renletia.nes.master_calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.renletia.nes.AppTestBase;
+import com.renletia.nes.R;
+import com.renletia.nes.master_calendar.activities.MasterAddEventActivity;
+import com.renletia.nes.master_calendar.fragments.MasterCalendarFragment;
+import com.renletia.nes.master_calendar.managers.MasterCalendarManager;
+import com.renletia.nes.network.VolleyCallbackInterface;
+import com.renletia.nes.share.ShareUserSelectionModel;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import platformserver.PeopleApi;
+
+public class MasterCalendarTest extends AppTestBase {
+
+    private ActivityController<AppCompatActivity> host;
+
+    /** MasterCalendarFragment in a plain activity (MainActivity shows it for "Master Calendar"). */
+    private AppCompatActivity showCalendar() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MasterCalendarFragment()).commitNow();
+        return host.get();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tvEventsName)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Opens the pending requests tab; its list comes five seconds after it resumes. */
+    private RecyclerView pendingRequests(AppCompatActivity activity) {
+        ((TabLayout) activity.findViewById(R.id.tabsDashboard)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        return (RecyclerView) activity.findViewById(R.id.rvMasterCalendarRequest);
+    }
+
+    @Test
+    public void createdEventShowsInEventsAndInviteesPending_missingTitleOrDateRefused() throws Exception {
+        signIn("coach@example.com", "Coach@123");
+        AppCompatActivity activity = showCalendar();
+        RecyclerView events = (RecyclerView) activity.findViewById(R.id.rvMasterCalendarEvents);
+        activity.findViewById(R.id.btnCreateEvent).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityController<MasterAddEventActivity> controller = Robolectric.buildActivity(MasterAddEventActivity.class, intent).setup();
+        MasterAddEventActivity add = controller.get();
+
+        add.findViewById(R.id.btnSaveEvent).performClick();
+        assertEquals("Please enter the event title", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.etForAddTitle)).setText("Sprint review");
+        add.findViewById(R.id.btnSaveEvent).performClick();
+        assertEquals("Please select the event date", ShadowToast.getTextOfLatestToast());
+        assertTrue(PeopleApi.of(server).events.isEmpty());
+
+        add.findViewById(R.id.tvDateFrom).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar today = Calendar.getInstance();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) add.findViewById(R.id.etEventLocation)).setText("Room 4");
+
+        add.findViewById(R.id.tvAddPeopleEvent).performClick();
+        Intent share = shadowOf(add).getNextStartedActivity();
+        ShareUserSelectionModel learner = new ShareUserSelectionModel();
+        learner.setUserOID("U1");
+        learner.setStrUserName("Lena Learner");
+        ArrayList<ShareUserSelectionModel> people = new ArrayList<>();
+        people.add(learner);
+        shadowOf(add).receiveResult(share, 1234, new Intent().putParcelableArrayListExtra("Share", people));
+        assertEquals("1 person", ((TextView) add.findViewById(R.id.tvSelectedUserCount)).getText().toString());
+
+        add.findViewById(R.id.btnSaveEvent).performClick();
+        idleUntil(add::isFinishing);
+        JSONObject created = PeopleApi.of(server).events.get(0);
+        assertEquals("Room 4", created.getString("location"));
+        assertEquals("PENDING", created.getJSONObject("invitees").getString("U1"));
+
+        host.pause().resume();
+        idleUntil(() -> titles(events).contains("Sprint review"));
+
+        signInLearner();
+        AppCompatActivity learnerView = showCalendar();
+        RecyclerView pending = pendingRequests(learnerView);
+        idleUntil(() -> titles(pending).contains("Sprint review"));
+        assertEquals("Room 4", ((TextView) pending.getChildAt(0).findViewById(R.id.tvEventsWith)).getText().toString());
+    }
+
+    @Test
+    public void acceptedRequestMovesToEvents_rejectedOneGoes() throws Exception {
+        signIn("coach@example.com", "Coach@123");
+        long start = System.currentTimeMillis() + 60 * 60 * 1000;
+        for (String title : new String[]{"Design review", "Lunch talk"}) {
+            AtomicReference<String> done = new AtomicReference<>();
+            MasterCalendarManager.getInstance().masterCalendarInitialization(new VolleyCallbackInterface() {
+                @Override
+                public void successCallBack(String message, String tag) {
+                    done.set(tag);
+                }
+
+                @Override
+                public void errorCallBack(String message, boolean show, String tag) {
+                    done.set(message);
+                }
+            }, context());
+            MasterCalendarManager.getInstance().getCreateEventRequest(new JSONObject().put("title", title)
+                    .put("startDate", start).put("endDate", start + 30 * 60 * 1000)
+                    .put("invitees", new JSONArray().put(new JSONObject().put("userOid", "U1"))), server.store.openSession(server.store.byOID("U2")));
+            idleUntil(() -> done.get() != null);
+            assertEquals("Create Event", done.get());
+        }
+
+        signInLearner();
+        AppCompatActivity activity = showCalendar();
+        RecyclerView pending = pendingRequests(activity);
+        idleUntil(() -> pending.getChildCount() == 2);
+
+        pending.getChildAt(0).findViewById(R.id.btnEventsAccept).performClick();
+        idleUntil(() -> pending.getChildCount() == 1);
+        assertEquals("Event accepted.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+
+        pending.getChildAt(0).findViewById(R.id.btnEventsDecline).performClick();
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idleUntil(() -> pending.getChildCount() == 0);
+        JSONArray answers = new JSONArray();
+        for (JSONObject event : PeopleApi.of(server).events) answers.put(event.getJSONObject("invitees").getString("U1"));
+        assertEquals("[\"ACCEPT\",\"REJECT\"]", answers.toString());
+
+        ((TabLayout) activity.findViewById(R.id.tabsDashboard)).getTabAt(0).select();
+        RecyclerView events = (RecyclerView) activity.findViewById(R.id.rvMasterCalendarEvents);
+        idleUntil(() -> titles(events).contains("Design review"));
+        assertFalse(titles(events).contains("Lunch talk"));
+    }
+}
