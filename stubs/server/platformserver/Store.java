@@ -37,6 +37,8 @@ public class Store {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** Bookmarks by the userOID that made them: {entityOid, entityType, bookMarkedBy, name}. */
     public final Map<String, List<org.json.JSONObject>> bookmarks = new LinkedHashMap<>();
+    /** Mails the platform sent (the password links of AuthApi), by address, oldest first. */
+    public final Map<String, List<String>> outbox = new LinkedHashMap<>();
     private final Map<String, User> sessions = new LinkedHashMap<>();
 
     Store() {
@@ -81,6 +83,10 @@ public class Store {
 
     public synchronized List<org.json.JSONObject> bookmarksOf(String userOID) {
         return bookmarks.computeIfAbsent(userOID, k -> new ArrayList<>());
+    }
+
+    public synchronized void mail(String address, String text) {
+        outbox.computeIfAbsent(address, k -> new ArrayList<>()).add(text);
     }
 
     public synchronized List<User> allUsers() {
