@@ -43,6 +43,12 @@ public class LearnerRequestTest extends AppTestBase {
 
     private ActivityController<AppCompatActivity> host;
 
+    /** A tap; ButterKnife's debouncing takes a second tap only after the main looper has run. */
+    private static void click(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
     /** A learner-requests tab in a plain activity (MainActivity shows them for "Learner Request"). */
     private AppCompatActivity show(Fragment fragment) {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -59,7 +65,7 @@ public class LearnerRequestTest extends AppTestBase {
     }
 
     private void confirmLatestDialog() {
-        latestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        click(latestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
     }
 
     @Test
@@ -72,7 +78,7 @@ public class LearnerRequestTest extends AppTestBase {
         assertEquals("1 Pending", text(activity, R.id.tvPendingCount));
         assertEquals("1 Done", text(activity, R.id.tvDoneCount));
 
-        activity.findViewById(R.id.rlForProvideFeedback).performClick();
+        click(activity.findViewById(R.id.rlForProvideFeedback));
         ListView pending = (ListView) activity.findViewById(R.id.pendingFbListView);
         pending.performItemClick(pending.getAdapter().getView(0, null, pending), 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -81,21 +87,21 @@ public class LearnerRequestTest extends AppTestBase {
         ProvideFeedbackActivity give = Robolectric.buildActivity(ProvideFeedbackActivity.class, intent).setup().get();
         idleUntil(() -> text(give, R.id.tvFbQuestion).startsWith("Q1. "));
         ((RadioButton) give.findViewById(R.id.rbYes)).setChecked(true);
-        give.findViewById(R.id.btnFbNextQuestion).performClick();
+        click(give.findViewById(R.id.btnFbNextQuestion));
         assertTrue(text(give, R.id.tvFbQuestion).startsWith("Q2. "));
         ((SeekBar) give.findViewById(R.id.seekBarFeedback)).setProgress(7);
-        give.findViewById(R.id.btnFbSubmitQuestion).performClick();
+        click(give.findViewById(R.id.btnFbSubmitQuestion));
         assertTrue(text(give, R.id.tvFbQuestion).startsWith("Q3. "));
 
         // The text answer is left empty: the submit is refused and the screen stays.
-        give.findViewById(R.id.btnFbSubmitQuestion).performClick();
+        click(give.findViewById(R.id.btnFbSubmitQuestion));
         confirmLatestDialog();
         idleUntil(() -> latestDialog() != null && "Please answer question 3.".equals(latestDialog().getContentText()));
         assertFalse(give.isFinishing());
         assertEquals("ALLOCATED", PeopleApi.of(server).feedback("F1").getString("status"));
 
         ((EditText) give.findViewById(R.id.etFeedback)).setText("Practise unit tests");
-        give.findViewById(R.id.btnFbSubmitQuestion).performClick();
+        click(give.findViewById(R.id.btnFbSubmitQuestion));
         confirmLatestDialog();
         idleUntil(give::isFinishing);
         JSONObject given = PeopleApi.of(server).feedback("F1");
@@ -123,7 +129,7 @@ public class LearnerRequestTest extends AppTestBase {
         View reminder = activity.findViewById(R.id.btnSendReminder);
         idleUntil(() -> reminder.getVisibility() == View.VISIBLE);
 
-        reminder.performClick();
+        click(reminder);
         idleUntil(() -> "Reminder sent.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, PeopleApi.of(server).feedback("F1").getInt("reminders"));
     }
@@ -135,10 +141,10 @@ public class LearnerRequestTest extends AppTestBase {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvUserList);
         idleUntil(() -> "2 Learners".equals(text(activity, R.id.tvUserCount)) && list.getChildCount() == 2);
 
-        list.getChildAt(1).findViewById(R.id.rlForAssignCoach).performClick();
+        click(list.getChildAt(1).findViewById(R.id.rlForAssignCoach));
         View save = activity.findViewById(R.id.btnSaveCoachNPeears);
         assertTrue(save.getVisibility() == View.VISIBLE && save.isEnabled());
-        save.performClick();
+        click(save);
         idleUntil(() -> "Enrolment approved.".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> "1 Learner".equals(text(activity, R.id.tvUserCount)));
         assertEquals("APPROVED", PeopleApi.of(server).enrolment("22").getString("status"));
@@ -155,8 +161,8 @@ public class LearnerRequestTest extends AppTestBase {
 
         View row = list.getChildAt(0);
         assertEquals("Java Foundations", ((TextView) row.findViewById(R.id.tvProgramTitle)).getText().toString());
-        row.findViewById(R.id.rlForAssignCoach).performClick();
-        row.findViewById(R.id.etAddCoach).performClick();
+        click(row.findViewById(R.id.rlForAssignCoach));
+        click(row.findViewById(R.id.etAddCoach));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(0, picker.getIntExtra("CoachList", -1));
 
@@ -174,7 +180,7 @@ public class LearnerRequestTest extends AppTestBase {
         idleUntil(() -> list.getChildCount() == 2);
         assertEquals("Colin Coach", ((TextView) list.getChildAt(0).findViewById(R.id.tvSelectedUserName)).getText().toString());
 
-        activity.findViewById(R.id.btnSaveCoachNPeears).performClick();
+        click(activity.findViewById(R.id.btnSaveCoachNPeears));
         idleUntil(() -> "1 Learner".equals(text(activity, R.id.tvUserCount)));
         JSONObject enrolment = PeopleApi.of(server).enrolment("21");
         assertEquals("APPROVED", enrolment.getString("status"));

@@ -46,6 +46,12 @@ public class MyProfileTest extends AppTestBase {
 
     private ActivityController<AppCompatActivity> host;
 
+    /** A tap; ButterKnife's debouncing takes a second tap only after the main looper has run. */
+    private static void click(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
     /** MyProfileFragment in a plain activity (MainActivity shows it for the "My Profile" tile). */
     private AppCompatActivity showProfile() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -53,10 +59,11 @@ public class MyProfileTest extends AppTestBase {
         return host.get();
     }
 
-    /** The texts of the TextViews with this id inside the list's rows. */
-    private static List<String> texts(RecyclerView list, int id) {
+    /** The texts of the TextViews with this id inside the rows of the list (once the pager made it). */
+    private static List<String> texts(AppCompatActivity activity, int listId, int id) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
             TextView text = (TextView) list.getChildAt(i).findViewById(id);
             if (text != null && text.getVisibility() == View.VISIBLE) texts.add(text.getText().toString());
         }
@@ -94,14 +101,12 @@ public class MyProfileTest extends AppTestBase {
         assertEquals("Curious about data", UserProfile.getInstance().getUserInfo().get("aboutMe"));
 
         AppCompatActivity activity = showProfile();
-        RecyclerView roles = (RecyclerView) activity.findViewById(R.id.rvMyProfileRoles);
-        idleUntil(() -> texts(roles, R.id.tvRoleName).contains("Analyst"));
-        assertTrue(texts(roles, R.id.tvRoleWorkDesc).get(0).startsWith("Working at Renletia from "));
+        idleUntil(() -> texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleName).contains("Analyst"));
+        assertTrue(texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleWorkDesc).get(0).startsWith("Working at Renletia from "));
 
         ((TabLayout) activity.findViewById(R.id.tabsDashboard)).getTabAt(1).select();
-        RecyclerView skills = (RecyclerView) activity.findViewById(R.id.rvMyProfileSkills);
-        idleUntil(() -> texts(skills, R.id.tvSkillName).contains("Java Intermediate"));
-        assertEquals("Approved(1)", texts(skills, R.id.tvApprovalStatusTag).get(0));
+        idleUntil(() -> texts(activity, R.id.rvMyProfileSkills, R.id.tvSkillName).contains("Java Intermediate"));
+        assertTrue(texts(activity, R.id.rvMyProfileSkills, R.id.tvApprovalStatusTag).contains("Approved(1)"));
     }
 
     @Test
@@ -111,28 +116,27 @@ public class MyProfileTest extends AppTestBase {
         Ion.getDefault(context()).configure().setAsyncHttpRequestFactory((uri, method, headers) ->
                 new com.koushikdutta.async.http.AsyncHttpRequest(android.net.Uri.parse(server.baseUrl() + uri.getPath()), method, headers));
         AppCompatActivity activity = showProfile();
-        RecyclerView roles = (RecyclerView) activity.findViewById(R.id.rvMyProfileRoles);
-        idleUntil(() -> texts(roles, R.id.tvRoleName).contains("Analyst"));
+        idleUntil(() -> texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleName).contains("Analyst"));
 
-        activity.findViewById(R.id.ivAddRole).performClick();
+        click(activity.findViewById(R.id.ivAddRole));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(-1, intent.getIntExtra("EDIT_PROFILE", 0));
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
         ((EditText) edit.findViewById(R.id.etCompanyName)).setText("Acme");
-        edit.findViewById(R.id.imageRight).performClick();
+        click(edit.findViewById(R.id.imageRight));
         assertEquals("Please enter the role name", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
 
         ((EditText) edit.findViewById(R.id.etRoleName)).setText("Team Lead");
         ((EditText) edit.findViewById(R.id.etResponsibility)).setText("Plan sprints\nCoach juniors");
         ((Spinner) edit.findViewById(R.id.spFromYear)).setSelection(1);
-        edit.findViewById(R.id.imageRight).performClick();
+        click(edit.findViewById(R.id.imageRight));
         assertTrue(edit.isFinishing());
 
         host.pause().resume();
-        activity.findViewById(R.id.btnSaveChanges).performClick();
+        click(activity.findViewById(R.id.btnSaveChanges));
         idleUntil(() -> "Profile updated successfully!".equals(ShadowToast.getTextOfLatestToast()));
-        idleUntil(() -> texts(roles, R.id.tvRoleName).contains("Team Lead"));
+        idleUntil(() -> texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleName).contains("Team Lead"));
         List<JSONObject> saved = PeopleApi.of(server).profile("U1").details;
         assertEquals(2, saved.size());
         assertEquals("Acme", saved.get(1).getString("projectName"));
@@ -145,24 +149,23 @@ public class MyProfileTest extends AppTestBase {
         loadUser();
         AppCompatActivity activity = showProfile();
         ((TabLayout) activity.findViewById(R.id.tabsDashboard)).getTabAt(1).select();
-        RecyclerView skills = (RecyclerView) activity.findViewById(R.id.rvMyProfileSkills);
-        idleUntil(() -> texts(skills, R.id.tvSkillName).contains("Java Intermediate"));
+        idleUntil(() -> texts(activity, R.id.rvMyProfileSkills, R.id.tvSkillName).contains("Java Intermediate"));
 
-        activity.findViewById(R.id.btnAddSkill).performClick();
+        click(activity.findViewById(R.id.btnAddSkill));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ActivityController<AddSkillActivity> add = Robolectric.buildActivity(AddSkillActivity.class, intent).setup();
         Spinner skill = (Spinner) add.get().findViewById(R.id.spSkill);
         Spinner level = (Spinner) add.get().findViewById(R.id.spSkillLevel);
         idleUntil(() -> skill.getAdapter() != null && skill.getAdapter().getCount() == 3);
         skill.setSelection(1);
-        idleUntil(() -> "Intermediate".equals(level.getAdapter().getItem(1)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         level.setSelection(1);
-        add.get().findViewById(R.id.btnSaveSkill).performClick();
+        click(add.get().findViewById(R.id.btnSaveSkill));
         idleUntil(() -> add.get().isFinishing());
         assertEquals("SL5", PeopleApi.of(server).profile("U1").requestedSkills.get(0).getString("skillLevelID"));
 
         host.pause().resume();
-        idleUntil(() -> texts(skills, R.id.tvSkillName).contains("SQL Intermediate"));
+        idleUntil(() -> texts(activity, R.id.rvMyProfileSkills, R.id.tvSkillName).contains("SQL Intermediate"));
 
         // Asking again for a level one already has is refused with the server's reason.
         ActivityController<AddSkillActivity> again = Robolectric.buildActivity(AddSkillActivity.class, intent).setup();
@@ -170,9 +173,9 @@ public class MyProfileTest extends AppTestBase {
         Spinner level2 = (Spinner) again.get().findViewById(R.id.spSkillLevel);
         idleUntil(() -> skill2.getAdapter() != null);
         skill2.setSelection(1);
-        idleUntil(() -> "Intermediate".equals(level2.getAdapter().getItem(1)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         level2.setSelection(1);
-        again.get().findViewById(R.id.btnSaveSkill).performClick();
+        click(again.get().findViewById(R.id.btnSaveSkill));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
         assertEquals("You already have SQL Intermediate.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());

@@ -46,6 +46,12 @@ public class MasterCalendarTest extends AppTestBase {
 
     private ActivityController<AppCompatActivity> host;
 
+    /** A tap; ButterKnife's debouncing takes a second tap only after the main looper has run. */
+    private static void click(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
     /** MasterCalendarFragment in a plain activity (MainActivity shows it for "Master Calendar"). */
     private AppCompatActivity showCalendar() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -73,26 +79,26 @@ public class MasterCalendarTest extends AppTestBase {
         signIn("coach@example.com", "Coach@123");
         AppCompatActivity activity = showCalendar();
         RecyclerView events = (RecyclerView) activity.findViewById(R.id.rvMasterCalendarEvents);
-        activity.findViewById(R.id.btnCreateEvent).performClick();
+        click(activity.findViewById(R.id.btnCreateEvent));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ActivityController<MasterAddEventActivity> controller = Robolectric.buildActivity(MasterAddEventActivity.class, intent).setup();
         MasterAddEventActivity add = controller.get();
 
-        add.findViewById(R.id.btnSaveEvent).performClick();
+        click(add.findViewById(R.id.btnSaveEvent));
         assertEquals("Please enter the event title", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.etForAddTitle)).setText("Sprint review");
-        add.findViewById(R.id.btnSaveEvent).performClick();
+        click(add.findViewById(R.id.btnSaveEvent));
         assertEquals("Please select the event date", ShadowToast.getTextOfLatestToast());
         assertTrue(PeopleApi.of(server).events.isEmpty());
 
-        add.findViewById(R.id.tvDateFrom).performClick();
+        click(add.findViewById(R.id.tvDateFrom));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar today = Calendar.getInstance();
         picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((EditText) add.findViewById(R.id.etEventLocation)).setText("Room 4");
 
-        add.findViewById(R.id.tvAddPeopleEvent).performClick();
+        click(add.findViewById(R.id.tvAddPeopleEvent));
         Intent share = shadowOf(add).getNextStartedActivity();
         ShareUserSelectionModel learner = new ShareUserSelectionModel();
         learner.setUserOID("U1");
@@ -102,7 +108,7 @@ public class MasterCalendarTest extends AppTestBase {
         shadowOf(add).receiveResult(share, 1234, new Intent().putParcelableArrayListExtra("Share", people));
         assertEquals("1 person", ((TextView) add.findViewById(R.id.tvSelectedUserCount)).getText().toString());
 
-        add.findViewById(R.id.btnSaveEvent).performClick();
+        click(add.findViewById(R.id.btnSaveEvent));
         idleUntil(add::isFinishing);
         JSONObject created = PeopleApi.of(server).events.get(0);
         assertEquals("Room 4", created.getString("location"));
@@ -147,12 +153,12 @@ public class MasterCalendarTest extends AppTestBase {
         RecyclerView pending = pendingRequests(activity);
         idleUntil(() -> pending.getChildCount() == 2);
 
-        pending.getChildAt(0).findViewById(R.id.btnEventsAccept).performClick();
+        click(pending.getChildAt(0).findViewById(R.id.btnEventsAccept));
         idleUntil(() -> pending.getChildCount() == 1);
         assertEquals("Event accepted.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
 
-        pending.getChildAt(0).findViewById(R.id.btnEventsDecline).performClick();
-        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        click(pending.getChildAt(0).findViewById(R.id.btnEventsDecline));
+        ((SweetAlertDialog) click(ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         idleUntil(() -> pending.getChildCount() == 0);
         JSONArray answers = new JSONArray();
         for (JSONObject event : PeopleApi.of(server).events) answers.put(event.getJSONObject("invitees").getString("U1"));
