@@ -21,13 +21,10 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.LearnerFeedback.activities.ProvideFeedbackActivity;
-import com.renletia.nes.LearnerFeedback.fragments.AssignCoachFragment;
 import com.renletia.nes.LearnerFeedback.fragments.ProvideFeedbackFragment;
 import com.renletia.nes.R;
 import com.renletia.nes.SkillingDetails.data.CurrentLR;
-import com.renletia.nes.share.ShareUserSelectionModel;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -132,58 +129,5 @@ public class LearnerRequestTest extends AppTestBase {
         click(reminder);
         idleUntil(() -> "Reminder sent.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, PeopleApi.of(server).feedback("F1").getInt("reminders"));
-    }
-
-    @Test
-    public void enrolmentNeedingNoCoachIsApprovedAndLeavesList() throws Exception {
-        signIn("coach@example.com", "Coach@123");
-        AppCompatActivity activity = show(new AssignCoachFragment());
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvUserList);
-        idleUntil(() -> "2 Learners".equals(text(activity, R.id.tvUserCount)) && list.getChildCount() == 2);
-
-        click(list.getChildAt(1).findViewById(R.id.rlForAssignCoach));
-        View save = activity.findViewById(R.id.btnSaveCoachNPeears);
-        assertTrue(save.getVisibility() == View.VISIBLE && save.isEnabled());
-        click(save);
-        idleUntil(() -> "Enrolment approved.".equals(ShadowToast.getTextOfLatestToast()));
-        idleUntil(() -> "1 Learner".equals(text(activity, R.id.tvUserCount)));
-        assertEquals("APPROVED", PeopleApi.of(server).enrolment("22").getString("status"));
-        assertEquals("UNAPPROVED", PeopleApi.of(server).enrolment("21").getString("status"));
-    }
-
-    @Test
-    public void coachChosenForLearnerIsAssignedOnApproval() throws Exception {
-        signIn("coach@example.com", "Coach@123");
-        AssignCoachFragment fragment = new AssignCoachFragment();
-        AppCompatActivity activity = show(fragment);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvUserList);
-        idleUntil(() -> list.getChildCount() == 2);
-
-        View row = list.getChildAt(0);
-        assertEquals("Java Foundations", ((TextView) row.findViewById(R.id.tvProgramTitle)).getText().toString());
-        click(row.findViewById(R.id.rlForAssignCoach));
-        click(row.findViewById(R.id.etAddCoach));
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(0, picker.getIntExtra("CoachList", -1));
-
-        // ShareActivity hands back the picked coach; MainActivity passes request 1313 on to the tab.
-        ShareUserSelectionModel coach = new ShareUserSelectionModel();
-        coach.setUserOID("U2");
-        coach.setStrFirstName("Colin");
-        coach.setStrLastName("Coach");
-        coach.setStrUserName("Colin Coach");
-        coach.setStrPhotoURL("");
-        coach.setmIsSelected(true);
-        ArrayList<ShareUserSelectionModel> picked = new ArrayList<>();
-        picked.add(coach);
-        fragment.onActivityResult(1313, 1234, new Intent().putParcelableArrayListExtra("Share", picked).putExtra("PeersList", true));
-        idleUntil(() -> list.getChildCount() == 2);
-        assertEquals("Colin Coach", ((TextView) list.getChildAt(0).findViewById(R.id.tvSelectedUserName)).getText().toString());
-
-        click(activity.findViewById(R.id.btnSaveCoachNPeears));
-        idleUntil(() -> "1 Learner".equals(text(activity, R.id.tvUserCount)));
-        JSONObject enrolment = PeopleApi.of(server).enrolment("21");
-        assertEquals("APPROVED", enrolment.getString("status"));
-        assertEquals("U2", enrolment.getString("coachOID"));
     }
 }

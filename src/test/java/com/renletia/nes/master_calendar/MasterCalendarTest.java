@@ -56,6 +56,7 @@ public class MasterCalendarTest extends AppTestBase {
     private AppCompatActivity showCalendar() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MasterCalendarFragment()).commitNow();
+        idleUntil(() -> host.get().findViewById(R.id.rvMasterCalendarRequest) != null);
         return host.get();
     }
 
@@ -158,7 +159,7 @@ public class MasterCalendarTest extends AppTestBase {
         assertEquals("Event accepted.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
 
         click(pending.getChildAt(0).findViewById(R.id.btnEventsDecline));
-        ((SweetAlertDialog) click(ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         idleUntil(() -> pending.getChildCount() == 0);
         JSONArray answers = new JSONArray();
         for (JSONObject event : PeopleApi.of(server).events) answers.put(event.getJSONObject("invitees").getString("U1"));

@@ -136,20 +136,20 @@ public class MasterAddEventActivity extends BaseActivity implements VolleyCallba
         }
     }
 
-    /** One chip per invited person; a chip's clear mark takes them off the list. */
+    /** One chip per invited person. */
     private void showSelectedPeople() {
         flSelectedUserForEvent.removeAllViews();
         llForFlowLayout.setVisibility(mSelectedPeople.isEmpty() ? View.GONE : View.VISIBLE);
         tvSelectedUserCount.setText(mSelectedPeople.size() == 1 ? "1 person" : mSelectedPeople.size() + " people");
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        for (final ShareUserSelectionModel person : mSelectedPeople) {
+        for (ShareUserSelectionModel person : mSelectedPeople) {
             View chip = inflater.inflate(R.layout.share_selected_user_view, null);
             ((TextView) chip.findViewById(R.id.tvSelectedUserName)).setText(person.getStrUserName());
-            chip.findViewById(R.id.llClearUserName).setOnClickListener(new View.OnClickListener() {
+            // As on the other screens, a chip opens the picker again with the current selection.
+            chip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mSelectedPeople.remove(person);
-                    showSelectedPeople();
+                    addPeople();
                 }
             });
             FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
