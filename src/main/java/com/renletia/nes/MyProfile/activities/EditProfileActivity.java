@@ -125,7 +125,7 @@ public class EditProfileActivity extends BaseActivity {
         }
     }
 
-    /** The first day of the chosen month, as CommonMethods' date string. */
+    /** The first day of the chosen month, in epoch milliseconds. */
     private long chosenDate(Spinner months, Spinner yearSpinner) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
