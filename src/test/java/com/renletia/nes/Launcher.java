@@ -58,6 +58,10 @@ public class Launcher {
                 user = null;
                 next = waitForNextScreen(screen);
             }
+            if (next != null && next.getComponent() == null) {
+                System.out.println("== Opens outside the app: " + next);
+                next = null;
+            }
             screen = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
@@ -70,6 +74,13 @@ public class Launcher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
             Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // The user allows what the screen asks for.
+                String[] asked = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                System.out.println("== Permission allowed: " + String.join(", ", asked));
+                shadowOf(screen.getApplication()).grantPermissions(asked);
+                continue;
+            }
             if (next != null) {
                 return next;
             }
