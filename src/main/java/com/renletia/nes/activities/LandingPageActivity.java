@@ -119,6 +119,7 @@ public class LandingPageActivity extends BaseActivity implements VolleyCallbackI
 
         String relogin = objSPS.getValueFromPrefString("relogin");
         if (relogin.equals("")) {
+            setAlarm();
         }
 
         disableIcons = objSPS.getValueFromPrefBoolean("disableIcon");

@@ -28,7 +28,6 @@ import com.renletia.nes.R;
 import com.renletia.nes.custom_font.LATO_REGULAR;
 import com.renletia.nes.external_link.activities.ExternalLinkActivity;
 import com.renletia.nes.network.VolleyCallbackInterface;
-import com.renletia.nes.notification.NotificationActivity;
 import com.renletia.nes.search.SearchActivity;
 import com.renletia.nes.utility.CircleTransform;
 import com.renletia.nes.utility.SharePreferenceSingleton;
@@ -266,7 +265,9 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
     }
 
     void toNotifications() {
-        startActivity(new Intent(mContext, NotificationActivity.class));
+        // Named by class name until NotificationActivity's adapter compiles (it opens community
+        // screens); then: new Intent(mContext, NotificationActivity.class).
+        startActivity(new Intent().setClassName(mContext, "com.renletia.nes.notification.NotificationActivity"));
     }
 
     /** The wish list is the skilling section's bookmarked programs tab. */
