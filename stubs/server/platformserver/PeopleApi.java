@@ -4,7 +4,8 @@
  * catalogue and skill requests), learner requests (ProvideFeedbackManager: feedback to give, its
  * questions, submitting it, reminders; AssignCoachManager: enrolments waiting for their
  * supervisor's approval, with coach and peers) and the master calendar (MasterCalendarManager).
- * "About me" is served by HubApi (/api/user/aboutMe); it lives in Store.User.status.
+ * It serves the user record (getUser) for the hub's header too, on HubApi's base record; "about me"
+ * is HubApi's (/api/user/aboutMe, kept in Store.User.status).
  */
 package platformserver;
 
@@ -316,10 +317,7 @@ public class PeopleApi implements PlatformServer.Api {
         Profile p = profile(user.userOID);
         JSONObject record;
         synchronized (store) {
-            record = new JSONObject().put("userOID", user.userOID).put("userName", user.userName)
-                    .put("email", user.userName).put("firstName", user.firstName).put("lastName", user.lastName)
-                    .put("photoURL", user.photoURL).put("karmaPoint", String.valueOf(user.karmaPoints))
-                    .put("aboutMe", user.status).put("mentor", user.systemRoles.contains("COACH"));
+            record = HubApi.userRecord(user);
         }
         return record.put("orgRoles", new JSONArray(p.orgRoles)).put("skills", new JSONArray(p.skills))
                 .put("targetedSillLevel", new JSONArray(p.requestedSkills));

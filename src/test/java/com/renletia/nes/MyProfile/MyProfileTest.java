@@ -26,6 +26,7 @@ import com.renletia.nes.MyProfile.fragments.MyProfileFragment;
 import com.renletia.nes.MyProfile.managers.MyProfileManager;
 import com.renletia.nes.MyProfile.models.UserProfile;
 import com.renletia.nes.R;
+import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.network.VolleyCallbackInterface;
 
 import java.util.ArrayList;
@@ -94,13 +95,13 @@ public class MyProfileTest extends AppTestBase {
     }
 
     @Test
-    public void profileShowsAboutMeRolesAndSkillsFromServer() throws Exception {
+    public void myProfileTileShowsAboutMeRolesAndSkillsFromServer() throws Exception {
         signInLearner();
         server.store.users.get("learner@example.com").status = "Curious about data";
-        loadUser();
-        assertEquals("Curious about data", UserProfile.getInstance().getUserInfo().get("aboutMe"));
-
-        AppCompatActivity activity = showProfile();
+        AppCompatActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context(), MainActivity.class).putExtra("My Profile", "My Profile")).setup().get();
+        TextView aboutMe = (TextView) activity.findViewById(R.id.tvProfileDesc);
+        idleUntil(() -> "Curious about data".equals(aboutMe.getText().toString()));
         idleUntil(() -> texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleName).contains("Analyst"));
         assertTrue(texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleWorkDesc).get(0).startsWith("Working at Renletia from "));
 
