@@ -1,0 +1,60 @@
+package com.renletia.nes.authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.renletia.nes.AppTestBase;
+import com.renletia.nes.R;
+import com.renletia.nes.activities.LandingPageActivity;
+import com.renletia.nes.utility.SharePreferenceSingleton;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class LoginActivityTest extends AppTestBase {
+
+    @Test
+    public void logInStoresSessionAndRolesAndOpensLanding_wrongPasswordShowsServerMessage_emptyRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText email = (EditText) login.findViewById(R.id.login_email);
+        EditText password = (EditText) login.findViewById(R.id.login_password);
+        Button button = (Button) login.findViewById(R.id.btn_login);
+
+        email.setText("coach@example.com");
+        assertFalse(button.isEnabled());
+
+        password.setText("wrong");
+        button.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
+        assertEquals("Invalid username or password.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+
+        password.setText("Coach@123");
+        button.performClick();
+        SharePreferenceSingleton prefs = SharePreferenceSingleton.getSingletonInstance();
+        idleUntil(() -> prefs.getValueFromPrefBoolean("login"));
+        assertEquals("coach@example.com", server.store.bySession(prefs.getValueFromPrefString("sessionId")).userName);
+        assertEquals("U2", prefs.getValueFromPrefString("userOID"));
+        assertTrue(prefs.getValueFromPrefBoolean("COACH") && prefs.getValueFromPrefBoolean("SUPERVISOR"));
+        assertFalse(prefs.getValueFromPrefBoolean("BU_HEAD"));
+
+        // The profile fetch (getUser) that follows opens the landing page.
+        idleUntil(() -> {
+            for (Intent next; (next = shadowOf(login).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(LandingPageActivity.class.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
