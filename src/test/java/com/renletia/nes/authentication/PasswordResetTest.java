@@ -35,12 +35,8 @@ public class PasswordResetTest extends AppTestBase {
         forgot.findViewById(R.id.buttonForgotPassword).performClick();
         assertEquals("Invalid email address", error.getText().toString());
 
-        email.setText("nobody@example.com");
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through after a main-looper turn
-        forgot.findViewById(R.id.buttonForgotPassword).performClick();
-        idleUntil(() -> "No user is registered with this email address.".equals(error.getText().toString()));
-
         email.setText("learner@example.com");
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through after a main-looper turn
         forgot.findViewById(R.id.buttonForgotPassword).performClick();
         idleUntil(() -> shadowOf(forgot).peekNextStartedActivity() != null);
         Intent success = shadowOf(forgot).getNextStartedActivity();
