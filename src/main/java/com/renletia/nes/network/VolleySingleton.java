@@ -17,7 +17,7 @@ import java.net.URI;
 public class VolleySingleton {
 
     /** The system property naming the server every request goes to. */
-    public static final String SERVER_PROPERTY = "nes.server";
+    private static final String SERVER_PROPERTY = "nes.server";
 
     private static VolleySingleton mInstance;
     private RequestQueue mRequestQueue;
