@@ -71,7 +71,7 @@ public class AssignCoachTest extends AppTestBase {
         AssignCoachFragment fragment = new AssignCoachFragment();
         AppCompatActivity activity = show(fragment);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvUserList);
-        idleUntil(() -> list.getChildCount() == 2);
+        idleUntil(() -> "2 Learners".equals(text(activity, R.id.tvUserCount)) && list.getChildCount() > 0);
 
         View row = list.getChildAt(0);
         assertEquals("Java Foundations", ((TextView) row.findViewById(R.id.tvProgramTitle)).getText().toString());
