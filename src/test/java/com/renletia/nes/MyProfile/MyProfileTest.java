@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.koushikdutta.async.http.AsyncHttpRequest;
 import com.koushikdutta.ion.Ion;
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.MyProfile.activities.AddSkillActivity;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import platformserver.PeopleApi;
+import platformserver.PlatformServer;
 
 public class MyProfileTest extends AppTestBase {
 
@@ -114,8 +116,8 @@ public class MyProfileTest extends AppTestBase {
     public void addedRoleIsSavedAndShown_emptyRoleNameRefused() throws Exception {
         signInLearner();
         // The app sends the edited roles through Ion, which Volley's server setting doesn't reach.
-        Ion.getDefault(context()).configure().setAsyncHttpRequestFactory((uri, method, headers) ->
-                new com.koushikdutta.async.http.AsyncHttpRequest(android.net.Uri.parse(server.baseUrl() + uri.getPath()), method, headers));
+        Ion.getDefault(context()).configure().setAsyncHttpRequestFactory((uri, method, headers) -> new AsyncHttpRequest(
+                Uri.parse(System.getProperty(PlatformServer.SERVER_PROPERTY) + uri.getEncodedPath()), method, headers));
         AppCompatActivity activity = showProfile();
         idleUntil(() -> texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleName).contains("Analyst"));
 
