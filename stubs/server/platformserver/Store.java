@@ -37,6 +37,13 @@ public class Store {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** Bookmarks by the userOID that made them: {entityOid, entityType, bookMarkedBy, name}. */
     public final Map<String, List<org.json.JSONObject>> bookmarks = new LinkedHashMap<>();
+    /**
+     * Shares recorded by share/shareEntity (CirclesApi): {shareOid, entityName, entityId, sharedBy,
+     * sendTo, message, sharedOn}; lists that show how often an entity was shared count them.
+     */
+    public final List<org.json.JSONObject> shares = new ArrayList<>();
+    /** Notifications by the userOID that receives them, oldest first (the notifications list). */
+    public final Map<String, List<org.json.JSONObject>> notifications = new LinkedHashMap<>();
     private final Map<String, User> sessions = new LinkedHashMap<>();
 
     Store() {
@@ -81,6 +88,21 @@ public class Store {
 
     public synchronized List<org.json.JSONObject> bookmarksOf(String userOID) {
         return bookmarks.computeIfAbsent(userOID, k -> new ArrayList<>());
+    }
+
+    public synchronized List<org.json.JSONObject> notificationsOf(String userOID) {
+        return notifications.computeIfAbsent(userOID, k -> new ArrayList<>());
+    }
+
+    /** How many times the entity (e.g. "Blog", "12") was shared, counting each receiver. */
+    public synchronized int shareCount(String entityName, String entityId) {
+        int count = 0;
+        for (org.json.JSONObject share : shares) {
+            if (entityName.equals(share.optString("entityName")) && entityId.equals(share.optString("entityId"))) {
+                count += share.optJSONArray("sendTo").length();
+            }
+        }
+        return count;
     }
 
     public synchronized List<User> allUsers() {
