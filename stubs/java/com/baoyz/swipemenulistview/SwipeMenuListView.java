@@ -97,7 +97,7 @@ public class SwipeMenuListView extends ListView {
         openPosition = position;
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof MenuRow) {
-                ((MenuRow) getChildAt(i)).showMenu();
+                ((MenuRow) getChildAt(i)).updateMenu();
             }
         }
     }
@@ -156,7 +156,7 @@ public class SwipeMenuListView extends ListView {
             }
         }
 
-        void showMenu() {
+        void updateMenu() {
             menuView.setVisibility(position == openPosition ? VISIBLE : GONE);
         }
     }
@@ -189,7 +189,7 @@ public class SwipeMenuListView extends ListView {
             MenuRow row = convertView instanceof MenuRow ? (MenuRow) convertView : new MenuRow(getContext());
             row.setContent(adapter.getView(position, row.content, parent));
             row.position = position;
-            row.showMenu();
+            row.updateMenu();
             return row;
         }
 
