@@ -44,6 +44,8 @@ public class Store {
     public final List<org.json.JSONObject> shares = new ArrayList<>();
     /** Notifications by the userOID that receives them, oldest first (the notifications list). */
     public final Map<String, List<org.json.JSONObject>> notifications = new LinkedHashMap<>();
+    /** Mails the platform sent (the password links of AuthApi), by address, oldest first. */
+    public final Map<String, List<String>> outbox = new LinkedHashMap<>();
     private final Map<String, User> sessions = new LinkedHashMap<>();
 
     Store() {
@@ -103,6 +105,10 @@ public class Store {
             }
         }
         return count;
+    }
+
+    public synchronized void mail(String address, String text) {
+        outbox.computeIfAbsent(address, k -> new ArrayList<>()).add(text);
     }
 
     public synchronized List<User> allUsers() {

@@ -1,0 +1,221 @@
+package com.renletia.nes.SkillingDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renletia.nes.AppTestBase;
+import com.renletia.nes.R;
+import com.renletia.nes.SkillingDetails.data.ChatData;
+import com.renletia.nes.SkillingDetails.data.CircleData;
+import com.renletia.nes.SkillingDetails.manager.CirclesManager;
+import com.renletia.nes.SkillingDetails.ui.activities.ChatActivity;
+import com.renletia.nes.SkillingDetails.ui.activities.CircleDetailsActivity;
+import com.renletia.nes.SkillingDetails.ui.activities.EnterNewCircleNameActivity;
+import com.renletia.nes.network.VolleyCallbackInterface;
+import com.renletia.nes.share.ShareActivity;
+import com.renletia.nes.share.ShareUserSelectionModel;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+public class CirclesTest extends AppTestBase {
+
+    /** Job 2: members listed; a member removed by swipe; people added; renamed; deleted. */
+    @Test
+    public void circleDetailsEditMembersNameAndDelete() throws Exception {
+        signInLearner();
+        createCircle("Java Club", "U2", "U3");
+        ChatActivity chat = openCircle(0);
+        click(chat.findViewById(R.id.tvTitleForShare));
+        CircleDetailsActivity details = (CircleDetailsActivity) startedForResult(chat, CircleDetailsActivity.class);
+        ListView members = (ListView) details.findViewById(R.id.rvGroupUsers);
+        assertEquals("Participants(3)", text(details, R.id.tvParticipantsCount));
+        assertEquals("Colin Coach", rowText(members, 0, R.id.tvGroupUserName));
+
+        // the admin can't be removed: no request, the list stays
+        swipeAndTap(members, 2, "Delete");
+        swipeAndTap(members, 0, "Delete");
+        idleUntil(() -> "Participants(2)".equals(text(details, R.id.tvParticipantsCount)));
+        assertEquals("Hana Head", rowText(members, 0, R.id.tvGroupUserName));
+
+        click(details.findViewById(R.id.tvDoneForShare));
+        ShareActivity share = (ShareActivity) startedForResult(details, ShareActivity.class);
+        pickUsers(share, "Colin Coach");
+        click(share.findViewById(R.id.tvDoneForShare));
+        returnResult(details, share);
+        idleUntil(() -> "Participants(3)".equals(text(details, R.id.tvParticipantsCount)));
+
+        click(details.findViewById(R.id.imageRight));
+        EnterNewCircleNameActivity rename = (EnterNewCircleNameActivity) startedForResult(details, EnterNewCircleNameActivity.class);
+        ((TextView) rename.findViewById(R.id.enter_new_circle_name)).setText("Kotlin Club");
+        click(rename.findViewById(R.id.button_save));
+        returnResult(details, rename);
+        assertEquals("Kotlin Club", text(details, R.id.tvTitleForShare));
+
+        idleUntil(() -> "Kotlin Club".equals(loadCircles().get(0).get("groupName")));
+        assertEquals("3", CircleData.getInstance().getGroupList().get(0).get("numberOfMembers"));
+
+        click(details.findViewById(R.id.btnDeleteCircle));
+        idleUntil(details::isFinishing);
+        assertTrue(shadowOf(details).getResultIntent().getBooleanExtra("GROUP_DELETED", false));
+        assertEquals(0, loadCircles().size());
+    }
+
+    /** Job 3: a message sent in the chat is stored on the server and shows in the thread. */
+    @Test
+    public void chatMessageIsStoredAndShown() throws Exception {
+        signInLearner();
+        createCircle("Readers", "U2");
+        ChatActivity chat = openCircle(0);
+        assertEquals("Readers", text(chat, R.id.tvTitleForShare));
+        assertEquals("Colin, Lena", text(chat, R.id.tvSubtitleForShare));
+        idleUntil(() -> !ChatData.getInstance().getDiscussionThreadList().isEmpty());
+
+        ((TextView) chat.findViewById(R.id.messageEditTextU1)).setText("Hello circle");
+        chat.findViewById(R.id.sendMessageButtonU1).performClick();
+        assertEquals(1, chat.chatAdapter.getItemCount());
+
+        ChatActivity again = openCircle(0);
+        idleUntil(() -> again.chatAdapter.getItemCount() == 1);
+        RecyclerView thread = (RecyclerView) again.findViewById(R.id.msgListView);
+        idleUntil(() -> thread.getChildCount() == 1);
+        assertEquals("Hello circle", ((TextView) thread.getChildAt(0).findViewById(R.id.message_text)).getText().toString());
+        assertEquals("Lena", ((TextView) thread.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
+    }
+
+    // --- helpers: the app's own CirclesManager calls, as NewCircleActivity and CirclesActivity make them
+
+    private void createCircle(String name, String... memberOids) {
+        ArrayList<ShareUserSelectionModel> members = new ArrayList<>();
+        for (String oid : memberOids) {
+            ShareUserSelectionModel member = new ShareUserSelectionModel();
+            member.setUserOID(oid);
+            members.add(member);
+        }
+        String outcome = call("CreateGroup", () -> CirclesManager.getInstance().getCreateGroupApi(
+                CirclesManager.getInstance().getCreateGroupInputJson(name, members)));
+        assertEquals("CreateGroup", outcome);
+    }
+
+    private ArrayList<java.util.HashMap<String, String>> loadCircles() {
+        String outcome = call("GroupList", () -> CirclesManager.getInstance().getCirclesData(
+                CirclesManager.getInstance().getCirclesDataInputJson("")));
+        return "GroupList".equals(outcome) ? CircleData.getInstance().getGroupList() : new ArrayList<>();
+    }
+
+    /** Selects the circle as CirclesAdapter's card does and opens its chat. */
+    private ChatActivity openCircle(int position) {
+        loadCircles();
+        CircleData.isGroupUpdated = false;
+        ChatData.getInstance().setDiscussionThreadList(new ArrayList<>());
+        CircleData data = CircleData.getInstance();
+        data.setSelectedGroupDetails(position);
+        data.setSelectedGroupMemberList(position);
+        data.setGroupPosition(position);
+        data.setGroupOid(data.getGroupList().get(position).get("groupOid"));
+        return Robolectric.buildActivity(ChatActivity.class).setup().get();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private String call(String tag, Runnable request) {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        CirclesManager.getInstance().initialize(new VolleyCallbackInterface() {
+            @Override
+            public void successCallBack(String message, String apiName) {
+                if (tag.equals(apiName)) {
+                    outcome.set(apiName);
+                }
+            }
+
+            @Override
+            public void errorCallBack(String message, boolean isapiFailure, String apiName) {
+                if (tag.equals(apiName)) {
+                    outcome.set("error " + apiName + ": " + message);
+                }
+            }
+        }, context());
+        request.run();
+        idleUntil(() -> outcome.get() != null);
+        return outcome.get();
+    }
+
+    static Activity startedForResult(Activity from, Class<? extends Activity> type) {
+        ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started.intent).setup().get();
+    }
+
+    static void returnResult(Activity to, Activity from) {
+        assertTrue(from.isFinishing());
+        ShadowActivity.IntentForResult started = shadowOf(to).getNextStartedActivityForResult();
+        shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Waits for the share list and taps the rows of the given names. */
+    void pickUsers(ShareActivity share, String... names) {
+        RecyclerView list = (RecyclerView) share.findViewById(R.id.rvSearchResult);
+        idleUntil(() -> list.getChildCount() > 0);
+        for (String name : names) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tvSharePersonName)).getText().toString())) {
+                    list.getChildAt(i).findViewById(R.id.cvShareSelection).performClick();
+                    idleUntil(() -> true);
+                }
+            }
+        }
+    }
+
+    private void swipeAndTap(ListView list, int position, String item) {
+        idleUntil(() -> list.getChildCount() > position);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() * 0.9f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, list.getWidth() * 0.5f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, list.getWidth() * 0.2f, y, 0));
+        View button = find((ViewGroup) row, item);
+        assertTrue(button.isShown());
+        button.performClick();
+    }
+
+    private static View find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                return child;
+            }
+            View found = child instanceof ViewGroup ? find((ViewGroup) child, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String rowText(ListView list, int position, int id) {
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
