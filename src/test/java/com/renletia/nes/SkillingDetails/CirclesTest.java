@@ -131,7 +131,7 @@ public class CirclesTest extends AppTestBase {
         return Robolectric.buildActivity(ChatActivity.class).setup().get();
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
