@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in platform server (see PlatformServer): circles (groups with members and a
  * discussion thread), the user list of the share screen, and sharing an entity with other users,
- * which records the share (Store.shares) and notifies each receiver (Store.notificationsOf).
+ * which records the share (Store.shares) and notifies each receiver (Store.notify).
  */
 package platformserver;
 
@@ -259,16 +259,10 @@ public class CirclesApi implements PlatformServer.Api {
             store.shares.add(new JSONObject().put("shareOid", shareOid).put("entityName", entityName)
                     .put("entityId", entityId).put("sharedBy", user.userOID).put("sendTo", sendTo)
                     .put("message", body.optString("message")).put("sharedOn", now));
+            String text = user.firstName + " " + user.lastName + " shared " + body.optString("anyName")
+                    + (body.optString("message").isEmpty() ? "" : ": " + body.optString("message"));
             for (int i = 0; i < sendTo.length(); i++) {
-                List<JSONObject> inbox = store.notificationsOf(sendTo.getString(i));
-                String text = user.firstName + " " + user.lastName + " shared " + body.optString("anyName")
-                        + (body.optString("message").isEmpty() ? "" : ": " + body.optString("message"));
-                inbox.add(new JSONObject().put("userNotificationOID", "S" + shareOid + "-" + i)
-                        .put("notificationType", "share").put("status", "UnRead")
-                        .put("entityId", entityId).put("entityName", entityName)
-                        .put("firstName", user.firstName).put("lastName", user.lastName)
-                        .put("photoURL", user.photoURL).put("postedOn", String.valueOf(now))
-                        .put("longDesc", text).put("url", targetUrl(entityName, entityId)).put("ID", ""));
+                store.notify(user, sendTo.getString(i), "share", text, targetUrl(entityName, entityId), entityId);
             }
             return new JSONObject().put("statusCode", 200).put("statusMessage", entityName + " shared successfully")
                     .put("saResult", new JSONObject().put("result", shareOid));
