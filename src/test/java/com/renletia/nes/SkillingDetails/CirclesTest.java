@@ -1,6 +1,7 @@
 package com.renletia.nes.SkillingDetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +22,13 @@ import com.renletia.nes.SkillingDetails.data.CircleData;
 import com.renletia.nes.SkillingDetails.manager.CirclesManager;
 import com.renletia.nes.SkillingDetails.ui.activities.ChatActivity;
 import com.renletia.nes.SkillingDetails.ui.activities.CircleDetailsActivity;
+import com.renletia.nes.SkillingDetails.ui.activities.CirclesActivity;
 import com.renletia.nes.SkillingDetails.ui.activities.EnterNewCircleNameActivity;
+import com.renletia.nes.SkillingDetails.ui.activities.NewCircleActivity;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.share.ShareActivity;
 import com.renletia.nes.share.ShareUserSelectionModel;
+import com.renletia.nes.utility.CustomProgressDialog;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,6 +38,42 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 public class CirclesTest extends AppTestBase {
+
+    /** Job 1: people picked, an empty name refused, the named circle created and listed. */
+    @Test
+    public void createCircleShowsInCircles() throws Exception {
+        signInLearner();
+        CircleData.getInstance().setGroupList(new ArrayList<>());
+        CirclesActivity circles = Robolectric.buildActivity(CirclesActivity.class).setup().get();
+        idleUntil(() -> circles.findViewById(R.id.tvNoCircles).getVisibility() == View.VISIBLE);
+        click(circles.findViewById(R.id.tvDoneForShare));
+        NewCircleActivity create = (NewCircleActivity) startedForResult(circles, NewCircleActivity.class);
+
+        click(create.findViewById(R.id.image_add_people));
+        ShareActivity share = (ShareActivity) startedForResult(create, ShareActivity.class);
+        pickUsers(share, "Colin Coach", "Hana Head");
+        click(share.findViewById(R.id.tvDoneForShare));
+        returnResult(create, share);
+
+        click(create.findViewById(R.id.image_pencil_grey));
+        EnterNewCircleNameActivity name = (EnterNewCircleNameActivity) startedForResult(create, EnterNewCircleNameActivity.class);
+        ((TextView) name.findViewById(R.id.enter_new_circle_name)).setText("");
+        click(name.findViewById(R.id.button_save));
+        assertFalse(name.isFinishing());
+        ((TextView) name.findViewById(R.id.enter_new_circle_name)).setText("Design Guild");
+        click(name.findViewById(R.id.button_save));
+        returnResult(create, name);
+        assertEquals("Design Guild", text(create, R.id.edit_new_circle_name));
+
+        ((TextView) create.findViewById(R.id.new_circle_message)).setText("Welcome");
+        click(create.findViewById(R.id.button_send));
+        idleUntil(create::isFinishing);
+        returnResult(circles, create);
+        RecyclerView list = (RecyclerView) circles.findViewById(R.id.rvCircles);
+        idleUntil(() -> list.isShown() && list.getChildCount() == 1
+                && "Design Guild".equals(((TextView) list.getChildAt(0).findViewById(R.id.text_circle_name)).getText().toString()));
+        assertEquals("Today", ((TextView) list.getChildAt(0).findViewById(R.id.text_circle_date)).getText().toString());
+    }
 
     /** Job 2: members listed; a member removed by swipe; people added; renamed; deleted. */
     @Test
@@ -70,10 +110,13 @@ public class CirclesTest extends AppTestBase {
         idleUntil(() -> "Kotlin Club".equals(loadCircles().get(0).get("groupName")));
         assertEquals("3", CircleData.getInstance().getGroupList().get(0).get("numberOfMembers"));
 
+        // deleted: the chat closes with it and the circles list, fetched again, is empty
         click(details.findViewById(R.id.btnDeleteCircle));
         idleUntil(details::isFinishing);
-        assertTrue(shadowOf(details).getResultIntent().getBooleanExtra("GROUP_DELETED", false));
-        assertEquals(0, loadCircles().size());
+        returnResult(chat, details);
+        returnResult(circles, chat);
+        idleUntil(() -> circles.findViewById(R.id.tvNoCircles).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) circles.findViewById(R.id.rvCircles)).getAdapter().getItemCount());
     }
 
     /** Job 3: a message sent in the chat is stored on the server and shows in the thread. */
@@ -89,6 +132,7 @@ public class CirclesTest extends AppTestBase {
         ((TextView) chat.findViewById(R.id.messageEditTextU1)).setText("Hello circle");
         chat.findViewById(R.id.sendMessageButtonU1).performClick();
         assertEquals(1, chat.chatAdapter.getItemCount());
+        idleUntil(() -> !CustomProgressDialog.getInstance().isDialogShowing());
 
         ChatActivity again = openCircle(0);
         idleUntil(() -> again.chatAdapter.getItemCount() == 1);
@@ -97,6 +141,8 @@ public class CirclesTest extends AppTestBase {
         assertEquals("Hello circle", ((TextView) thread.getChildAt(0).findViewById(R.id.message_text)).getText().toString());
         assertEquals("Lena", ((TextView) thread.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
     }
+
+    private CirclesActivity circles;
 
     // --- helpers: the app's own CirclesManager calls, as NewCircleActivity and CirclesActivity make them
 
@@ -118,17 +164,15 @@ public class CirclesTest extends AppTestBase {
         return "GroupList".equals(outcome) ? CircleData.getInstance().getGroupList() : new ArrayList<>();
     }
 
-    /** Selects the circle as CirclesAdapter's card does and opens its chat. */
+    /** Opens Circles as the program and community homes do, and the circle's card. */
     private ChatActivity openCircle(int position) {
-        loadCircles();
-        CircleData.isGroupUpdated = false;
         ChatData.getInstance().setDiscussionThreadList(new ArrayList<>());
-        CircleData data = CircleData.getInstance();
-        data.setSelectedGroupDetails(position);
-        data.setSelectedGroupMemberList(position);
-        data.setGroupPosition(position);
-        data.setGroupOid(data.getGroupList().get(position).get("groupOid"));
-        return Robolectric.buildActivity(ChatActivity.class).setup().get();
+        CircleData.getInstance().setGroupList(new ArrayList<>());
+        circles = Robolectric.buildActivity(CirclesActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) circles.findViewById(R.id.rvCircles);
+        idleUntil(() -> list.getChildCount() > position);
+        list.getChildAt(position).performClick();
+        return (ChatActivity) startedForResult(circles, ChatActivity.class);
     }
 
     public static void click(View view) {
