@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
 import com.renletia.nes.SkillingDetails.data.ChatData;
 import com.renletia.nes.SkillingDetails.data.CircleData;
@@ -36,8 +34,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-public class CirclesTest extends AppTestBase {
+public class CirclesTest extends ScreenTestBase {
 
     /** Job 1: people picked, an empty name refused, the named circle created and listed. */
     @Test
@@ -87,8 +86,9 @@ public class CirclesTest extends AppTestBase {
         assertEquals("Participants(3)", text(details, R.id.tvParticipantsCount));
         assertEquals("Colin Coach", rowText(members, 0, R.id.tvGroupUserName));
 
-        // the admin can't be removed: no request, the list stays
+        // the admin can't be removed: a warning, no request
         swipeAndTap(members, 2, "Delete");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         swipeAndTap(members, 0, "Delete");
         idleUntil(() -> "Participants(2)".equals(text(details, R.id.tvParticipantsCount)));
         assertEquals("Hana Head", rowText(members, 0, R.id.tvGroupUserName));
@@ -107,7 +107,8 @@ public class CirclesTest extends AppTestBase {
         returnResult(details, rename);
         assertEquals("Kotlin Club", text(details, R.id.tvTitleForShare));
 
-        idleUntil(() -> "Kotlin Club".equals(loadCircles().get(0).get("groupName")));
+        idleUntil(() -> !CustomProgressDialog.getInstance().isDialogShowing());
+        assertEquals("Kotlin Club", loadCircles().get(0).get("groupName"));
         assertEquals("3", CircleData.getInstance().getGroupList().get(0).get("numberOfMembers"));
 
         // deleted: the chat closes with it and the circles list, fetched again, is empty
@@ -175,11 +176,6 @@ public class CirclesTest extends AppTestBase {
         return (ChatActivity) startedForResult(circles, ChatActivity.class);
     }
 
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private String call(String tag, Runnable request) {
         AtomicReference<String> outcome = new AtomicReference<>();
         CirclesManager.getInstance().initialize(new VolleyCallbackInterface() {
@@ -200,32 +196,6 @@ public class CirclesTest extends AppTestBase {
         request.run();
         idleUntil(() -> outcome.get() != null);
         return outcome.get();
-    }
-
-    static Activity startedForResult(Activity from, Class<? extends Activity> type) {
-        ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
-        assertEquals(type.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started.intent).setup().get();
-    }
-
-    static void returnResult(Activity to, Activity from) {
-        assertTrue(from.isFinishing());
-        ShadowActivity.IntentForResult started = shadowOf(to).getNextStartedActivityForResult();
-        shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** Waits for the share list and taps the rows of the given names. */
-    void pickUsers(ShareActivity share, String... names) {
-        RecyclerView list = (RecyclerView) share.findViewById(R.id.rvSearchResult);
-        idleUntil(() -> list.getChildCount() > 0);
-        for (String name : names) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tvSharePersonName)).getText().toString())) {
-                    list.getChildAt(i).findViewById(R.id.cvShareSelection).performClick();
-                    idleUntil(() -> true);
-                }
-            }
-        }
     }
 
     private void swipeAndTap(ListView list, int position, String item) {
@@ -259,7 +229,4 @@ public class CirclesTest extends AppTestBase {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }
