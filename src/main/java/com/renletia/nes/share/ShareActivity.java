@@ -117,8 +117,8 @@ public class ShareActivity extends BaseActivity implements TextWatcher, VolleyCa
 
         // Users passed in under "Share" are the earlier selection; they are kept only to re-mark
         // matching users once the list arrives.
-        if (getIntent() != null && getIntent().<ShareUserSelectionModel>
-                getParcelableArrayListExtra("Share") != null) {
+        if (getIntent() != null && getIntent()
+                .<ShareUserSelectionModel>getParcelableArrayListExtra("Share") != null) {
             mArrayListTemp = new ArrayList<>();
             mArrayListTemp = getIntent().getParcelableArrayListExtra("Share");
         }
