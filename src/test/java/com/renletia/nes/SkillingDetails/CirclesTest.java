@@ -120,7 +120,7 @@ public class CirclesTest extends ScreenTestBase {
         assertEquals(0, ((RecyclerView) circles.findViewById(R.id.rvCircles)).getAdapter().getItemCount());
     }
 
-    /** Job 3: a message sent in the chat is stored on the server and shows in the thread. */
+    /** Job 3: a message sent in the chat is stored on the server and shows in the thread, also to other members. */
     @Test
     public void chatMessageIsStoredAndShown() throws Exception {
         signInLearner();
@@ -135,12 +135,17 @@ public class CirclesTest extends ScreenTestBase {
         assertEquals(1, chat.chatAdapter.getItemCount());
         idleUntil(() -> !CustomProgressDialog.getInstance().isDialogShowing());
 
+        // another member reads it from the server; the circle is read-only for a member who isn't its admin
+        signIn("coach@example.com", "Coach@123");
         ChatActivity again = openCircle(0);
-        idleUntil(() -> again.chatAdapter.getItemCount() == 1);
         RecyclerView thread = (RecyclerView) again.findViewById(R.id.msgListView);
         idleUntil(() -> thread.getChildCount() == 1);
         assertEquals("Hello circle", ((TextView) thread.getChildAt(0).findViewById(R.id.message_text)).getText().toString());
         assertEquals("Lena", ((TextView) thread.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
+        click(again.findViewById(R.id.tvTitleForShare));
+        CircleDetailsActivity details = (CircleDetailsActivity) startedForResult(again, CircleDetailsActivity.class);
+        assertFalse(details.findViewById(R.id.btnDeleteCircle).isShown());
+        assertFalse(details.findViewById(R.id.imageRight).isShown());
     }
 
     private CirclesActivity circles;
