@@ -19,46 +19,46 @@ import org.json.JSONObject;
 
 public class CommunityApi implements PlatformServer.Api {
 
-    static class Answer {
-        int aid;
-        String lid;
-        String text;
-        long timestamp;
-        final Set<String> likes = new LinkedHashSet<>();
+    public static class Answer {
+        public int aid;
+        public String lid;
+        public String text;
+        public long timestamp;
+        public final Set<String> likes = new LinkedHashSet<>();
     }
 
-    static class Question {
-        int qid;
-        String lid;
-        String text;
-        long timestamp;
-        int shares;
-        int views;
-        final Set<String> likes = new LinkedHashSet<>();
-        final Set<String> followers = new LinkedHashSet<>();
-        final List<Answer> answers = new ArrayList<>();
+    public static class Question {
+        public int qid;
+        public String lid;
+        public String text;
+        public long timestamp;
+        public int shares;
+        public int views;
+        public final Set<String> likes = new LinkedHashSet<>();
+        public final Set<String> followers = new LinkedHashSet<>();
+        public final List<Answer> answers = new ArrayList<>();
     }
 
-    static class Comment {
-        String userOID;
-        String text;
-        long createdOn;
+    public static class Comment {
+        public String userOID;
+        public String text;
+        public long createdOn;
     }
 
-    static class Blog {
-        int id;
-        String owner;
-        String title;
-        String shortDescription;
-        String longDescription;
-        long createdOn;
-        long lastModifiedOn;
-        int shares;
-        int views;
-        final List<String> tags = new ArrayList<>();
-        final Set<String> likes = new LinkedHashSet<>();
-        final Set<String> followers = new LinkedHashSet<>();
-        final List<Comment> comments = new ArrayList<>();
+    public static class Blog {
+        public int id;
+        public String owner;
+        public String title;
+        public String shortDescription;
+        public String longDescription;
+        public long createdOn;
+        public long lastModifiedOn;
+        public int shares;
+        public int views;
+        public final List<String> tags = new ArrayList<>();
+        public final Set<String> likes = new LinkedHashSet<>();
+        public final Set<String> followers = new LinkedHashSet<>();
+        public final List<Comment> comments = new ArrayList<>();
     }
 
     /** Rows per page of the question lists. */
@@ -73,12 +73,21 @@ public class CommunityApi implements PlatformServer.Api {
     /** Coach requests: {entityOid, entityType, expertOid, expertMessage}. */
     public final List<JSONObject> coachRequests = new ArrayList<>();
 
+    private static final java.util.Map<PlatformServer, CommunityApi> RUNNING =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<PlatformServer, CommunityApi>());
+
+    /** The community state of a running server (for tests that check what the server holds). */
+    public static CommunityApi of(PlatformServer server) {
+        return RUNNING.get(server);
+    }
+
     private PlatformServer server;
     private int nextId = 1;
 
     @Override
     public void register(PlatformServer server) {
         this.server = server;
+        RUNNING.put(server, this);
         seed();
         server.route("/api/bot/listQuestion", this::listQuestion);
         server.route("/api/bot/askQuestion", this::askQuestion);
