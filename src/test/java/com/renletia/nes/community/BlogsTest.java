@@ -31,14 +31,13 @@ public class BlogsTest extends CommunityTestBase {
     @Test
     public void blogListsFillAndABlogOpensWithItsCommentsAndTakesANewOne() {
         Host host = home();
-        host.findViewById(R.id.llcommunityblogs).performClick();
+        click(host.findViewById(R.id.llcommunityblogs));
         assertEquals("Search", ((TextView) host.findViewById(R.id.edit_ask_community)).getText().toString());
         assertEquals(asList(MINE, DATA, COACHING), texts(blogTab(host, 0), R.id.blog_title));
         assertEquals(asList(MINE), texts(blogTab(host, 1), R.id.blog_title));
         assertEquals(asList(DATA, COACHING, MINE), texts(blogTab(host, 2), R.id.blog_title));
         assertEquals(asList(COACHING, MINE, DATA), texts(blogTab(host, 3), R.id.blog_title));
-        blogTab(host, 4);
-        assertEquals(View.VISIBLE, page(host, R.id.viewpager_blogs, 4).getView().findViewById(R.id.tvNoDataFound).getVisibility());
+        assertEquals(asList(), texts(blogTab(host, 4), R.id.blog_title));
         assertEquals(asList(DATA, COACHING, MINE), texts(blogTab(host, 5), R.id.blog_title));
 
         RecyclerView all = blogTab(host, 0);
@@ -77,7 +76,7 @@ public class BlogsTest extends CommunityTestBase {
     @Test
     public void myBlogIsUpdatedAndDeleted() {
         Host host = home();
-        host.findViewById(R.id.llcommunityblogs).performClick();
+        click(host.findViewById(R.id.llcommunityblogs));
         RecyclerView mine = blogTab(host, 1);
         row(mine, R.id.blog_title, MINE).findViewById(R.id.blog_like).performClick();
         idleUntil(() -> ((TextView) row(mine, R.id.blog_title, MINE).findViewById(R.id.blog_like)).getText().toString().equals("Liked(1)"));

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -25,11 +26,13 @@ import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import platformserver.CommunityApi;
 
-/** Community screens over the stand-in server, signed in as the seeded learner (U1). */
+/** Community screens over the stand-in server, signed in as the seeded learner (U1); a tall screen shows whole lists. */
+@Config(qualifiers = "w411dp-h4000dp")
 public abstract class CommunityTestBase extends AppTestBase {
 
     /** A plain activity that shows the community home, as the hub does for the community tile. */
@@ -82,7 +85,7 @@ public abstract class CommunityTestBase extends AppTestBase {
             }
             RecyclerView list = (RecyclerView) page.getView().findViewById(listId);
             return page.getView().findViewById(R.id.community_progress_layout).getVisibility() == View.GONE
-                    && (list.getChildCount() > 0 || page.getView().findViewById(R.id.tvNoDataFound).getVisibility() == View.VISIBLE);
+                    && (list.getAdapter() != null || page.getView().findViewById(R.id.tvNoDataFound).getVisibility() == View.VISIBLE);
         });
         return (RecyclerView) page(host, pagerId, tab).getView().findViewById(listId);
     }
@@ -104,6 +107,12 @@ public abstract class CommunityTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no row shows " + text + " in " + texts(list, id));
+    }
+
+    /** Clicks a view whose click ButterKnife routes, then lets its debouncer take the next click. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Confirms the SweetAlertDialog the screen has just shown. */

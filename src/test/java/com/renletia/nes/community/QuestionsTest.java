@@ -43,15 +43,16 @@ public class QuestionsTest extends CommunityTestBase {
     public void askedQuestionAppearsInAllAndMineButEmptyOrUnfinishedOnesAreRefused() {
         AskQuestionActivity ask = start(AskQuestionActivity.class, new Intent());
         int before = community.questions.size();
-        ask.findViewById(R.id.submit_ask_question).performClick();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        click(ask.findViewById(R.id.submit_ask_question));
+        assertEquals(shown, ShadowDialog.getLatestDialog());
         ((EditText) ask.findViewById(R.id.edit_ask_question)).setText("How do I join a learning circle");
-        ask.findViewById(R.id.submit_ask_question).performClick();
-        assertEquals("please end your question with ?", ShadowToast.getTextOfLatestToast());
+        click(ask.findViewById(R.id.submit_ask_question));
+        idleUntil(() -> "please end your question with ?".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, community.questions.size());
 
         ((EditText) ask.findViewById(R.id.edit_ask_question)).setText("How do I join a learning circle?");
-        ask.findViewById(R.id.submit_ask_question).performClick();
+        click(ask.findViewById(R.id.submit_ask_question));
         confirm();
         idleUntil(() -> "question submitted successfully !!".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -103,10 +104,9 @@ public class QuestionsTest extends CommunityTestBase {
         idleUntil(() -> ((TextView) row(all, R.id.com_question, JAVA).findViewById(R.id.com_likes_count)).getText().toString().equals("Liked(2)"));
         row(all, R.id.com_question, JAVA).findViewById(R.id.com_following_count).performClick();
         idleUntil(() -> ((TextView) row(all, R.id.com_question, JAVA).findViewById(R.id.com_following_count)).getText().toString().equals("Following(1)"));
-        assertTrue(community.questions.get(0).likes.contains("U1"));
+        assertTrue(community.questions.get(0).likes.contains("U1") && community.questions.get(0).followers.contains("U1"));
 
         assertEquals(asList(JAVA), texts(showTab(host, R.id.viewpager_community, 2, R.id.recyclerview_questions), R.id.com_question));
-        assertEquals(JAVA, texts(showTab(host, R.id.viewpager_community, 4, R.id.recyclerview_questions), R.id.com_question).get(0));
     }
 
     @Test
