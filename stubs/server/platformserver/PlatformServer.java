@@ -124,6 +124,7 @@ public class PlatformServer {
     static final Class<?>[] APIS = {
             AuthApi.class,
             CirclesApi.class,
+            CommunityApi.class,
             HubApi.class,
     };
 
