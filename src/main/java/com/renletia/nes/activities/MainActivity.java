@@ -29,11 +29,14 @@ import com.renletia.nes.custom_font.LATO_REGULAR;
 import com.renletia.nes.external_link.activities.ExternalLinkActivity;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.search.SearchActivity;
+import com.renletia.nes.share.DialogShare;
+import com.renletia.nes.share.ShareUserSelectionModel;
 import com.renletia.nes.utility.CircleTransform;
 import com.renletia.nes.utility.SharePreferenceSingleton;
 import com.renletia.nes.wish_list.WishListManager;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -50,6 +53,8 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
 
     /** The running hub, for screens that open dialogs or screens on top of it. */
     public static MainActivity mainActivity;
+    /** The share dialog open over this screen, if any. */
+    private DialogShare dialogShare;
     /** The skilling tab that lists the bookmarked (wish list) programs. */
     static final int WISH_LIST_TAB = 3;
 
@@ -292,6 +297,23 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
         showWishListBadge();
         WishListManager.getInstance().initializeForWishlist(this, mContext);
         WishListManager.getInstance().getBookmarkEntity();
+    }
+
+    /** Registers the share dialog that receives the people picked in ShareActivity. */
+    public void updateShareDialog(DialogShare dialogShare) {
+        this.dialogShare = dialogShare;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1234: ShareActivity returns the people picked for the share dialog
+        if (requestCode == 1234 && data != null && dialogShare != null) {
+            ArrayList<ShareUserSelectionModel> selected = data.getParcelableArrayListExtra("Share");
+            if (selected != null) {
+                dialogShare.sendList(selected, "Share");
+            }
+        }
     }
 
     @Override
