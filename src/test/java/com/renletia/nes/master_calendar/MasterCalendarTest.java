@@ -9,7 +9,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,9 +67,8 @@ public class MasterCalendarTest extends AppTestBase {
         return titles;
     }
 
-    /** Opens the pending requests tab; its list comes five seconds after it resumes. */
+    /** The pending requests tab; its list comes five seconds after it resumes (next to the events). */
     private RecyclerView pendingRequests(AppCompatActivity activity) {
-        ((TabLayout) activity.findViewById(R.id.tabsDashboard)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         return (RecyclerView) activity.findViewById(R.id.rvMasterCalendarRequest);
     }
@@ -165,7 +163,7 @@ public class MasterCalendarTest extends AppTestBase {
         for (JSONObject event : PeopleApi.of(server).events) answers.put(event.getJSONObject("invitees").getString("U1"));
         assertEquals("[\"ACCEPT\",\"REJECT\"]", answers.toString());
 
-        ((TabLayout) activity.findViewById(R.id.tabsDashboard)).getTabAt(0).select();
+        host.pause().resume();
         RecyclerView events = (RecyclerView) activity.findViewById(R.id.rvMasterCalendarEvents);
         idleUntil(() -> titles(events).contains("Design review"));
         assertFalse(titles(events).contains("Lunch talk"));
