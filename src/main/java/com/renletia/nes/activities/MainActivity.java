@@ -22,12 +22,14 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.renletia.nes.LearnerFeedback.fragments.AssignCoachFragment;
 import com.renletia.nes.MyProfile.fragments.MyProfileFragment;
 import com.renletia.nes.MyProfile.managers.MyProfileManager;
 import com.renletia.nes.MyProfile.models.UserProfile;
 import com.renletia.nes.R;
 import com.renletia.nes.custom_font.LATO_REGULAR;
 import com.renletia.nes.external_link.activities.ExternalLinkActivity;
+import com.renletia.nes.master_calendar.fragments.MasterCalendarFragment;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.search.SearchActivity;
 import com.renletia.nes.share.DialogShare;
@@ -199,6 +201,7 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
     void showMasterCalendar() {
         openSection(getResources().getString(R.string.master_calendar));
         findViewById(R.id.flMainContainer).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.flMainContainer, new MasterCalendarFragment()).commit();
     }
 
     /** Fills the drawer's header from the user record that getUser brought. */
@@ -315,6 +318,10 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
             if (selected != null) {
                 dialogShare.sendList(selected, "Share");
             }
+        }
+        // 1313: AssignCoachAdapter starts the people picker from this activity; its tab takes the answer
+        if (requestCode == 1313 && AssignCoachFragment.assignCoachFragment != null) {
+            AssignCoachFragment.assignCoachFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

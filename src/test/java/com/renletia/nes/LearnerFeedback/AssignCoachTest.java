@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.LearnerFeedback.fragments.AssignCoachFragment;
 import com.renletia.nes.R;
+import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.share.ShareUserSelectionModel;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import platformserver.PeopleApi;
 
 public class AssignCoachTest extends AppTestBase {
 
-    private ActivityController<AppCompatActivity> host;
+    private ActivityController<MainActivity> host;
 
     /** A tap; ButterKnife's debouncing takes a second tap only after the main looper has run. */
     private static void click(View view) {
@@ -37,10 +38,11 @@ public class AssignCoachTest extends AppTestBase {
         view.performClick();
     }
 
-    /** A learner-requests tab in a plain activity (MainActivity shows them for "Learner Request"). */
+    /** The assign-coach tab in the hub's "Learner Request" section (its pager waits for ProvideFeedbackFragment). */
     private AppCompatActivity show(Fragment fragment) {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context(), MainActivity.class).putExtra("Learner Request", "Learner Request")).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.flMainContainer, fragment).commitNow();
         return host.get();
     }
 
@@ -68,8 +70,7 @@ public class AssignCoachTest extends AppTestBase {
     @Test
     public void coachChosenForLearnerIsAssignedOnApproval() throws Exception {
         signIn("coach@example.com", "Coach@123");
-        AssignCoachFragment fragment = new AssignCoachFragment();
-        AppCompatActivity activity = show(fragment);
+        AppCompatActivity activity = show(new AssignCoachFragment());
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvUserList);
         idleUntil(() -> "2 Learners".equals(text(activity, R.id.tvUserCount)) && list.getChildCount() > 0);
 
@@ -90,7 +91,7 @@ public class AssignCoachTest extends AppTestBase {
         coach.setmIsSelected(true);
         ArrayList<ShareUserSelectionModel> picked = new ArrayList<>();
         picked.add(coach);
-        fragment.onActivityResult(1313, 1234, new Intent().putParcelableArrayListExtra("Share", picked).putExtra("PeersList", true));
+        shadowOf(activity).receiveResult(picker, 1234, new Intent().putParcelableArrayListExtra("Share", picked).putExtra("PeersList", true));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Colin Coach", ((TextView) list.getChildAt(0).findViewById(R.id.tvSelectedUserName)).getText().toString());
 

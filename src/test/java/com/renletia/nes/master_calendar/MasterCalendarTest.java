@@ -19,8 +19,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
+import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.master_calendar.activities.MasterAddEventActivity;
-import com.renletia.nes.master_calendar.fragments.MasterCalendarFragment;
 import com.renletia.nes.master_calendar.managers.MasterCalendarManager;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.share.ShareUserSelectionModel;
@@ -43,7 +43,7 @@ import platformserver.PeopleApi;
 
 public class MasterCalendarTest extends AppTestBase {
 
-    private ActivityController<AppCompatActivity> host;
+    private ActivityController<MainActivity> host;
 
     /** A tap; ButterKnife's debouncing takes a second tap only after the main looper has run. */
     private static void click(View view) {
@@ -51,10 +51,10 @@ public class MasterCalendarTest extends AppTestBase {
         view.performClick();
     }
 
-    /** MasterCalendarFragment in a plain activity (MainActivity shows it for "Master Calendar"). */
+    /** The hub as the "Master Calendar" tile opens it, with MasterCalendarFragment in its main container. */
     private AppCompatActivity showCalendar() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MasterCalendarFragment()).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context(), MainActivity.class).putExtra("Master Calendar", "Master Calendar")).setup();
         idleUntil(() -> host.get().findViewById(R.id.rvMasterCalendarRequest) != null);
         return host.get();
     }
