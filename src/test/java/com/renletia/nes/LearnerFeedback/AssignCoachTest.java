@@ -38,6 +38,11 @@ public class AssignCoachTest extends AppTestBase {
         view.performClick();
     }
 
+    /** A seeded user's userOID (platformserver.Store). */
+    private String oid(String userName) {
+        return server.store.users.get(userName).userOID;
+    }
+
     /** The assign-coach tab in the hub's "Learner Request" section (its pager waits for ProvideFeedbackFragment). */
     private AppCompatActivity show(Fragment fragment) {
         host = Robolectric.buildActivity(MainActivity.class,
@@ -83,7 +88,7 @@ public class AssignCoachTest extends AppTestBase {
 
         // ShareActivity hands back the picked coach; MainActivity passes request 1313 on to the tab.
         ShareUserSelectionModel coach = new ShareUserSelectionModel();
-        coach.setUserOID("U2");
+        coach.setUserOID(oid("coach@example.com"));
         coach.setStrFirstName("Colin");
         coach.setStrLastName("Coach");
         coach.setStrUserName("Colin Coach");
@@ -99,6 +104,6 @@ public class AssignCoachTest extends AppTestBase {
         idleUntil(() -> "1 Learner".equals(text(activity, R.id.tvUserCount)));
         JSONObject enrolment = PeopleApi.of(server).enrolment("21");
         assertEquals("APPROVED", enrolment.getString("status"));
-        assertEquals("U2", enrolment.getString("coachOID"));
+        assertEquals(oid("coach@example.com"), enrolment.getString("coachOID"));
     }
 }

@@ -55,6 +55,11 @@ public class MyProfileTest extends AppTestBase {
         view.performClick();
     }
 
+    /** A seeded user's userOID (platformserver.Store). */
+    private String oid(String userName) {
+        return server.store.users.get(userName).userOID;
+    }
+
     /** MyProfileFragment in a plain activity (MainActivity shows it for the "My Profile" tile). */
     private AppCompatActivity showProfile() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -140,7 +145,7 @@ public class MyProfileTest extends AppTestBase {
         click(activity.findViewById(R.id.btnSaveChanges));
         idleUntil(() -> "Profile updated successfully!".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleName).contains("Team Lead"));
-        List<JSONObject> saved = PeopleApi.of(server).profile("U1").details;
+        List<JSONObject> saved = PeopleApi.of(server).profile(oid("learner@example.com")).details;
         assertEquals(2, saved.size());
         assertEquals("Acme", saved.get(1).getString("projectName"));
         assertEquals("Plan sprints|Coach juniors", saved.get(1).getString("resposibilities"));
@@ -165,7 +170,7 @@ public class MyProfileTest extends AppTestBase {
         level.setSelection(1);
         click(add.get().findViewById(R.id.btnSaveSkill));
         idleUntil(() -> add.get().isFinishing());
-        assertEquals("SL5", PeopleApi.of(server).profile("U1").requestedSkills.get(0).getString("skillLevelID"));
+        assertEquals("SL5", PeopleApi.of(server).profile(oid("learner@example.com")).requestedSkills.get(0).getString("skillLevelID"));
 
         host.pause().resume();
         idleUntil(() -> texts(activity, R.id.rvMyProfileSkills, R.id.tvSkillName).contains("SQL Intermediate"));
@@ -183,7 +188,7 @@ public class MyProfileTest extends AppTestBase {
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
         assertEquals("You already have SQL Intermediate.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         assertFalse(again.get().isFinishing());
-        assertEquals(1, PeopleApi.of(server).profile("U1").requestedSkills.size());
+        assertEquals(1, PeopleApi.of(server).profile(oid("learner@example.com")).requestedSkills.size());
     }
 
     @Test
@@ -192,7 +197,7 @@ public class MyProfileTest extends AppTestBase {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         AtomicReference<String> done = new AtomicReference<>();
         MyProfileManager.getInstance().initialize(callback(done), context());
-        MyProfileManager.getInstance().updateUserPhoto(new JSONObject().put("userOID", "U1")
+        MyProfileManager.getInstance().updateUserPhoto(new JSONObject().put("userOID", oid("learner@example.com"))
                 .put("profileImage", Base64.getEncoder().encodeToString(png)));
         idleUntil(() -> done.get() != null);
         assertEquals("UpdateUserProfilePhoto", done.get());

@@ -51,6 +51,11 @@ public class MasterCalendarTest extends AppTestBase {
         view.performClick();
     }
 
+    /** A seeded user's userOID (platformserver.Store). */
+    private String oid(String userName) {
+        return server.store.users.get(userName).userOID;
+    }
+
     /** The hub as the "Master Calendar" tile opens it, with MasterCalendarFragment in its main container. */
     private AppCompatActivity showCalendar() {
         host = Robolectric.buildActivity(MainActivity.class,
@@ -100,7 +105,7 @@ public class MasterCalendarTest extends AppTestBase {
         click(add.findViewById(R.id.tvAddPeopleEvent));
         Intent share = shadowOf(add).getNextStartedActivity();
         ShareUserSelectionModel learner = new ShareUserSelectionModel();
-        learner.setUserOID("U1");
+        learner.setUserOID(oid("learner@example.com"));
         learner.setStrUserName("Lena Learner");
         ArrayList<ShareUserSelectionModel> people = new ArrayList<>();
         people.add(learner);
@@ -111,7 +116,7 @@ public class MasterCalendarTest extends AppTestBase {
         idleUntil(add::isFinishing);
         JSONObject created = PeopleApi.of(server).events.get(0);
         assertEquals("Room 4", created.getString("location"));
-        assertEquals("PENDING", created.getJSONObject("invitees").getString("U1"));
+        assertEquals("PENDING", created.getJSONObject("invitees").getString(oid("learner@example.com")));
 
         host.pause().resume();
         idleUntil(() -> titles(events).contains("Sprint review"));
@@ -142,7 +147,7 @@ public class MasterCalendarTest extends AppTestBase {
             }, context());
             MasterCalendarManager.getInstance().getCreateEventRequest(new JSONObject().put("title", title)
                     .put("startDate", start).put("endDate", start + 30 * 60 * 1000)
-                    .put("invitees", new JSONArray().put(new JSONObject().put("userOid", "U1"))), server.store.openSession(server.store.byOID("U2")));
+                    .put("invitees", new JSONArray().put(new JSONObject().put("userOid", oid("learner@example.com")))), server.store.openSession(server.store.users.get("coach@example.com")));
             idleUntil(() -> done.get() != null);
             assertEquals("Create Event", done.get());
         }
@@ -160,7 +165,7 @@ public class MasterCalendarTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         idleUntil(() -> pending.getChildCount() == 0);
         JSONArray answers = new JSONArray();
-        for (JSONObject event : PeopleApi.of(server).events) answers.put(event.getJSONObject("invitees").getString("U1"));
+        for (JSONObject event : PeopleApi.of(server).events) answers.put(event.getJSONObject("invitees").getString(oid("learner@example.com")));
         assertEquals("[\"ACCEPT\",\"REJECT\"]", answers.toString());
 
         host.pause().resume();
