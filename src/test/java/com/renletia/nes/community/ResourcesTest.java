@@ -36,7 +36,7 @@ import platformserver.CommunityApi;
 import platformserver.PlatformServer;
 
 /** Issue 10: posting a resource (a link or an uploaded file, with a description). */
-public class ResourcesAndCoachTest extends AppTestBase {
+public class ResourcesTest extends AppTestBase {
 
     private static boolean ionPointed;
     private CommunityApi community;

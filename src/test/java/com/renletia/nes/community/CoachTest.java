@@ -1,0 +1,53 @@
+package com.renletia.nes.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renletia.nes.AppTestBase;
+import com.renletia.nes.R;
+import com.renletia.nes.community.ui.activities.BecomeCoachActivity;
+import com.renletia.nes.utility.FlowLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import platformserver.CommunityApi;
+
+/** Issue 10: asking to become a coach for skills of one's own (skills come with getUser). */
+public class CoachTest extends AppTestBase {
+
+    @Test
+    public void requestIsSentForAPickedSkillAndRefusedWithNone() throws Exception {
+        signInLearner();
+        BecomeCoachActivity coach = Robolectric.buildActivity(BecomeCoachActivity.class).setup().get();
+        AutoCompleteTextView skills = (AutoCompleteTextView) coach.findViewById(R.id.actvForCoachSkills);
+        idleUntil(() -> skills.getAdapter() != null && skills.getAdapter().getCount() > 0);
+        assertTrue(((TextView) coach.findViewById(R.id.tvNameOfCoach)).getText().toString().startsWith("Lena Learner"));
+        assertFalse(coach.findViewById(R.id.btnSendRequestForCoach).isEnabled());
+
+        skills.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        FlowLayout picked = (FlowLayout) coach.findViewById(R.id.flowLayoutSelectedSkills);
+        String skill = ((TextView) picked.getChildAt(0).findViewById(R.id.tvSelectedSkill)).getText().toString();
+        assertTrue(coach.findViewById(R.id.btnSendRequestForCoach).isEnabled());
+        picked.getChildAt(0).findViewById(R.id.ivRemoveSkill).performClick();
+        assertFalse(coach.findViewById(R.id.btnSendRequestForCoach).isEnabled());
+
+        skills.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) coach.findViewById(R.id.etCoachMessage)).setText("I have run three " + skill + " workshops.");
+        coach.findViewById(R.id.btnSendRequestForCoach).performClick();
+        idleUntil(() -> "Your request to become a coach has been sent".equals(ShadowToast.getTextOfLatestToast()));
+        CommunityApi community = CommunityApi.of(server);
+        assertEquals(1, community.coachRequests.size());
+        assertEquals("U1", community.coachRequests.get(0).getString("expertOid"));
+        assertEquals("I have run three " + skill + " workshops.", community.coachRequests.get(0).getString("expertMessage"));
+    }
+}
