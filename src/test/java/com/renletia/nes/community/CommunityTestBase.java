@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -119,10 +118,6 @@ public abstract class CommunityTestBase extends AppTestBase {
     protected static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-    }
-
-    protected static ViewPager pager(Activity activity, int id) {
-        return (ViewPager) activity.findViewById(id);
     }
 
     protected static Intent nextStarted(Activity activity) {
