@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.renletia.nes.MyProfile.managers.MyProfileManager;
 import com.renletia.nes.MyProfile.models.UserProfile;
 import com.renletia.nes.R;
+import com.renletia.nes.community.ui.fragments.FragmentCommunityHome;
 import com.renletia.nes.custom_font.LATO_REGULAR;
 import com.renletia.nes.external_link.activities.ExternalLinkActivity;
 import com.renletia.nes.network.VolleyCallbackInterface;
@@ -180,6 +181,8 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
     void showCommunity() {
         openSection(getResources().getString(R.string.community));
         findViewById(R.id.flMainContainer).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.flMainContainer, new FragmentCommunityHome()).commit();
     }
 
     void showMyProfile() {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renletia.nes.R;
+import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.community.ui.activities.BlogDetailActivity;
 import com.renletia.nes.community.ui.activities.SearchBlogActivity;
 
@@ -24,13 +25,13 @@ public class BlogsTest extends CommunityTestBase {
     private static final String DATA = "Data skills in every team";
     private static final String MINE = "My first month of learning";
 
-    private RecyclerView blogTab(Host host, int tab) {
+    private RecyclerView blogTab(MainActivity host, int tab) {
         return showTab(host, R.id.viewpager_blogs, tab, R.id.recyclerview_blogs);
     }
 
     @Test
     public void blogListsFillAndABlogOpensWithItsCommentsAndTakesANewOne() {
-        Host host = home();
+        MainActivity host = home();
         click(host.findViewById(R.id.llcommunityblogs));
         assertEquals("Search", ((TextView) host.findViewById(R.id.edit_ask_community)).getText().toString());
         assertEquals(asList(MINE, DATA, COACHING), texts(blogTab(host, 0), R.id.blog_title));
@@ -75,7 +76,7 @@ public class BlogsTest extends CommunityTestBase {
 
     @Test
     public void myBlogIsUpdatedAndDeleted() {
-        Host host = home();
+        MainActivity host = home();
         click(host.findViewById(R.id.llcommunityblogs));
         RecyclerView mine = blogTab(host, 1);
         row(mine, R.id.blog_title, MINE).findViewById(R.id.blog_like).performClick();

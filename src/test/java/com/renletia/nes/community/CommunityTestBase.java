@@ -5,17 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
+import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.community.ui.activities.Answers_Activity;
 import com.renletia.nes.community.ui.activities.BlogDetailActivity;
 import com.renletia.nes.community.ui.fragments.FragmentCommunityHome;
@@ -34,19 +32,6 @@ import platformserver.CommunityApi;
 @Config(qualifiers = "w411dp-h4000dp")
 public abstract class CommunityTestBase extends AppTestBase {
 
-    /** A plain activity that shows the community home, as the hub does for the community tile. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), new FragmentCommunityHome(), "home").commitNow();
-        }
-    }
-
     protected CommunityApi community;
 
     @Before
@@ -64,18 +49,21 @@ public abstract class CommunityTestBase extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    protected Host home() {
-        return Robolectric.buildActivity(Host.class).setup().get();
+    /** The hub opened from the landing page's community tile, showing the community home. */
+    protected MainActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("Community", "Community")).setup().get();
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.flMainContainer) instanceof FragmentCommunityHome);
+        return main;
     }
 
     /** The page fragment the given pager shows at the position (FragmentPagerAdapter's tag). */
-    protected Fragment page(Host host, int pagerId, int position) {
-        Fragment home = host.getSupportFragmentManager().findFragmentByTag("home");
+    protected Fragment page(MainActivity host, int pagerId, int position) {
+        Fragment home = host.getSupportFragmentManager().findFragmentById(R.id.flMainContainer);
         return home.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
     }
 
     /** Selects a tab of the home screen and waits until that page's list has been filled or found empty. */
-    protected RecyclerView showTab(Host host, int pagerId, int tab, int listId) {
+    protected RecyclerView showTab(MainActivity host, int pagerId, int tab, int listId) {
         ((android.support.design.widget.TabLayout) host.findViewById(R.id.tabs_questions)).getTabAt(tab).select();
         idleUntil(() -> {
             Fragment page = page(host, pagerId, tab);

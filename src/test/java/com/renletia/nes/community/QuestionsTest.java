@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renletia.nes.R;
+import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.community.ui.activities.Answers_Activity;
 import com.renletia.nes.community.ui.activities.AskQuestionActivity;
 
@@ -28,7 +29,7 @@ public class QuestionsTest extends CommunityTestBase {
 
     @Test
     public void eachQuestionListFillsInItsOwnOrder() {
-        Host host = home();
+        MainActivity host = home();
         int pager = R.id.viewpager_community;
         assertEquals(asList(CALENDAR, DATA, JAVA), texts(showTab(host, pager, 0, R.id.recyclerview_questions), R.id.com_question));
         assertEquals(asList(CALENDAR), texts(showTab(host, pager, 1, R.id.recyclerview_questions), R.id.com_question));
@@ -56,7 +57,7 @@ public class QuestionsTest extends CommunityTestBase {
         confirm();
         idleUntil(() -> "question submitted successfully !!".equals(ShadowToast.getTextOfLatestToast()));
 
-        Host host = home();
+        MainActivity host = home();
         assertEquals("How do I join a learning circle?", texts(showTab(host, R.id.viewpager_community, 0, R.id.recyclerview_questions), R.id.com_question).get(0));
         assertEquals(asList("How do I join a learning circle?", CALENDAR),
                 texts(showTab(host, R.id.viewpager_community, 1, R.id.recyclerview_questions), R.id.com_question));
@@ -98,7 +99,7 @@ public class QuestionsTest extends CommunityTestBase {
 
     @Test
     public void likeAndFollowChangeTheCountsAndTheFollowingList() {
-        Host host = home();
+        MainActivity host = home();
         RecyclerView all = showTab(host, R.id.viewpager_community, 0, R.id.recyclerview_questions);
         row(all, R.id.com_question, JAVA).findViewById(R.id.com_likes_count).performClick();
         idleUntil(() -> ((TextView) row(all, R.id.com_question, JAVA).findViewById(R.id.com_likes_count)).getText().toString().equals("Liked(2)"));
@@ -111,7 +112,7 @@ public class QuestionsTest extends CommunityTestBase {
 
     @Test
     public void onlyMyQuestionCanBeDeleted() {
-        Host host = home();
+        MainActivity host = home();
         RecyclerView all = showTab(host, R.id.viewpager_community, 0, R.id.recyclerview_questions);
         assertEquals(View.GONE, row(all, R.id.com_question, JAVA).findViewById(R.id.ivDeleteAllQues).getVisibility());
 
