@@ -476,6 +476,11 @@ public class CommunityApi implements PlatformServer.Api {
         return null;
     }
 
+    /** A blog's shares: the seeded ones and those sent through share/shareEntity (Store.shares). */
+    private int blogShares(Blog b) {
+        return b.shares + server.store.shareCount("Blog", String.valueOf(b.id));
+    }
+
     private JSONObject blogJson(Blog b, Store.User viewer, boolean withComments) throws Exception {
         Store.User owner = server.store.byOID(b.owner);
         JSONObject json = new JSONObject().put("discussionThreadId", String.valueOf(b.id)).put("threadName", b.title)
@@ -484,7 +489,7 @@ public class CommunityApi implements PlatformServer.Api {
                 .put("like", String.valueOf(b.likes.contains(viewer.userOID)))
                 .put("follow", String.valueOf(b.followers.contains(viewer.userOID)))
                 .put("noOflike", String.valueOf(b.likes.size())).put("noOfFollower", String.valueOf(b.followers.size()))
-                .put("noOfcomments", String.valueOf(b.comments.size())).put("noOfshare", String.valueOf(b.shares))
+                .put("noOfcomments", String.valueOf(b.comments.size())).put("noOfshare", String.valueOf(blogShares(b)))
                 .put("blogTags", new JSONArray(b.tags))
                 .put("createdByOID", new JSONObject().put("userOID", b.owner)
                         .put("firstName", owner == null ? "" : owner.firstName)
@@ -549,7 +554,7 @@ public class CommunityApi implements PlatformServer.Api {
                 list.sort(Comparator.<Blog>comparingInt(b -> -b.likes.size()).thenComparing(newest));
                 break;
             case "MostShared":
-                list.sort(Comparator.<Blog>comparingInt(b -> -b.shares).thenComparing(newest));
+                list.sort(Comparator.<Blog>comparingInt(b -> -blogShares(b)).thenComparing(newest));
                 break;
             case "MostPopular":
                 list.sort(Comparator.<Blog>comparingInt(b -> -b.views).thenComparing(newest));
