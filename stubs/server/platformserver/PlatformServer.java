@@ -126,6 +126,7 @@ public class PlatformServer {
             CirclesApi.class,
             CommunityApi.class,
             HubApi.class,
+            PeopleApi.class,
     };
 
     public final Store store = new Store();

@@ -22,12 +22,15 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.renletia.nes.LearnerFeedback.fragments.AssignCoachFragment;
+import com.renletia.nes.MyProfile.fragments.MyProfileFragment;
 import com.renletia.nes.MyProfile.managers.MyProfileManager;
 import com.renletia.nes.MyProfile.models.UserProfile;
 import com.renletia.nes.R;
 import com.renletia.nes.community.ui.fragments.FragmentCommunityHome;
 import com.renletia.nes.custom_font.LATO_REGULAR;
 import com.renletia.nes.external_link.activities.ExternalLinkActivity;
+import com.renletia.nes.master_calendar.fragments.MasterCalendarFragment;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.search.SearchActivity;
 import com.renletia.nes.share.DialogShare;
@@ -188,6 +191,7 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
     void showMyProfile() {
         openSection(getResources().getString(R.string.my_profile));
         findViewById(R.id.flMainContainer).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.flMainContainer, new MyProfileFragment()).commit();
     }
 
     /** Learner requests: the llForFeeback header over the main container. */
@@ -200,6 +204,7 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
     void showMasterCalendar() {
         openSection(getResources().getString(R.string.master_calendar));
         findViewById(R.id.flMainContainer).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.flMainContainer, new MasterCalendarFragment()).commit();
     }
 
     /** Fills the drawer's header from the user record that getUser brought. */
@@ -316,6 +321,10 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
             if (selected != null) {
                 dialogShare.sendList(selected, "Share");
             }
+        }
+        // 1313: AssignCoachAdapter starts the people picker from this activity; its tab takes the answer
+        if (requestCode == 1313 && AssignCoachFragment.assignCoachFragment != null) {
+            AssignCoachFragment.assignCoachFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
