@@ -85,7 +85,7 @@ public class AuthApi implements PlatformServer.Api {
                 .put("userName", user.userName)
                 .put("sessionId", sessionId)
                 .put("userOID", user.userOID)
-                .put("tenantOID", "T1")
+                .put("tenantOID", "1")
                 .put("firstName", user.firstName)
                 .put("lastName", user.lastName)
                 .put("email", user.userName)
@@ -99,7 +99,7 @@ public class AuthApi implements PlatformServer.Api {
                 .put("roleApprovalFlag", true)
                 .put("programApprovalFlag", true)
                 .put("systemRoleList", roles)
-                .put("businessUnit", new JSONObject().put("businessID", "BU1"));
+                .put("businessUnit", new JSONObject().put("businessID", String.valueOf(user.businessID)));
     }
 
     /** A user who never logged in is mailed a link to set a password. */

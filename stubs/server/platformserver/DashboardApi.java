@@ -51,8 +51,6 @@ public class DashboardApi implements PlatformServer.Api {
 
     /** Org units: buoid -> {name, budget spent, budget unspent}. */
     final Map<Integer, Object[]> units = new LinkedHashMap<>();
-    /** userOID -> buoid */
-    final Map<String, Integer> unitOf = new LinkedHashMap<>();
     final Map<String, List<Held>> skills = new LinkedHashMap<>();
     /** role -> {skill name -> required score}, with the role's id. */
     final Map<String, Map<String, Integer>> roleNeeds = new LinkedHashMap<>();
@@ -104,9 +102,9 @@ public class DashboardApi implements PlatformServer.Api {
         String learner = store.users.get("learner@example.com").userOID;
         String coach = store.users.get("coach@example.com").userOID;
         String head = store.users.get("head@example.com").userOID;
-        unitOf.put(learner, 1);
-        unitOf.put(coach, 2);
-        unitOf.put(head, 1);
+        store.users.get("learner@example.com").businessID = 1;
+        store.users.get("coach@example.com").businessID = 2;
+        store.users.get("head@example.com").businessID = 1;
         hold(learner, new Held(11, "Java", "Intermediate", 60, 75, "INPROGRESS", 4, now - 40 * DAY, now + 20 * DAY));
         hold(learner, new Held(13, "SQL", "Intermediate", 80, 50, "COMPLETED", 3, now - 90 * DAY, now - 30 * DAY));
         hold(learner, new Held(12, "Spring", "Beginner", 0, 50, "NOT-STARTED", 3, now + 10 * DAY, now + 70 * DAY));
@@ -190,11 +188,11 @@ public class DashboardApi implements PlatformServer.Api {
         return null;
     }
 
-    private synchronized List<String> usersOf(int buoid) {
+    private List<String> usersOf(int buoid) {
         List<String> list = new ArrayList<>();
-        for (Map.Entry<String, Integer> e : unitOf.entrySet()) {
-            if (e.getValue() == buoid) {
-                list.add(e.getKey());
+        for (Store.User user : store.allUsers()) {
+            if (user.businessID == buoid) {
+                list.add(user.userOID);
             }
         }
         return list;
@@ -241,8 +239,8 @@ public class DashboardApi implements PlatformServer.Api {
             if ("COMPLETED".equals(h.status)) credits += h.credits;
         }
         record.put("creditPoint", credits);
-        Integer unit = unitOf.get(user.userOID);
-        if (unit != null) {
+        Integer unit = user.businessID;
+        if (units.containsKey(unit)) {
             record.put("businessUnit", new JSONObject().put("businessID", unit).put("businessName", units.get(unit)[0]));
         }
         String current = currentRole(user.userOID);
@@ -422,9 +420,9 @@ public class DashboardApi implements PlatformServer.Api {
     private Object roleList(PlatformServer.Call call) throws Exception {
         Store.User me = store.bySession(call.token());
         if (me == null) return notLoggedIn();
-        Integer unit = unitOf.get(me.userOID);
+        int unit = me.businessID;
         Set<String> names = new LinkedHashSet<>();
-        for (String user : unit == null ? new ArrayList<String>() : usersOf(unit)) {
+        for (String user : usersOf(unit)) {
             synchronized (this) {
                 names.addAll(roles.getOrDefault(user, new LinkedHashMap<>()).keySet());
             }
@@ -531,8 +529,8 @@ public class DashboardApi implements PlatformServer.Api {
                 }
                 inc(row, "totalAllocated");
                 inc(row, "NOT-STARTED".equals(h.status) ? "notStarted" : "INPROGRESS".equals(h.status) ? "inProgress" : "completed");
-                if (unitOf.containsKey(user.userOID)) {
-                    unitsOf.computeIfAbsent(h.skillName, k -> new LinkedHashSet<>()).add(unitOf.get(user.userOID));
+                if (units.containsKey(user.businessID)) {
+                    unitsOf.computeIfAbsent(h.skillName, k -> new LinkedHashSet<>()).add(user.businessID);
                 }
             }
         }

@@ -23,6 +23,8 @@ public class Store {
         public String status = "";
         public String photoURL = "";
         public int karmaPoints;
+        /** The org (business) unit the user belongs to; 0 for none. */
+        public int businessID;
         public final Set<String> systemRoles = new LinkedHashSet<>();
 
         User(String userOID, String userName, String password, String firstName, String lastName) {
