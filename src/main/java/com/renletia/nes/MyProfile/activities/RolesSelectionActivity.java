@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.LinearLayout;
@@ -15,6 +16,8 @@ import butterknife.ButterKnife;
 import com.renletia.nes.R;
 import com.renletia.nes.activities.BaseActivity;
 import com.renletia.nes.application.AppController;
+import com.renletia.nes.bu_dashboard.adapter.RolesSelectionAdapter;
+import com.renletia.nes.bu_dashboard.managers.BUDashboardManager;
 import com.renletia.nes.bu_dashboard.models.RolesModel;
 import com.renletia.nes.utility.SharePreferenceSingleton;
 import com.renletia.nes.utility.ToolbarUtility;
@@ -87,6 +90,10 @@ public class RolesSelectionActivity extends BaseActivity {
         // built from this value.
         upto = 3;
         tvSelectionUpto.setText(getResources().getString(R.string.select_up_to_roles));
+        // The roles to pick from are the BU dashboard's roles list; the ones shown now are checked.
+        mRolesArrayList = BUDashboardManager.getInstance().getmRolesArrayList();
+        rvStatisticsSelection.setLayoutManager(new LinearLayoutManager(mContext));
+        rvStatisticsSelection.setAdapter(new RolesSelectionAdapter(mContext, upto, mPreviousList.size(), mRolesArrayList));
 
         //set toolbar
         new ToolbarUtility(RolesSelectionActivity.this, toolbar, strScreenName, R.color.credits_color);
@@ -107,8 +114,8 @@ public class RolesSelectionActivity extends BaseActivity {
 
         Intent intent = new Intent();
 
-        // mRolesArrayList is never filled in this class, so while it stays null an empty list is
-        // returned.
+        // mRolesArrayList is null when the BU dashboard has no roles list; an empty list is
+        // returned then.
         if (mRolesArrayList != null) {
             for (RolesModel rolesModel : mRolesArrayList) {
                 if (rolesModel.isSelected()) {
