@@ -14,8 +14,15 @@ import com.renletia.nes.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import platformserver.PlatformServer;
 
 public class LearnerDashboardFragmentTest extends AppTestBase {
 
@@ -26,7 +33,6 @@ public class LearnerDashboardFragmentTest extends AppTestBase {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new LearnerDashboardFragment(host)).commitNow();
         idleUntil(() -> host.header != null);
-        idleUntil(() -> texts(host.findViewById(android.R.id.content)).size() > 10);
     }
 
     static List<String> texts(View view) {
@@ -62,6 +68,7 @@ public class LearnerDashboardFragmentTest extends AppTestBase {
         assertEquals("3", host.header.get(2).getStrPoints());
         assertEquals(View.VISIBLE, host.findViewById(R.id.llTabContainer).getVisibility());
 
+        idleUntil(() -> texts(page(AspirationsFragment.class)).size() > 1);
         List<String> current = texts(page(Skill_InventoryFragment.class));
         assertTrue(current.toString(), current.contains("Java Developer"));
         assertTrue(current.toString(), current.contains("Intermediate - SQL"));
@@ -71,5 +78,19 @@ public class LearnerDashboardFragmentTest extends AppTestBase {
         assertTrue(future.toString(), future.contains("None - Statistics"));
         List<String> aspirations = texts(page(AspirationsFragment.class));
         assertTrue(aspirations.toString(), aspirations.contains("Solution Architect"));
+    }
+
+    @Test
+    public void serverDownStillShowsTheTabsAndSaysTheScoreIsUnavailable() throws Exception {
+        signInLearner();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty(PlatformServer.SERVER_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        openDashboard();
+
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Appraisal score unavailable", dialog.getTitleText());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.llTabContainer).getVisibility());
+        assertEquals("Karma Points", host.header.get(host.header.size() - 2).getStrPointsName());
     }
 }
