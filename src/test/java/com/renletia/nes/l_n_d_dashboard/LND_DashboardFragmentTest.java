@@ -5,14 +5,18 @@ import static com.renletia.nes.DashboardScreens.page;
 import static com.renletia.nes.DashboardScreens.pageView;
 import static com.renletia.nes.DashboardScreens.row;
 import static com.renletia.nes.DashboardScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
 import com.renletia.nes.activities.MainActivity;
+import com.renletia.nes.bu_dashboard.fragments.BUDashboardFragment;
 import com.renletia.nes.l_n_d_dashboard.fragments.LND_DashboardFragment;
 import com.renletia.nes.l_n_d_dashboard.fragments.LND_RatingsFragment;
 import com.renletia.nes.l_n_d_dashboard.fragments.LND_SkillsStatusFragment;
@@ -45,5 +49,18 @@ public class LND_DashboardFragmentTest extends AppTestBase {
         // Java: Lena (Engineering) learns it, Colin (Sales) completed it
         List<String> rows = texts(pageView(main, LND_SkillsStatusFragment.class));
         assertTrue(rows.toString(), rows.contains("2 Organization Units") && rows.contains("1 Coach"));
+    }
+
+    @Test
+    public void switchGoesStraightToLndWithoutBuHead_learnerHasNoSwitch() throws Exception {
+        server.store.addUser("lnd@example.com", "Lnd@1234", "Leo", "Lnd", "LEARNER", "L_AND_D_MANAGER");
+        signIn("lnd@example.com", "Lnd@1234");
+        MainActivity main = openDashboard(1);
+        idleUntil(() -> pageView(main, LND_StatisticsFragment.class) != null);
+        assertNull(page(main, BUDashboardFragment.class));
+
+        signInLearner();
+        MainActivity learner = openDashboard(0);
+        assertEquals(View.GONE, learner.findViewById(R.id.ivBUDashboard).getVisibility());
     }
 }
