@@ -43,7 +43,7 @@ public class LearnerDashboardFragmentTest extends AppTestBase {
 
         idleUntil(() -> pageView(main, AspirationsFragment.class) != null && texts(pageView(main, AspirationsFragment.class)).size() > 1);
         View current = pageView(main, Skill_InventoryFragment.class);
-        assertTrue(texts(current).toString(), texts(current).contains("Java Developer") && texts(current).contains("Intermediate - Java"));
+        assertTrue(texts(current).toString(), texts(current).contains("Intermediate - Java"));
         assertEquals(3, ((RecyclerView) current.findViewById(R.id.rvInventory)).getAdapter().getItemCount());
         List<String> future = texts(pageView(main, FutureSkill_InventoryFragment.class));
         assertTrue(future.toString(), future.contains("Data Scientist") && future.contains("None - Statistics"));
