@@ -3,7 +3,7 @@
  * (DashboardManager: appraisal score, the user record with points, the org roles with their skill
  * gaps) and the BU and L&D dashboards (BUDashboardManager, LND_SkillsStatusManager: budgets, org
  * units, roles, skills status, velocity, suggested training hours, skilling requests, skill stats,
- * coaches, karma list, vendors). Everything is computed from the users' org units, held skills
+ * coaches, karma list, vendors). Everything is computed from the users' org units (Store.User.businessID), held skills
  * (level score, expected score, status and dates) and org roles kept here.
  *
  * getUser and getUsersTrainingProgramsTemplate are served by other areas too (one handler per
@@ -239,7 +239,7 @@ public class DashboardApi implements PlatformServer.Api {
             if ("COMPLETED".equals(h.status)) credits += h.credits;
         }
         record.put("creditPoint", credits);
-        Integer unit = user.businessID;
+        int unit = user.businessID;
         if (units.containsKey(unit)) {
             record.put("businessUnit", new JSONObject().put("businessID", unit).put("businessName", units.get(unit)[0]));
         }
