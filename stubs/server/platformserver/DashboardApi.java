@@ -3,8 +3,9 @@
  * (DashboardManager: appraisal score, the user record with points, the org roles with their skill
  * gaps) and the BU and L&D dashboards (BUDashboardManager, LND_SkillsStatusManager: budgets, org
  * units, roles, skills status, velocity, suggested training hours, skilling requests, skill stats,
- * coaches, karma list, vendors). Everything is computed from the users' org units (Store.User.businessID), held skills
- * (level score, expected score, status and dates) and org roles kept here.
+ * coaches, karma list, vendors). Everything is computed from the users' org units
+ * (Store.User.businessID), held skills (level score, expected score, status and dates) and org
+ * roles kept here.
  *
  * getUser and getUsersTrainingProgramsTemplate are served by other areas too (one handler per
  * path): this Api wraps the handler registered before it and adds what the dashboards read, so it
