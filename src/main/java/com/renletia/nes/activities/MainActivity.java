@@ -40,6 +40,8 @@ import com.renletia.nes.learner_dashboard.interfaces.ForHeaderRecycler;
 import com.renletia.nes.learner_dashboard.models.PointsModel;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.search.SearchActivity;
+import com.renletia.nes.share.DialogShare;
+import com.renletia.nes.share.ShareUserSelectionModel;
 import com.renletia.nes.utility.CircleTransform;
 import com.renletia.nes.utility.SharePreferenceSingleton;
 import com.renletia.nes.wish_list.WishListManager;
@@ -63,6 +65,8 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
 
     /** The running hub, for screens that open dialogs or screens on top of it. */
     public static MainActivity mainActivity;
+    /** The share dialog open over this screen, if any. */
+    private DialogShare dialogShare;
     /** The skilling tab that lists the bookmarked (wish list) programs. */
     static final int WISH_LIST_TAB = 3;
 
@@ -244,16 +248,6 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
         this.statisticsData = statisticsData;
     }
 
-    /** RolesSelectionActivity (opened from the BU statistics) answers with result code 2626 and the roles picked. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 2626 && data != null && statisticsData != null) {
-            ArrayList<RolesModel> roles = data.getParcelableArrayListExtra("buDashboardRolesStatistics");
-            statisticsData.updateRolesStatistics(roles, "buDashboardRolesStatistics");
-        }
-    }
-
     void showCommunity() {
         openSection(getResources().getString(R.string.community));
         findViewById(R.id.flMainContainer).setVisibility(View.VISIBLE);
@@ -374,6 +368,28 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
         showWishListBadge();
         WishListManager.getInstance().initializeForWishlist(this, mContext);
         WishListManager.getInstance().getBookmarkEntity();
+    }
+
+    /** Registers the share dialog that receives the people picked in ShareActivity. */
+    public void updateShareDialog(DialogShare dialogShare) {
+        this.dialogShare = dialogShare;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1234: ShareActivity returns the people picked for the share dialog
+        if (requestCode == 1234 && data != null && dialogShare != null) {
+            ArrayList<ShareUserSelectionModel> selected = data.getParcelableArrayListExtra("Share");
+            if (selected != null) {
+                dialogShare.sendList(selected, "Share");
+            }
+        }
+        // 2626: RolesSelectionActivity (opened from the BU statistics) returns the roles picked
+        if (resultCode == 2626 && data != null && statisticsData != null) {
+            ArrayList<RolesModel> roles = data.getParcelableArrayListExtra("buDashboardRolesStatistics");
+            statisticsData.updateRolesStatistics(roles, "buDashboardRolesStatistics");
+        }
     }
 
     @Override
