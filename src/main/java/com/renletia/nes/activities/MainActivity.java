@@ -31,6 +31,7 @@ import com.renletia.nes.R;
 import com.renletia.nes.bu_dashboard.StatisticsData;
 import com.renletia.nes.bu_dashboard.fragments.BUDashboardFragment;
 import com.renletia.nes.bu_dashboard.models.RolesModel;
+import com.renletia.nes.community.ui.fragments.FragmentCommunityHome;
 import com.renletia.nes.custom_font.LATO_REGULAR;
 import com.renletia.nes.external_link.activities.ExternalLinkActivity;
 import com.renletia.nes.l_n_d_dashboard.fragments.LND_DashboardFragment;
@@ -251,6 +252,8 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
     void showCommunity() {
         openSection(getResources().getString(R.string.community));
         findViewById(R.id.flMainContainer).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.flMainContainer, new FragmentCommunityHome()).commit();
     }
 
     void showMyProfile() {
