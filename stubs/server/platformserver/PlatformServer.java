@@ -127,6 +127,7 @@ public class PlatformServer {
             CommunityApi.class,
             HubApi.class,
             PeopleApi.class,
+            DashboardApi.class,
     };
 
     public final Store store = new Store();

@@ -6,10 +6,13 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -27,10 +30,18 @@ import com.renletia.nes.MyProfile.fragments.MyProfileFragment;
 import com.renletia.nes.MyProfile.managers.MyProfileManager;
 import com.renletia.nes.MyProfile.models.UserProfile;
 import com.renletia.nes.R;
+import com.renletia.nes.bu_dashboard.StatisticsData;
+import com.renletia.nes.bu_dashboard.fragments.BUDashboardFragment;
+import com.renletia.nes.bu_dashboard.models.RolesModel;
 import com.renletia.nes.community.ui.fragments.FragmentCommunityHome;
 import com.renletia.nes.custom_font.LATO_REGULAR;
 import com.renletia.nes.external_link.activities.ExternalLinkActivity;
 import com.renletia.nes.master_calendar.fragments.MasterCalendarFragment;
+import com.renletia.nes.l_n_d_dashboard.fragments.LND_DashboardFragment;
+import com.renletia.nes.learner_dashboard.LearnerDashboardFragment;
+import com.renletia.nes.learner_dashboard.adaptors.DashboardPointsAdapter;
+import com.renletia.nes.learner_dashboard.interfaces.ForHeaderRecycler;
+import com.renletia.nes.learner_dashboard.models.PointsModel;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.search.SearchActivity;
 import com.renletia.nes.share.DialogShare;
@@ -42,6 +53,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +65,7 @@ import org.json.JSONObject;
  * toolbar holds the logo (back to the landing page), help, wish list with its badge and the
  * notifications bell; the drawer holds the user's name, photo, karma points and status.
  */
-public class MainActivity extends BaseActivity implements VolleyCallbackInterface {
+public class MainActivity extends BaseActivity implements VolleyCallbackInterface, ForHeaderRecycler {
 
     /** The running hub, for screens that open dialogs or screens on top of it. */
     public static MainActivity mainActivity;
@@ -99,6 +111,11 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
     private String pendingStatus = "";
     /** Set by toWishList: the skilling section opens on the wish list tab. */
     boolean openWishList = false;
+
+    /** The statistics page of the BU or L&D dashboard; it takes the roles picked in RolesSelectionActivity. */
+    private StatisticsData statisticsData;
+    /** The dashboard shown in llForDashboard: 0 the learner's, 1 the BU's, 2 the L&D's. */
+    private int dashboardShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,6 +196,60 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
     void showDashboard() {
         openSection(getResources().getString(R.string.dashboard));
         llForDashboard.setVisibility(View.VISIBLE);
+        // BU heads and L&D managers switch between the learner dashboard and theirs with ivBUDashboard.
+        if (objSPS.getValueFromPrefBoolean("BU_HEAD") || objSPS.getValueFromPrefBoolean("L_AND_D_MANAGER")) {
+            ivBUDashboard.setVisibility(View.VISIBLE);
+            ivBUDashboard.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    switchDashboard();
+                }
+            });
+        }
+        dashboardShown = 0;
+        showDashboardFragment(new LearnerDashboardFragment(this));
+    }
+
+    /** The learner's dashboard, then the BU's (BU_HEAD), then the L&D's (L_AND_D_MANAGER), then the learner's again. */
+    void switchDashboard() {
+        dashboardShown = (dashboardShown + 1) % 3;
+        if (dashboardShown == 1 && !objSPS.getValueFromPrefBoolean("BU_HEAD")) {
+            dashboardShown = 2;
+        }
+        if (dashboardShown == 2 && !objSPS.getValueFromPrefBoolean("L_AND_D_MANAGER")) {
+            dashboardShown = 0;
+        }
+        showDashboardFragment(dashboardShown == 0 ? new LearnerDashboardFragment(this)
+                : dashboardShown == 1 ? new BUDashboardFragment() : new LND_DashboardFragment());
+    }
+
+    /** Puts a dashboard under the points header, which only the learner's dashboard fills. */
+    private void showDashboardFragment(Fragment dashboard) {
+        findViewById(R.id.rvDashboardPoints).setVisibility(dashboard instanceof LearnerDashboardFragment ? View.VISIBLE : View.GONE);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // The dashboards' pagers keep their pages in this activity's fragment manager under the
+        // same pager ids; the old dashboard's pages go, or the new pager would take them up again.
+        List<Fragment> pages = getSupportFragmentManager().getFragments();
+        for (Fragment page : pages == null ? new ArrayList<Fragment>() : pages) {
+            if (page != null && page.getTag() != null && (page.getTag().startsWith("android:switcher:" + R.id.viewpagerDashboard + ":")
+                    || page.getTag().startsWith("android:switcher:" + R.id.viewpagerSkillsStatus + ":"))) {
+                transaction.remove(page);
+            }
+        }
+        transaction.replace(R.id.flDashboardContainer, dashboard).commit();
+    }
+
+    /** The learner dashboard's points (appraisal score, karma points, learning credits). */
+    @Override
+    public void getDataForHeader(int position, ArrayList<PointsModel> mPointsSourceModelList) {
+        RecyclerView rvDashboardPoints = (RecyclerView) findViewById(R.id.rvDashboardPoints);
+        rvDashboardPoints.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        rvDashboardPoints.setAdapter(new DashboardPointsAdapter(mContext, mPointsSourceModelList));
+    }
+
+    /** StatisticsFragment and LND_StatisticsFragment register here for the statistics and roles picked. */
+    public void statisticsData(StatisticsData statisticsData) {
+        this.statisticsData = statisticsData;
     }
 
     void showCommunity() {
@@ -325,6 +396,11 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
         // 1313: AssignCoachAdapter starts the people picker from this activity; its tab takes the answer
         if (requestCode == 1313 && AssignCoachFragment.assignCoachFragment != null) {
             AssignCoachFragment.assignCoachFragment.onActivityResult(requestCode, resultCode, data);
+        }
+        // 2626: RolesSelectionActivity (opened from the BU statistics) returns the roles picked
+        if (resultCode == 2626 && data != null && statisticsData != null) {
+            ArrayList<RolesModel> roles = data.getParcelableArrayListExtra("buDashboardRolesStatistics");
+            statisticsData.updateRolesStatistics(roles, "buDashboardRolesStatistics");
         }
     }
 
