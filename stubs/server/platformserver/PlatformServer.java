@@ -149,6 +149,11 @@ public class PlatformServer {
         routes.put(path, handler);
     }
 
+    /** The handler registered for a path, or null (lets an area share a path another area serves). */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

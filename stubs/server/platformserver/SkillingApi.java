@@ -53,7 +53,8 @@ public class SkillingApi implements PlatformServer.Api {
 
     /** One program template (with its one training program). */
     public static class Program {
-        public final int templateOID, trnProgramOID, credits, duration, skillId;
+        public int templateOID;
+        public final int trnProgramOID, credits, duration, skillId;
         public final String title, description, type, level, skill, alo, roleOID;
         public final List<Resource> resources = new ArrayList<>();
 
@@ -105,7 +106,7 @@ public class SkillingApi implements PlatformServer.Api {
     private PlatformServer server;
 
     public SkillingApi() {
-        Program java = program(101, 201, "Java Fundamentals", "Types, classes and collections of the Java language.",
+        Program java = program(101, 201, "Java Foundations", "Types, classes and collections of the Java language.",
                 "SELF_PACED", 4, 150, "Beginner", 11, "Java", "Write small Java programs", "31");
         java.resources.add(new Resource(901, "Welcome talk", "OFFICEDOC", "welcome.mp3", "Getting started"));
         java.resources.add(new Resource(902, "Classes in action", "OFFICEDOC", "classes.mp4", "Getting started"));
@@ -197,6 +198,34 @@ public class SkillingApi implements PlatformServer.Api {
     @Override
     public void register(PlatformServer server) {
         this.server = server;
+        // One catalogue with the searchable programs (Store.programs): each program takes the
+        // templateOID of its entry there (added when missing), and every other entry becomes a
+        // program here too.
+        synchronized (server.store) {
+            List<JSONObject> searchable = new ArrayList<>(server.store.programs);
+            for (Program p : programs) {
+                JSONObject entry = null;
+                for (JSONObject s : searchable) {
+                    if (s.optString("projectTitle").equals(p.title)) {
+                        entry = s;
+                    }
+                }
+                if (entry == null) {
+                    entry = server.store.addProgram(p.title, p.skill, p.level, String.valueOf(p.duration), p.type);
+                } else {
+                    searchable.remove(entry);
+                }
+                p.templateOID = Integer.parseInt(entry.optString("templateOID"));
+            }
+            for (JSONObject s : searchable) {
+                int oid = Integer.parseInt(s.optString("templateOID"));
+                program(oid, 300 + oid, s.optString("projectTitle"), s.optString("projectTitle"), s.optString("courseType"), 2,
+                        Integer.parseInt(s.optString("duraion", "0")), s.optString("skillLevelName"), 20 + oid,
+                        s.optString("skillName"), "Learn " + s.optString("skillName"), "");
+            }
+        }
+        // The hub's course search shares this path: calls naming a CourseName go to it.
+        final PlatformServer.Handler search = server.handler("/api/TrainingProgramTemplate/getUsersTrainingProgramsTemplate");
         server.route("/api/user/getUserOrgRole", call -> {
             Store.User user = server.store.bySession(call.token());
             if (user == null) {
@@ -278,6 +307,9 @@ public class SkillingApi implements PlatformServer.Api {
                 return PlatformServer.Reply.fail(401, "Session expired");
             }
             JSONObject criteria = call.json().getJSONObject("traningProgramSearchCriteria");
+            if (search != null && criterion(criteria, "CourseName") != null) {
+                return search.handle(call);
+            }
             String type = criterion(criteria, "CourseType");
             String role = criterion(criteria, "Role");
             JSONArray wrappers = new JSONArray();

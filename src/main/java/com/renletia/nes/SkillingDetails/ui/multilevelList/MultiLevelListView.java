@@ -31,7 +31,8 @@ public class MultiLevelListView extends ListView {
 
     private Adapter mAdapter;
     private NestType mNestType = NestType.MULTIPLE;
-    private OnItemClickListener mOnItemClickListener;
+    /** Named in full: inside a ListView the simple name means AdapterView's own listener type. */
+    private com.renletia.nes.SkillingDetails.ui.multilevelList.OnItemClickListener mOnItemClickListener;
     private Node mRoot;
     private final List<Node> mVisible = new ArrayList<>();
     private final RowsAdapter mRows = new RowsAdapter();
@@ -76,7 +77,7 @@ public class MultiLevelListView extends ListView {
         return mNestType;
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(com.renletia.nes.SkillingDetails.ui.multilevelList.OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 

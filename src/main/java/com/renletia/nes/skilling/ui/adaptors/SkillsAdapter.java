@@ -645,7 +645,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
             ((ViewHolderNormal) holder).text_role_title.setText(roles_list.get(position).get(UserOrgRole.KEY_ROLE_TITLE));
-            ((ViewHolderNormal) holder).text_totalskills.setText(enhanceSkills + "/" + roles_list.get(position).get(UserOrgRole.KEY_TOTAL_SKILLS) + " skills need to be enhanced");
+            ((ViewHolderNormal) holder).text_totalskills.setText(roles_list.get(position).get(UserOrgRole.VALUE_SKILL_GAP_TYPE_ENHANCE) + "/" + roles_list.get(position).get(UserOrgRole.KEY_TOTAL_SKILLS) + " skills need to be enhanced");
             ((ViewHolderNormal) holder).text_enhanceskills.setText(roles_list.get(position).get(UserOrgRole.VALUE_SKILL_GAP_TYPE_ENHANCE));
             // The acquire count goes through parseInt, so a non-numeric value throws. The enhance
             // count above is shown as the raw string.
