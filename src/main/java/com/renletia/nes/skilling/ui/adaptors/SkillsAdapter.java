@@ -340,9 +340,6 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((ViewHolderLocked) holder).text_haveskills_locked.setText("You have " + haveSkills + " skill");
             }
 
-            // enhanceSkills is a field, not a local. The normal-row branch below reads it for its
-            // totals text, so that text shows the value from the last locked row bound, not from
-            // its own row.
             enhanceSkills = Integer.parseInt(roles_list.get(position).get(UserOrgRole.VALUE_SKILL_GAP_TYPE_ENHANCE));
             if (enhanceSkills > 1) {
                 ((ViewHolderLocked) holder).text_enhanceskills_locked.setText(enhanceSkills + " Skills");
