@@ -231,8 +231,8 @@ public class SkillingCatalogueTest extends AppTestBase {
         MainActivity activity = openSkilling();
         RecyclerView courses = (RecyclerView) tab(activity, Fragment_Courses.class).findViewById(R.id.recyclerViewCourses);
         row(courses, program("Java Foundations")).findViewById(R.id.text_seek_approval).performClick();
-        TextView title = (TextView) activity.findViewById(R.id.detail_program_title);
-        idleUntil(() -> title != null && "Java Foundations".equals(title.getText().toString()));
+        idleUntil(() -> activity.findViewById(R.id.detail_program_title) != null
+                && "Java Foundations".equals(text(activity.getWindow().getDecorView(), R.id.detail_program_title)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.flMainContainer).getVisibility());
         // A program in progress continues at its current learning resource (the welcome talk).
         Intent next = null;
