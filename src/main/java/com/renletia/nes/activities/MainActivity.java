@@ -7,15 +7,12 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,20 +25,10 @@ import butterknife.ButterKnife;
 import com.renletia.nes.MyProfile.managers.MyProfileManager;
 import com.renletia.nes.MyProfile.models.UserProfile;
 import com.renletia.nes.R;
-import com.renletia.nes.SkillingDetails.ui.fragments.Fragment_Skillingdetail_Home;
 import com.renletia.nes.custom_font.LATO_REGULAR;
 import com.renletia.nes.external_link.activities.ExternalLinkActivity;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.search.SearchActivity;
-import com.renletia.nes.skilling.data.AllCourses;
-import com.renletia.nes.skilling.data.RoleSelection;
-import com.renletia.nes.skilling.data.UserOrgRole;
-import com.renletia.nes.skilling.interfaces.Skilling_Roles;
-import com.renletia.nes.skilling.interfaces.ToSkillingDetails;
-import com.renletia.nes.skilling.manager.AllCoursesManager;
-import com.renletia.nes.skilling.ui.adaptors.CourseAdapter;
-import com.renletia.nes.skilling.ui.adaptors.SkillsAdapter;
-import com.renletia.nes.skilling.ui.adaptors.ViewPager_AllCoursesAdapter;
 import com.renletia.nes.utility.CircleTransform;
 import com.renletia.nes.utility.SharePreferenceSingleton;
 import com.renletia.nes.wish_list.WishListManager;
@@ -59,8 +46,7 @@ import org.json.JSONObject;
  * toolbar holds the logo (back to the landing page), help, wish list with its badge and the
  * notifications bell; the drawer holds the user's name, photo, karma points and status.
  */
-public class MainActivity extends BaseActivity implements VolleyCallbackInterface, Skilling_Roles,
-        ToSkillingDetails {
+public class MainActivity extends BaseActivity implements VolleyCallbackInterface {
 
     /** The running hub, for screens that open dialogs or screens on top of it. */
     public static MainActivity mainActivity;
@@ -132,7 +118,7 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
     /** Picks the section from the extra the landing tile or a notification put in the intent. */
     private void showSection(Intent intent) {
         if (intent.hasExtra("SKILLING_TYPE")) {
-            showProgramDetails(intent.getStringExtra("SKILLING_TYPE"), intent.getBundleExtra("BUNDLE"));
+            showProgramDetails(intent.getBundleExtra("BUNDLE"));
         } else if (intent.hasExtra("skills")) {
             showSkilling();
         } else if (intent.hasExtra("Dashboard")) {
@@ -172,88 +158,12 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
         if (openWishList && viewPagerhome.getAdapter() != null) {
             viewPagerhome.setCurrentItem(WISH_LIST_TAB);
         }
-        if (viewPagerhome.getAdapter() == null) {
-            // The roles first, then each program list and the counts, one request at a time (the
-            // manager answers one screen); the tabs are made once all are in (successCallBack).
-            progress_layout.setVisibility(View.VISIBLE);
-            AllCoursesManager.getInstance().initialize(this, mContext);
-            AllCoursesManager.getInstance().getUserOrgRole(AllCoursesManager.getInstance().getUserOrgRoleInputJson());
-        }
     }
 
-    /** The five program tabs, titled in ViewPager_AllCoursesAdapter's order. */
-    private void showProgramTabs() {
-        progress_layout.setVisibility(View.GONE);
-        viewPagerhome.setAdapter(new ViewPager_AllCoursesAdapter(getSupportFragmentManager()));
-        viewPagerhome.setOffscreenPageLimit(4);
-        tabLayout.setupWithViewPager(viewPagerhome);
-        String[] titles = getResources().getStringArray(R.array.skilling_tabs);
-        for (int i = 0; i < titles.length && i < tabLayout.getTabCount(); i++) {
-            tabLayout.getTabAt(i).setText(titles[i]);
-        }
-        if (openWishList) {
-            viewPagerhome.setCurrentItem(WISH_LIST_TAB);
-        }
-    }
-
-    @Override
-    public void Role_Selected(int position) {
-        UserOrgRole.getInstance().setSelectedRolePosition(position);
-        AllCoursesManager.getInstance().initialize(this, mContext);
-        AllCoursesManager.getInstance().getRoleSelection(AllCoursesManager.getInstance().getRoleSelectionInputJson());
-    }
-
-    @Override
-    public void Role_Dis_Selected() {
-        viewPagerRole.setVisibility(View.GONE);
-        tabLayout.setVisibility(View.VISIBLE);
-        viewPagerhome.setVisibility(View.VISIBLE);
-    }
-
-    /** The selected role's programs, in place of the tabs, on the role section's one page. */
-    private void showRolePrograms() {
-        final RecyclerView list = new RecyclerView(mContext);
-        list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        list.setAdapter(new CourseAdapter(mContext, RoleSelection.getInstance().getRoleSelectionData(), "SeekApproval_RS", null, null));
-        viewPagerRole.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return 1;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(list);
-                return list;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
-        tabLayout.setVisibility(View.GONE);
-        viewPagerhome.setVisibility(View.GONE);
-        viewPagerRole.setVisibility(View.VISIBLE);
-    }
-
-    /** A program opened from its card: its details replace the tabs. */
-    @Override
-    public void goToDetails(String skillingType, Bundle bundle) {
-        showProgramDetails(skillingType, bundle);
-    }
-
-    /** One program's details; bundle holds the program as the callers put it. */
-    void showProgramDetails(String skillingType, Bundle bundle) {
+    /** One program's details (from a notification); bundle holds the program as the callers put it. */
+    void showProgramDetails(Bundle bundle) {
         openSection(getResources().getString(R.string.skilling));
         findViewById(R.id.flMainContainer).setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction().replace(R.id.flMainContainer,
-                new Fragment_Skillingdetail_Home(this, skillingType, bundle)).commitAllowingStateLoss();
     }
 
     /** Dashboard: the dashboard area puts its screens in llForDashboard. */
@@ -421,41 +331,7 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
             case "wishListSkills":
                 showWishListBadge();
                 break;
-            case "UserOrgRole":
-                recyclerViewSkill.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                recyclerViewSkill.setAdapter(new SkillsAdapter(mContext, UserOrgRole.getInstance().getUserRoleData()));
-                AllCoursesManager.getInstance().getAllCourses(AllCoursesManager.getInstance().getAllCoursesInputJson(0));
-                break;
-            case "TrainingPrograms":
-                AllCoursesManager.getInstance().getSelfPacedCourses(AllCoursesManager.getInstance().getSelfpacedCoursesInputJson(0));
-                break;
-            case "Self-paced":
-                AllCoursesManager.getInstance().getClassroomCourses(AllCoursesManager.getInstance().getClassroomCoursesInputJson(0));
-                break;
-            case "Classroom":
-                AllCoursesManager.getInstance().getCountForCourse(AllCoursesManager.getInstance().getCountJson(AllCourses.VALUE_ALL), "count_all");
-                break;
-            case "count_all":
-                AllCourses.getInstance().setCountForAllCourse(count(response));
-                AllCoursesManager.getInstance().getCountForCourse(AllCoursesManager.getInstance().getCountJson(AllCourses.VALUE_SELF_PACED), "count_selfpaced");
-                break;
-            case "count_selfpaced":
-                AllCourses.getInstance().setCountForSelfpacedCourse(count(response));
-                AllCoursesManager.getInstance().getCountForCourse(AllCoursesManager.getInstance().getCountJson(AllCourses.VALUE_CLASS_ROOM), "count_classroom");
-                break;
-            case "count_classroom":
-                AllCourses.getInstance().setCountForClassroomCourse(count(response));
-                showProgramTabs();
-                break;
-            case "RoleSelection":
-                showRolePrograms();
-                break;
         }
-    }
-
-    /** A count the manager read, or 0 when it read none (""). */
-    private static int count(String value) {
-        return value == null || "".equals(value) ? 0 : Integer.parseInt(value);
     }
 
     @Override
