@@ -39,78 +39,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import platformserver.PlatformServer;
+
 /** Issue 4: the skilling catalogue in the hub (roles, program tabs, pins, approvals). */
-public class SkillingCatalogueTest extends AppTestBase {
-
-    private ActivityController<MainActivity> controller;
-
-    private MainActivity openSkilling() throws Exception {
-        signInLearner();
-        controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(context(), MainActivity.class).putExtra("skills", "skills")).setup().visible();
-        final MainActivity activity = controller.get();
-        idleUntil(() -> ((ViewPager) activity.findViewById(R.id.viewpager_home)).getAdapter() != null);
-        return activity;
-    }
-
-    /** The view of one tab of the program pager. */
-    static View tab(MainActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
-    /** Row of a list as its adapter binds it (the lists are taller than the test window). */
-    @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Position of a program in the All tab's data. */
-    static int program(String title) {
-        for (int i = 0; i < AllCourses.getInstance().getAllCoursesData().size(); i++) {
-            if (title.equals(AllCourses.getInstance().getAllCoursesData().get(i).get(AllCourses.KEY_PROGRAM_TITLE))) {
-                return i;
-            }
-        }
-        throw new AssertionError("no program " + title);
-    }
-
-    /** Asks the server directly, with the signed-in session (to check what it holds). */
-    JSONObject post(String path, JSONObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("x-auth-token", SharePreferenceSingleton.getSingletonInstance().getValueFromPrefString("sessionId"));
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").next());
-        }
-    }
-
-    private int count(String courseType) throws Exception {
-        int n = 0;
-        for (JSONObject p : server.store.programs) {
-            if (courseType == null || courseType.equals(p.optString("courseType"))) {
-                n++;
-            }
-        }
-        return n;
-    }
+public class SkillingCatalogueTest extends SkillingTestBase {
 
     @Test
     public void openingSkillingFillsTheRolesAndEveryProgramTab() throws Exception {
@@ -186,6 +123,27 @@ public class SkillingCatalogueTest extends AppTestBase {
     }
 
     @Test
+    public void pinningAProgramPinnedMeanwhileIsRefusedAndSaysWhy() throws Exception {
+        MainActivity activity = openSkilling();
+        RecyclerView roles = (RecyclerView) activity.findViewById(R.id.recyclerViewskill);
+        row(roles, 0).findViewById(R.id.skill_card).performClick();
+        ViewPager rolePager = (ViewPager) activity.findViewById(R.id.viewpager_rolesection);
+        idleUntil(() -> rolePager.getVisibility() == View.VISIBLE);
+        RecyclerView courses = (RecyclerView) tab(activity, Fragment_Courses.class).findViewById(R.id.recyclerViewCourses);
+        row(courses, program("Java Foundations")).findViewById(R.id.attach_courses).performClick();
+        idleUntil(() -> server.store.bookmarksOf("U1").size() == 1);
+
+        // The role's list was read before the pin: it still offers to pin the program.
+        RecyclerView rolePrograms = (RecyclerView) rolePager.getChildAt(0);
+        row(rolePrograms, 0).findViewById(R.id.attach_courses).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Unable to bookmark", ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
+        assertEquals("Already bookmarked", ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+        assertEquals(1, server.store.bookmarksOf("U1").size());
+    }
+
+    @Test
     public void seekingApprovalReachesTheServerAndMarksTheProgramPending() throws Exception {
         MainActivity activity = openSkilling();
         RecyclerView courses = (RecyclerView) tab(activity, Fragment_Courses.class).findViewById(R.id.recyclerViewCourses);
@@ -235,12 +193,6 @@ public class SkillingCatalogueTest extends AppTestBase {
                 && "Java Foundations".equals(text(activity.getWindow().getDecorView(), R.id.detail_program_title)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.flMainContainer).getVisibility());
         // A program in progress continues at its current learning resource (the welcome talk).
-        Intent next = null;
-        long end = System.currentTimeMillis() + 15000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(AudioPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AudioPlayerActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 }

@@ -1,0 +1,236 @@
+package com.renletia.nes.skilling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.renletia.nes.LearnerFeedback.activities.PeerfeedbackActivity;
+import com.renletia.nes.LearnerFeedback.activities.ProvideFeedbackActivity;
+import com.renletia.nes.R;
+import com.renletia.nes.SkillingDetails.audio_player.AudioPlayerActivity;
+import com.renletia.nes.SkillingDetails.data.CurrentLR;
+import com.renletia.nes.SkillingDetails.pdf_reader.PdfReaderActivity;
+import com.renletia.nes.SkillingDetails.ui.activities.ContentActivity;
+import com.renletia.nes.SkillingDetails.video_player.ScormCoursesActivity;
+import com.renletia.nes.SkillingDetails.video_player.VideoScreenActivity;
+import com.renletia.nes.SkillingDetails.web_view.WebViewActivity;
+import com.renletia.nes.activities.MainActivity;
+import com.renletia.nes.skilling.ui.fragments.Fragment_Courses;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Issue 5: a program's details, its content list, the players, progress and the next resource. */
+public class SkillingContentTest extends SkillingTestBase {
+
+    /** Opens a program from the All tab by its button; returns the hub showing its details. */
+    private MainActivity openProgram(String title) throws Exception {
+        MainActivity activity = openSkilling();
+        RecyclerView courses = (RecyclerView) tab(activity, Fragment_Courses.class).findViewById(R.id.recyclerViewCourses);
+        row(courses, program(title)).findViewById(R.id.text_seek_approval).performClick();
+        idleUntil(() -> activity.findViewById(R.id.detail_program_title) != null
+                && title.equals(text(activity.getWindow().getDecorView(), R.id.detail_program_title)));
+        return activity;
+    }
+
+    /** Java Foundations' content list, every module expanded. */
+    private ContentActivity openContent() throws Exception {
+        MainActivity hub = openProgram("Java Foundations");
+        nextStarted(hub);
+        hub.findViewById(R.id.menu_content).performClick();
+        Intent intent = nextStarted(hub);
+        assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
+        ContentActivity content = Robolectric.buildActivity(ContentActivity.class, intent).setup().visible().get();
+        ListView list = (ListView) content.findViewById(R.id.content_list);
+        for (String module : new String[]{"Getting started", "Going further", "Wrap-up"}) {
+            click(list, module);
+        }
+        return content;
+    }
+
+    private static void click(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (name.equals(text(row, R.id.content_item_name))) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Plays one resource from the content list and returns the screen it opens. */
+    private Intent play(ContentActivity content, String name) {
+        click((ListView) content.findViewById(R.id.content_list), name);
+        return nextStarted(content);
+    }
+
+    private JSONObject currentLr() throws Exception {
+        return post("/api/lr/getCurrentLR", new JSONObject().put("trnProgramEnrolmentOid", CurrentLR.getInstance()
+                .getCurrenLrDetails().get(CurrentLR.KEY_TP_ENROLMENT_OID))).getJSONObject("saResult")
+                .getJSONObject("result").getJSONObject("lrDetails");
+    }
+
+    @Test
+    public void aProgramShowsItsDetailsObjectivesAndPeers() throws Exception {
+        View screen = openProgram("Architecture Basics").getWindow().getDecorView();
+        assertEquals("Layers, boundaries and trade-offs.", text(screen, R.id.detail_program_desciption));
+        assertEquals("1 Hour", text(screen, R.id.detail_program_duration));
+        assertEquals("Tara Trainer", text(screen, R.id.program_created_by));
+        assertEquals("ColinCoach", text(screen, R.id.detail_coach_name));
+        assertEquals("MaraManager", text(screen, R.id.detail_manager_name));
+        RecyclerView objectives = (RecyclerView) screen.findViewById(R.id.recyclerViewLB);
+        assertEquals(2, objectives.getAdapter().getItemCount());
+        assertEquals("Sketch a system's design", text(row(objectives, 0), R.id.text_learning_objective));
+        RecyclerView peers = (RecyclerView) screen.findViewById(R.id.recyclerViewPeers);
+        assertEquals(2, peers.getAdapter().getItemCount());
+        assertEquals("Pia Peer", text(row(peers, 0), R.id.text_peer_name));
+    }
+
+    @Test
+    public void theContentListPlaysEachKindOfResourceInItsOwnScreen() throws Exception {
+        ContentActivity content = openContent();
+        assertEquals("Welcome talk", text(content.getWindow().getDecorView(), R.id.content_current_lr));
+        String[][] kinds = {{"Classes in action", VideoScreenActivity.class.getName()},
+                {"Collections guide", PdfReaderActivity.class.getName()},
+                {"Language reference", WebViewActivity.class.getName()},
+                {"Hands-on course", ScormCoursesActivity.class.getName()},
+                {"Welcome talk", AudioPlayerActivity.class.getName()}};
+        for (String[] kind : kinds) {
+            assertEquals(kind[0], kind[1], play(content, kind[0]).getComponent().getClassName());
+            assertEquals(kind[0], currentLr().getJSONObject("learningResource").getString("lrName"));
+        }
+    }
+
+    @Test
+    public void theAudioPlayerReportsItsPositionAndTheNextResourceFollows() throws Exception {
+        MainActivity hub = openProgram("Java Foundations");
+        Intent audio = nextStarted(hub);
+        String url = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL);
+        assertTrue(url, url.startsWith(server.baseUrl() + "/content/"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context(), Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<AudioPlayerActivity> player = Robolectric.buildActivity(AudioPlayerActivity.class, audio).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.get().findViewById(R.id.btnPlay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        player.pause();
+        idleUntil(() -> player.get().isFinishing());
+        assertEquals("7", currentLr().getJSONObject("lrUsage").getString("lastKnownPosition"));
+
+        player.get().findViewById(R.id.tvDoneForShare).performClick();
+        assertEquals(VideoScreenActivity.class.getName(), nextStarted(player.get()).getComponent().getClassName());
+        assertEquals("Classes in action", currentLr().getJSONObject("learningResource").getString("lrName"));
+        JSONObject details = post("/api/trainingprogram/getUserTrainingProgDetailList", new JSONObject()
+                .put("trnProgramEnrolmentOid", CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_TP_ENROLMENT_OID)));
+        assertEquals("16", details.getJSONObject("saResult").getJSONObject("result")
+                .getJSONObject("trainingProgramEnrolments").getString("percentageCompletion"));
+    }
+
+    @Test
+    public void theVideoScreenTakesLikesAndDownloadsTheVideo() throws Exception {
+        Intent intent = play(openContent(), "Classes in action");
+        String url = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context(), Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<VideoScreenActivity> video = Robolectric.buildActivity(VideoScreenActivity.class, intent).setup();
+        RadioButton like = (RadioButton) video.get().findViewById(R.id.rbLike);
+        RadioButton dislike = (RadioButton) video.get().findViewById(R.id.rbDisLike);
+        like.performClick();
+        assertTrue(like.isChecked());
+        dislike.performClick();
+        assertTrue(dislike.isChecked() && !like.isChecked());
+
+        // The screen offers the download again for a copy it holds (found when it saves its
+        // state, the user leaving it once): the server's file replaces the local one.
+        File saved = new File(Environment.getExternalStorageDirectory(), "SA_Learning/SA_Mp4/classes.mp4");
+        assertTrue(saved.getParentFile().mkdirs() && saved.createNewFile());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context(), Uri.parse(saved.toString())), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        video.saveInstanceState(new android.os.Bundle());
+        video.get().findViewById(R.id.ivDownload).performClick();
+        idleUntil(() -> saved.length() == 2048 && !ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        video.pause();
+        idleUntil(() -> {
+            try {
+                return "4".equals(currentLr().getJSONObject("lrUsage").getString("lastKnownPosition"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void thePdfReaderShowsTheDownloadedPagesAndReportsThePage() throws Exception {
+        Intent intent = play(openContent(), "Collections guide");
+        ActivityController<PdfReaderActivity> reader = Robolectric.buildActivity(PdfReaderActivity.class, intent).setup().visible();
+        PDFView pdf = (PDFView) reader.get().findViewById(R.id.pdfView);
+        idleUntil(() -> pdf.getVisibility() == View.VISIBLE);
+        assertEquals(0, pdf.getCurrentPage());
+        long now = SystemClock.uptimeMillis();
+        pdf.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pdf.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(1, pdf.getCurrentPage());
+        reader.pause();
+        idleUntil(() -> reader.get().isFinishing());
+        assertEquals("2", currentLr().getJSONObject("lrUsage").getString("lastKnownPosition"));
+    }
+
+    @Test
+    public void webAndScormResourcesLoadTheirPagesAndMoveOnToPeerFeedback() throws Exception {
+        ContentActivity content = openContent();
+        Intent web = play(content, "Language reference");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        assertEquals(server.baseUrl() + "/content/reference.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        Intent scorm = play(content, "Hands-on course");
+        ScormCoursesActivity course = Robolectric.buildActivity(ScormCoursesActivity.class, scorm).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String loaded = shadowOf((WebView) course.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("/api/scormPlayer?session_id=")
+                && loaded.contains("lrUsageOid=" + CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_OID)));
+        course.findViewById(R.id.tvDoneForShare).performClick();
+        Intent feedback = nextStarted(course);
+        assertEquals(PeerfeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("Feedback from peers", currentLr().getJSONObject("learningResource").getString("lrName"));
+    }
+
+    @Test
+    public void aPeerFeedbackResourceOpensTheFormOfEachPeer() throws Exception {
+        Intent intent = play(openContent(), "Feedback from peers");
+        assertEquals(PeerfeedbackActivity.class.getName(), intent.getComponent().getClassName());
+        PeerfeedbackActivity screen = Robolectric.buildActivity(PeerfeedbackActivity.class, intent).setup().get();
+        assertEquals("Feedback from peers", ((TextView) screen.findViewById(R.id.tvTitleForShare)).getText().toString());
+        ListView peers = (ListView) screen.findViewById(R.id.peer_feedback_list);
+        assertEquals(2, peers.getAdapter().getCount());
+        peers.performItemClick(peers.getAdapter().getView(1, null, peers), 1, 1);
+        Intent form = nextStarted(screen);
+        assertEquals(ProvideFeedbackActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("7002", form.getStringExtra("learnerFeedbackOid"));
+        // The last resource: NEXT says the program is complete instead of asking for more.
+        screen.findViewById(R.id.tvDoneForShare).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
