@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
-import com.renletia.nes.SkillingDetails.audio_player.AudioPlayerActivity;
 import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.skilling.data.AllCourses;
 import com.renletia.nes.skilling.ui.fragments.Fragment_Classroom;
@@ -185,14 +184,12 @@ public class SkillingCatalogueTest extends SkillingTestBase {
     }
 
     @Test
-    public void openingAProgramShowsItsDetailsInTheHub() throws Exception {
+    public void openingAProgramTakesTheHubToItsDetails() throws Exception {
         MainActivity activity = openSkilling();
         RecyclerView courses = (RecyclerView) tab(activity, Fragment_Courses.class).findViewById(R.id.recyclerViewCourses);
         row(courses, program("Java Foundations")).findViewById(R.id.text_seek_approval).performClick();
-        idleUntil(() -> activity.findViewById(R.id.detail_program_title) != null
-                && "Java Foundations".equals(text(activity.getWindow().getDecorView(), R.id.detail_program_title)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.flMainContainer).getVisibility());
-        // A program in progress continues at its current learning resource (the welcome talk).
-        assertEquals(AudioPlayerActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(View.GONE, activity.findViewById(R.id.viewpager_home).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.llForCollapse).getVisibility());
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
-import com.renletia.nes.SkillingDetails.audio_player.AudioPlayerActivity;
 import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.skilling.data.AllCourses;
 import com.renletia.nes.skilling.ui.fragments.Fragment_Classroom;
