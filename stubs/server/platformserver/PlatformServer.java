@@ -128,6 +128,7 @@ public class PlatformServer {
             HubApi.class,
             PeopleApi.class,
             DashboardApi.class,
+            SkillingApi.class,
     };
 
     public final Store store = new Store();
@@ -150,6 +151,11 @@ public class PlatformServer {
     /** Registers the handler of one path, whatever the method. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler registered for a path, or null (lets an area share a path another area serves). */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     public String baseUrl() {
