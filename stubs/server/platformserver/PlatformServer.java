@@ -123,6 +123,7 @@ public class PlatformServer {
     /** The areas whose endpoints this server holds. */
     static final Class<?>[] APIS = {
             AuthApi.class,
+            ExtrasApi.class,
     };
 
     public final Store store = new Store();
