@@ -361,7 +361,7 @@ public class AssessmentActivity extends BaseActivity implements VolleyCallbackIn
         rgExamChoice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup rgExamChoice, int checkedId) {
-                rbSelectedAns = findViewById(checkedId);
+                rbSelectedAns = (RadioButton) findViewById(checkedId);
 
                 if (!restoreState) {
                     switch (checkedId) {

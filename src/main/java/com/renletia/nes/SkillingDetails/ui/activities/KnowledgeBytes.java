@@ -45,7 +45,7 @@ public class KnowledgeBytes extends BaseActivity {
         // order.
         for(KnowledgeBytesVO knowledgeBytesVO : knowledgeBytesVOinstance.getKnowledgeBytesList() ){
             for( String knowledgeBytesText : knowledgeBytesVO.getKnowledgeBytesText()){
-                knowledgeBytesViewVOList.add(new KnowledgeBytesViewVO(knowledgeBytesText, knowledgeBytesVO.getEntityName()));
+                knowledgeBytesViewVOList.add(new KnowledgeBytesViewVO(knowledgeBytesVO.getEntityName(), knowledgeBytesText));
             }
         }
         // The adapter and layout manager are set only when there are rows; with none the list
