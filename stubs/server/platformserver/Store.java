@@ -86,7 +86,8 @@ public class Store {
     }
 
     public synchronized User addUser(String userName, String password, String firstName, String lastName, String... roles) {
-        User user = new User("U" + (users.size() + 1), userName, password, firstName, lastName);
+        // The platform's userOIDs are numbers: the notes screens send Integer.parseInt(userOID).
+        User user = new User(String.valueOf(users.size() + 1), userName, password, firstName, lastName);
         for (String role : roles) {
             user.systemRoles.add(role);
         }
