@@ -1,0 +1,62 @@
+package com.renletia.nes.SkillingDetails;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renletia.nes.MyNotes.activities.AddMyNoteActivity;
+import com.renletia.nes.MyNotes.activities.EditMyNoteActivity;
+import com.renletia.nes.MyNotes.activities.MyNoteDetailsActivity;
+import com.renletia.nes.R;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+public class MyNotesTest extends ExtrasTestBase {
+
+    /** Writes a note on AddMyNoteActivity, which sends it when the screen pauses. */
+    private void write(String title, String text) {
+        ActivityController<AddMyNoteActivity> add = open(AddMyNoteActivity.class, new Intent(context(), AddMyNoteActivity.class));
+        ((EditText) add.get().findViewById(R.id.etTitleAddNote)).setText(title);
+        ((EditText) add.get().findViewById(R.id.etAddNote)).setText(text);
+        add.pause().stop().destroy();
+    }
+
+    @Test
+    public void addEditAndDeleteAMyNote_emptyNoteIsNotSent() throws Exception {
+        signInLearner();
+        // As the hub's drawer opens it, with no extras.
+        ActivityController<MyNoteDetailsActivity> list = open(MyNoteDetailsActivity.class, new Intent(context(), MyNoteDetailsActivity.class));
+        RecyclerView notes = (RecyclerView) list.get().findViewById(R.id.rvNotes);
+        View empty = list.get().findViewById(R.id.tvNoNotesFound);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+
+        write("", "");
+        write("Reading list", "Clean Code");
+        list.pause().resume();
+        idleUntil(() -> count(notes) == 1);
+        assertEquals("Reading list", text(row(notes, 0), R.id.tvNotesTitle));
+
+        row(notes, 0).findViewById(R.id.cvNotesItem).performClick();
+        ActivityController<EditMyNoteActivity> edit = next(list.get(), EditMyNoteActivity.class);
+        ((EditText) edit.get().findViewById(R.id.etAddNote)).setText("Clean Code, Refactoring");
+        edit.pause().stop().destroy();
+
+        View progress = list.get().findViewById(R.id.llProgressBarContainer);
+        progress.setVisibility(View.VISIBLE);
+        list.pause().resume();
+        idleUntil(() -> progress.getVisibility() == View.GONE);
+        row(notes, 0).findViewById(R.id.cvNotesItem).performClick();
+        EditMyNoteActivity reopened = next(list.get(), EditMyNoteActivity.class).get();
+        assertEquals("Clean Code, Refactoring", ((EditText) reopened.findViewById(R.id.etAddNote)).getText().toString());
+        reopened.findViewById(R.id.tvDoneForShare).performClick();
+        confirm();
+        idleUntil(reopened::isFinishing);
+
+        list.pause().resume();
+        idleUntil(() -> count(notes) == 0 && empty.getVisibility() == View.VISIBLE);
+    }
+}
