@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in platform server (see PlatformServer): notes (program notes and My Notes),
- * the experts of a program, sharing an entity (the receivers are notified through Store.notify and
- * find it in their notifications list), ratings, and assessments
- * (the exam, its evaluation and a retry).
+ * the experts of a program (whom the ask-query screen sends its question to through
+ * share/shareEntity, CirclesApi), ratings, and assessments (the exam, its evaluation and a retry).
  */
 package platformserver;
 
@@ -21,8 +20,6 @@ public class ExtrasApi implements PlatformServer.Api {
     private int lastNoteId;
     /** Ratings of all entities: {ratingOID, entityId, entityType, ratingbyOID, rate, comment, ...}. */
     private final List<JSONObject> ratings = new ArrayList<>();
-    /** Every shared entity: the request as sent, with the sharer's userOID as sharedBy. */
-    private final List<JSONObject> shares = new ArrayList<>();
     /** Exams by studentExamOid. */
     private final Map<String, Exam> exams = new LinkedHashMap<>();
     /** Attempts by userOID + "/" + studentExamOid. */
@@ -156,20 +153,6 @@ public class ExtrasApi implements PlatformServer.Api {
             }
             return PlatformServer.Reply.ok(result);
         });
-        // Shares an entity (or sends a question) to the users in sendTo; each of them is notified.
-        server.route("/api/share/shareEntity", call -> {
-            Store.User user = store.bySession(call.token());
-            if (user == null) {
-                return PlatformServer.Reply.fail(401, "User is not logged in.");
-            }
-            JSONObject body = call.json();
-            synchronized (shares) {
-                shares.add(new JSONObject(body.toString()).put("sharedBy", user.userOID));
-            }
-            notifyReceivers(store, user, body);
-            return message("Shared successfully");
-        });
-
         server.route("/api/rating/listRatings", call -> {
             JSONObject body = call.json();
             JSONArray byUsers = new JSONArray();
@@ -334,14 +317,6 @@ public class ExtrasApi implements PlatformServer.Api {
             }
         }
         return null;
-    }
-
-    private static void notifyReceivers(Store store, Store.User from, JSONObject body) throws Exception {
-        JSONArray sendTo = body.optJSONArray("sendTo");
-        for (int i = 0; sendTo != null && i < sendTo.length(); i++) {
-            store.notify(from, sendTo.get(i).toString(), body.optString("entityName"), body.optString("message"),
-                    body.optString("targetUrl"), body.optString("entityId"));
-        }
     }
 
     private Attempt attempt(Store.User user, String studentExamOid) {

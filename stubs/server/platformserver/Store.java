@@ -40,49 +40,11 @@ public class Store {
     /** Mails the platform sent (the password links of AuthApi), by address, oldest first. */
     public final Map<String, List<String>> outbox = new LinkedHashMap<>();
     private final Map<String, User> sessions = new LinkedHashMap<>();
-    /**
-     * Every user's notifications, newest last: {userNotificationOID, toUserOID, status ("UnRead" or
-     * "Read"), fromUserOID, notificationType, url, entityId, longDesc, postedOn, firstName, lastName, photoURL}
-     * (the names are the sender's). Several areas create them (createNotification, shares).
-     */
-    public final List<org.json.JSONObject> notifications = new ArrayList<>();
-    /** The program templates that can be searched: {templateOID, projectTitle, skillName, skillLevelName, duraion, courseType}. */
-    public final List<org.json.JSONObject> programs = new ArrayList<>();
 
     Store() {
         addUser("learner@example.com", "Learner@123", "Lena", "Learner", "LEARNER");
         addUser("coach@example.com", "Coach@123", "Colin", "Coach", "LEARNER", "COACH", "SUPERVISOR");
         addUser("head@example.com", "Head@123", "Hana", "Head", "LEARNER", "BU_HEAD", "L_AND_D_MANAGER");
-        addProgram("Java Foundations", "Java", "Beginner", "10", "SELF_PACED");
-        addProgram("Spring in Practice", "Java", "Intermediate", "16", "CLASS_ROOM");
-        addProgram("Data Analysis with Python", "Python", "Beginner", "12", "SELF_PACED");
-    }
-
-    public synchronized org.json.JSONObject addProgram(String title, String skill, String level, String duration, String courseType) {
-        try {
-            org.json.JSONObject program = new org.json.JSONObject().put("templateOID", String.valueOf(programs.size() + 1))
-                    .put("projectTitle", title).put("skillName", skill).put("skillLevelName", level)
-                    .put("duraion", duration).put("courseType", courseType);
-            programs.add(program);
-            return program;
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Adds an unread notification from one user to another and returns it. */
-    public synchronized org.json.JSONObject notify(User from, String toUserOID, String type, String message, String url, String entityId) {
-        try {
-            org.json.JSONObject n = new org.json.JSONObject().put("userNotificationOID", String.valueOf(notifications.size() + 1))
-                    .put("toUserOID", toUserOID).put("fromUserOID", from.userOID).put("status", "UnRead").put("notificationType", type)
-                    .put("url", url).put("entityId", entityId).put("longDesc", message)
-                    .put("postedOn", System.currentTimeMillis()).put("firstName", from.firstName)
-                    .put("lastName", from.lastName).put("photoURL", from.photoURL);
-            notifications.add(n);
-            return n;
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public synchronized User addUser(String userName, String password, String firstName, String lastName, String... roles) {
