@@ -35,8 +35,7 @@ public class ProgramNotesTest extends ExtrasTestBase {
         tapBackArrow((Toolbar) blank.findViewById(R.id.toolbar));
         assertTrue(blank.isFinishing());
 
-        idleUntil(() -> true);
-        list.get().findViewById(R.id.tvDoneForShare).performClick();
+        tap(list.get().findViewById(R.id.tvDoneForShare));
         AddNoteActivity add = next(list.get(), AddNoteActivity.class).get();
         ((EditText) add.findViewById(R.id.etTitleAddNote)).setText("Week 1");
         ((EditText) add.findViewById(R.id.etAddNote)).setText("Classes hold state");

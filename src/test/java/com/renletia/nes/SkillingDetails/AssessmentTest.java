@@ -1,0 +1,100 @@
+package com.renletia.nes.SkillingDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renletia.nes.R;
+import com.renletia.nes.SkillingDetails.data.CurrentLR;
+import com.renletia.nes.SkillingDetails.data.SkillingHome;
+import com.renletia.nes.SkillingDetails.ui.activities.AssessmentActivity;
+import com.renletia.nes.SkillingDetails.ui.activities.CertificateActivity;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class AssessmentTest extends ExtrasTestBase {
+
+    /** The assessment resource as LRTypeController finds it in CurrentLR, and opens its screen. */
+    private AssessmentActivity openAssessment() {
+        HashMap<String, String> lr = new HashMap<>();
+        lr.put(CurrentLR.KEY_LR_NAME, "Fundamentals check");
+        lr.put(CurrentLR.KEY_METALONG, "4001");
+        lr.put(CurrentLR.KEY_LR_OID, "907");
+        lr.put(CurrentLR.KEY_TP_ENROLMENT_OID, "500");
+        lr.put(CurrentLR.KEY_PROGRAM_OID, "201");
+        lr.put(CurrentLR.KEY_LAST_LR, "true");
+        CurrentLR.getInstance().setCurrenLrDetails(lr);
+        AssessmentActivity exam = open(AssessmentActivity.class, new Intent(context(), AssessmentActivity.class)).get();
+        idleUntil(() -> text(exam.findViewById(R.id.tvQuestion).getRootView(), R.id.tvQuestion).startsWith("Q1."));
+        return exam;
+    }
+
+    /** Picks the choices (0 leaves a question unanswered), submits on the last question and opens the score page. */
+    private void answerAndSubmit(AssessmentActivity exam, int... choices) {
+        int[] ids = {0, R.id.rbChoice1, R.id.rbChoice2, R.id.rbChoice3, R.id.rbChoice4};
+        for (int q = 0; q < choices.length; q++) {
+            if (choices[q] > 0) {
+                exam.findViewById(ids[choices[q]]).performClick();
+            }
+            tap(exam.findViewById(q == 0 ? R.id.btnNextQuestion : R.id.btnSubmitQuestion));
+        }
+        confirm();
+        idleUntil(() -> !exam.findViewById(R.id.rbChoice1).isEnabled());
+        tap(exam.findViewById(R.id.btnNextQuestion));
+        tap(exam.findViewById(R.id.btnSubmitQuestion));
+        tap(exam.findViewById(R.id.btnSubmitQuestion));
+    }
+
+    @Test
+    public void rightAnswersPass_thenTheCertificateShows() throws Exception {
+        signInLearner();
+        AssessmentActivity exam = openAssessment();
+        answerAndSubmit(exam, 1, 3, 2);
+        assertEquals(" 3 / 3", ((TextView) exam.findViewById(R.id.tvTotalScore)).getText().toString());
+        assertEquals(View.GONE, exam.findViewById(R.id.assessmentRetakeLayout).getVisibility());
+        RecyclerView answers = (RecyclerView) exam.findViewById(R.id.rvQAScoreList);
+        assertEquals(3, count(answers));
+        assertEquals("Your answer: Application", text(row(answers, 0), R.id.tvScoreYourAnswer));
+
+        // The program's details, as the skilling home loads them, once the program is completed.
+        HashMap<String, String> program = new HashMap<>();
+        program.put(SkillingHome.KEY_PROGRAM_TITLE, "Java Fundamentals");
+        program.put(SkillingHome.KEY_TP_SCORE, "100.0");
+        program.put(SkillingHome.KEY_COMPLETION_DATE, "");
+        SkillingHome.getInstance().setAllDetails(program);
+        CertificateActivity certificate = open(CertificateActivity.class, new Intent(context(), CertificateActivity.class)).get();
+        View page = certificate.findViewById(R.id.tvCertLearnerName).getRootView();
+        assertEquals("Lena Learner", text(page, R.id.tvCertLearnerName));
+        assertEquals("Java Fundamentals", text(page, R.id.tvCertProgramName));
+        assertEquals("100 %", text(page, R.id.tvCertScore));
+    }
+
+    @Test
+    public void wrongAndMissingAnswersFail_retakeStartsANewAttempt() throws Exception {
+        signInLearner();
+        AssessmentActivity exam = openAssessment();
+        answerAndSubmit(exam, 2, 0, 2);
+        assertEquals(" 1 / 3", ((TextView) exam.findViewById(R.id.tvTotalScore)).getText().toString());
+        View page = exam.findViewById(R.id.tvTotalScore).getRootView();
+        assertEquals("Minimum assessment score: 2", text(page, R.id.minimumAssessentScore));
+        assertEquals("Re-attempt count: 0/2", text(page, R.id.reattemptCount));
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(exam.findViewById(R.id.retakeExam));
+        // The retry is granted; the screen then reloads the current resource (getCurrentLR).
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before || shadowOf(exam).peekNextStartedActivity() != null);
+        AssessmentActivity retry = openAssessment();
+        assertTrue(retry.findViewById(R.id.rbChoice1).isEnabled());
+        assertFalse(((android.widget.RadioButton) retry.findViewById(R.id.rbChoice1)).isChecked());
+    }
+}

@@ -1,0 +1,53 @@
+package com.renletia.nes.SkillingDetails;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.renletia.nes.R;
+import com.renletia.nes.SkillingDetails.data.KnowledgeBytesVO;
+import com.renletia.nes.SkillingDetails.manager.SkillingDetailManager;
+import com.renletia.nes.SkillingDetails.ui.activities.KnowledgeBytes;
+import com.renletia.nes.network.VolleyCallbackInterface;
+import com.renletia.nes.skilling.ui.adaptors.CourseAdapter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class KnowledgeBytesTest extends ExtrasTestBase {
+
+    /** Loads the program's knowledge bytes as Fragment_Skillingdetail_Home does when it opens. */
+    private void load(String templateOID) {
+        CourseAdapter.templateOID = templateOID;
+        SkillingDetailManager.getInstance().initialize(new VolleyCallbackInterface() {
+            @Override
+            public void successCallBack(String message, String tag) {
+            }
+
+            @Override
+            public void errorCallBack(String message, boolean flag, String tag) {
+            }
+        }, context());
+        SkillingDetailManager.getInstance().getknowledgeBytes(SkillingDetailManager.getInstance().getKnowledgeBytesInput());
+    }
+
+    @Test
+    public void listsTheProgramsKnowledgeBytes_noneShowsAWarning() throws Exception {
+        signInLearner();
+        load("101");
+        idleUntil(() -> KnowledgeBytesVO.getInstance().getKnowledgeBytesList().size() == 1);
+        KnowledgeBytes screen = open(KnowledgeBytes.class, new Intent(context(), KnowledgeBytes.class)).get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.knowledge_bytes);
+        assertEquals(1, count(list));
+        assertEquals("Java is learnt by practice.", text(row(list, 0), R.id.tvKnowledgeBytesText));
+        assertEquals("Java Fundamentals", text(row(list, 0), R.id.tvKnowledgeBytesEntity));
+
+        load("999");
+        idleUntil(() -> KnowledgeBytesVO.getInstance().getKnowledgeBytesList().isEmpty());
+        open(KnowledgeBytes.class, new Intent(context(), KnowledgeBytes.class));
+        assertEquals("No knowledge bytes available", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+    }
+}
