@@ -14,6 +14,7 @@ import com.renletia.nes.SkillingDetails.ui.activities.KnowledgeBytes;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.skilling.ui.adaptors.CourseAdapter;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,13 +38,14 @@ public class KnowledgeBytesTest extends ExtrasTestBase {
     @Test
     public void listsTheProgramsKnowledgeBytes_noneShowsAWarning() throws Exception {
         signInLearner();
-        load("101");
+        JSONObject program = server.store.programs.get(0);
+        load(program.getString("templateOID"));
         idleUntil(() -> KnowledgeBytesVO.getInstance().getKnowledgeBytesList().size() == 1);
         KnowledgeBytes screen = open(KnowledgeBytes.class, new Intent(context(), KnowledgeBytes.class)).get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.knowledge_bytes);
         assertEquals(1, count(list));
-        assertEquals("Java is learnt by practice.", text(row(list, 0), R.id.tvKnowledgeBytesText));
-        assertEquals("Java Fundamentals", text(row(list, 0), R.id.tvKnowledgeBytesEntity));
+        assertEquals(program.getString("skillName") + " is learnt by practice.", text(row(list, 0), R.id.tvKnowledgeBytesText));
+        assertEquals(program.getString("projectTitle"), text(row(list, 0), R.id.tvKnowledgeBytesEntity));
 
         load("999");
         idleUntil(() -> KnowledgeBytesVO.getInstance().getKnowledgeBytesList().isEmpty());

@@ -561,6 +561,11 @@ public class AssessmentActivity extends BaseActivity implements VolleyCallbackIn
             case "getExamForUser":
                 btnNextQuestion.setEnabled(true);
                 examStatus = examData.getExamDetails().get(ExamData.KEY_EXAM_STATUS);
+                for (int i = 0; i < examData.getQuestionBankDetails().size(); i++) {
+                    if (!listOfAnswers.containsKey(i)) {
+                        listOfAnswers.put(i, 0);
+                    }
+                }
                 // A locked exam has already been answered. The server's choices are loaded into
                 // the map and the options are disabled, so the answers can be viewed but not
                 // changed. An empty choice becomes 0.
