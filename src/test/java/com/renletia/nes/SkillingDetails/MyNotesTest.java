@@ -11,6 +11,7 @@ import com.renletia.nes.MyNotes.activities.AddMyNoteActivity;
 import com.renletia.nes.MyNotes.activities.EditMyNoteActivity;
 import com.renletia.nes.MyNotes.activities.MyNoteDetailsActivity;
 import com.renletia.nes.R;
+import com.renletia.nes.utility.CustomProgressDialog;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -43,7 +44,10 @@ public class MyNotesTest extends ExtrasTestBase {
         row(notes, 0).findViewById(R.id.cvNotesItem).performClick();
         ActivityController<EditMyNoteActivity> edit = next(list.get(), EditMyNoteActivity.class);
         ((EditText) edit.get().findViewById(R.id.etAddNote)).setText("Clean Code, Refactoring");
-        edit.pause().stop().destroy();
+        edit.pause();
+        // The update shows the progress dialog until the server has answered.
+        idleUntil(() -> !CustomProgressDialog.getInstance().isDialogShowing());
+        edit.stop().destroy();
 
         View progress = list.get().findViewById(R.id.llProgressBarContainer);
         progress.setVisibility(View.VISIBLE);

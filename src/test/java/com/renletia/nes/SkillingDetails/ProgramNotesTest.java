@@ -14,6 +14,7 @@ import com.renletia.nes.SkillingDetails.data.SkillingHome;
 import com.renletia.nes.SkillingDetails.notes.activities.AddNoteActivity;
 import com.renletia.nes.SkillingDetails.notes.activities.EditNoteActivity;
 import com.renletia.nes.SkillingDetails.notes.activities.NoteDetailsActivity;
+import com.renletia.nes.utility.CustomProgressDialog;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -51,7 +52,9 @@ public class ProgramNotesTest extends ExtrasTestBase {
         EditText text = (EditText) edit.get().findViewById(R.id.etAddNote);
         assertEquals("Classes hold state", text.getText().toString());
         text.setText("Classes hold state and behaviour");
-        edit.pause().stop().destroy();
+        edit.pause();
+        idleUntil(() -> !CustomProgressDialog.getInstance().isDialogShowing());
+        edit.stop().destroy();
 
         View progress = list.get().findViewById(R.id.llProgressBarContainer);
         list.pause().resume();
