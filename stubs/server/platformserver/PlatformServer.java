@@ -124,6 +124,7 @@ public class PlatformServer {
     static final Class<?>[] APIS = {
             AuthApi.class,
             ExtrasApi.class,
+            HubApi.class,
     };
 
     public final Store store = new Store();
