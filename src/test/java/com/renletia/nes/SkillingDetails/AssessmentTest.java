@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.renletia.nes.R;
 import com.renletia.nes.SkillingDetails.data.CurrentLR;
@@ -35,7 +34,7 @@ public class AssessmentTest extends ExtrasTestBase {
         lr.put(CurrentLR.KEY_LAST_LR, "true");
         CurrentLR.getInstance().setCurrenLrDetails(lr);
         AssessmentActivity exam = open(AssessmentActivity.class, new Intent(context(), AssessmentActivity.class)).get();
-        idleUntil(() -> text(exam.findViewById(R.id.tvQuestion).getRootView(), R.id.tvQuestion).startsWith("Q1."));
+        idleUntil(() -> text(exam, R.id.tvQuestion).startsWith("Q1."));
         return exam;
     }
 
@@ -60,7 +59,7 @@ public class AssessmentTest extends ExtrasTestBase {
         signInLearner();
         AssessmentActivity exam = openAssessment();
         answerAndSubmit(exam, 1, 3, 2);
-        assertEquals(" 3 / 3", ((TextView) exam.findViewById(R.id.tvTotalScore)).getText().toString());
+        assertEquals(" 3 / 3", text(exam, R.id.tvTotalScore));
         assertEquals(View.GONE, exam.findViewById(R.id.assessmentRetakeLayout).getVisibility());
         RecyclerView answers = (RecyclerView) exam.findViewById(R.id.rvQAScoreList);
         assertEquals(3, count(answers));
@@ -73,10 +72,9 @@ public class AssessmentTest extends ExtrasTestBase {
         program.put(SkillingHome.KEY_COMPLETION_DATE, "");
         SkillingHome.getInstance().setAllDetails(program);
         CertificateActivity certificate = open(CertificateActivity.class, new Intent(context(), CertificateActivity.class)).get();
-        View page = certificate.findViewById(R.id.tvCertLearnerName).getRootView();
-        assertEquals("Lena Learner", text(page, R.id.tvCertLearnerName));
-        assertEquals("Java Fundamentals", text(page, R.id.tvCertProgramName));
-        assertEquals("100 %", text(page, R.id.tvCertScore));
+        assertEquals("Lena Learner", text(certificate, R.id.tvCertLearnerName));
+        assertEquals("Java Fundamentals", text(certificate, R.id.tvCertProgramName));
+        assertEquals("100 %", text(certificate, R.id.tvCertScore));
     }
 
     @Test
@@ -84,10 +82,9 @@ public class AssessmentTest extends ExtrasTestBase {
         signInLearner();
         AssessmentActivity exam = openAssessment();
         answerAndSubmit(exam, 2, 0, 2);
-        assertEquals(" 1 / 3", ((TextView) exam.findViewById(R.id.tvTotalScore)).getText().toString());
-        View page = exam.findViewById(R.id.tvTotalScore).getRootView();
-        assertEquals("Minimum assessment score: 2", text(page, R.id.minimumAssessentScore));
-        assertEquals("Re-attempt count: 0/2", text(page, R.id.reattemptCount));
+        assertEquals(" 1 / 3", text(exam, R.id.tvTotalScore));
+        assertEquals("Minimum assessment score: 2", text(exam, R.id.minimumAssessentScore));
+        assertEquals("Re-attempt count: 0/2", text(exam, R.id.reattemptCount));
 
         Dialog before = ShadowDialog.getLatestDialog();
         tap(exam.findViewById(R.id.retakeExam));

@@ -50,6 +50,10 @@ abstract class ExtrasTestBase extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** Taps the view and lets the main looper run (ButterKnife's click listeners take one tap per looper turn). */
     static void tap(View view) {
         view.performClick();

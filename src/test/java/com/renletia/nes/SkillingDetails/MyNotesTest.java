@@ -55,7 +55,7 @@ public class MyNotesTest extends ExtrasTestBase {
         idleUntil(() -> progress.getVisibility() == View.GONE);
         row(notes, 0).findViewById(R.id.cvNotesItem).performClick();
         EditMyNoteActivity reopened = next(list.get(), EditMyNoteActivity.class).get();
-        assertEquals("Clean Code, Refactoring", ((EditText) reopened.findViewById(R.id.etAddNote)).getText().toString());
+        assertEquals("Clean Code, Refactoring", text(reopened, R.id.etAddNote));
         reopened.findViewById(R.id.tvDoneForShare).performClick();
         confirm();
         idleUntil(reopened::isFinishing);

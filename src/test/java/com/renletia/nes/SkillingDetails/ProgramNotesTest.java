@@ -61,7 +61,7 @@ public class ProgramNotesTest extends ExtrasTestBase {
         idleUntil(() -> progress.getVisibility() == View.GONE);
         row(notes, 0).findViewById(R.id.cvNotesItem).performClick();
         EditNoteActivity reopened = next(list.get(), EditNoteActivity.class).get();
-        assertEquals("Classes hold state and behaviour", ((EditText) reopened.findViewById(R.id.etAddNote)).getText().toString());
+        assertEquals("Classes hold state and behaviour", text(reopened, R.id.etAddNote));
         reopened.findViewById(R.id.tvDoneForShare).performClick();
         confirm();
         idleUntil(reopened::isFinishing);
