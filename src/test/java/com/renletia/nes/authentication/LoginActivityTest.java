@@ -43,7 +43,7 @@ public class LoginActivityTest extends AppTestBase {
         SharePreferenceSingleton prefs = SharePreferenceSingleton.getSingletonInstance();
         idleUntil(() -> prefs.getValueFromPrefBoolean("login"));
         assertEquals("coach@example.com", server.store.bySession(prefs.getValueFromPrefString("sessionId")).userName);
-        assertEquals("U2", prefs.getValueFromPrefString("userOID"));
+        assertEquals("2", prefs.getValueFromPrefString("userOID"));
         assertTrue(prefs.getValueFromPrefBoolean("COACH") && prefs.getValueFromPrefBoolean("SUPERVISOR"));
         assertFalse(prefs.getValueFromPrefBoolean("BU_HEAD"));
 
