@@ -124,6 +124,8 @@ public class PlatformServer {
     static final Class<?>[] APIS = {
             AuthApi.class,
             ExtrasApi.class,
+            CirclesApi.class,
+            CommunityApi.class,
             HubApi.class,
     };
 
