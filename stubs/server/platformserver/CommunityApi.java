@@ -110,37 +110,37 @@ public class CommunityApi implements PlatformServer.Api {
     /** A few questions and blogs of the seeded users, so the lists have something to order. */
     private void seed() {
         long now = System.currentTimeMillis();
-        Question q1 = addQuestion("U2", "How do I prepare for the Java assessment?", now / 1000 - 3000);
-        q1.likes.add("U3");
+        Question q1 = addQuestion("2", "How do I prepare for the Java assessment?", now / 1000 - 3000);
+        q1.likes.add("3");
         q1.views = 7;
-        Question q2 = addQuestion("U3", "Which skills does a data analyst need?", now / 1000 - 2000);
-        q2.likes.add("U2");
-        q2.likes.add("U1");
+        Question q2 = addQuestion("3", "Which skills does a data analyst need?", now / 1000 - 2000);
+        q2.likes.add("2");
+        q2.likes.add("1");
         q2.shares = 4;
         q2.views = 2;
         Answer answer = new Answer();
         answer.aid = nextId++;
-        answer.lid = "U2";
+        answer.lid = "2";
         answer.text = "SQL, statistics and a reporting tool.";
         answer.timestamp = now - 1000000;
         q2.answers.add(answer);
-        Question q3 = addQuestion("U1", "Where can I find the course calendar?", now / 1000 - 1000);
+        Question q3 = addQuestion("1", "Where can I find the course calendar?", now / 1000 - 1000);
         q3.shares = 1;
 
-        Blog b1 = addBlog("U2", "Coaching tips for new coaches", "Start with listening.", now - 500000, "coaching", "people");
-        b1.likes.add("U3");
+        Blog b1 = addBlog("2", "Coaching tips for new coaches", "Start with listening.", now - 500000, "coaching", "people");
+        b1.likes.add("3");
         b1.shares = 3;
         b1.views = 1;
         Comment comment = new Comment();
-        comment.userOID = "U3";
+        comment.userOID = "3";
         comment.text = "Very helpful, thanks!";
         comment.createdOn = now - 400000;
         b1.comments.add(comment);
-        Blog b2 = addBlog("U3", "Data skills in every team", "Why everyone should read charts.", now - 300000, "data");
-        b2.likes.add("U1");
-        b2.likes.add("U2");
+        Blog b2 = addBlog("3", "Data skills in every team", "Why everyone should read charts.", now - 300000, "data");
+        b2.likes.add("1");
+        b2.likes.add("2");
         b2.views = 5;
-        addBlog("U1", "My first month of learning", "Notes from my first programs.", now - 100000, "learning");
+        addBlog("1", "My first month of learning", "Notes from my first programs.", now - 100000, "learning");
     }
 
     private Question addQuestion(String lid, String text, long timestampSeconds) {

@@ -78,7 +78,7 @@ public class CirclesTest extends ScreenTestBase {
     @Test
     public void circleDetailsEditMembersNameAndDelete() throws Exception {
         signInLearner();
-        createCircle("Java Club", "U2", "U3");
+        createCircle("Java Club", "2", "3");
         ChatActivity chat = openCircle(0);
         click(chat.findViewById(R.id.tvTitleForShare));
         CircleDetailsActivity details = (CircleDetailsActivity) startedForResult(chat, CircleDetailsActivity.class);
@@ -124,7 +124,7 @@ public class CirclesTest extends ScreenTestBase {
     @Test
     public void chatMessageIsStoredAndShown() throws Exception {
         signInLearner();
-        createCircle("Readers", "U2");
+        createCircle("Readers", "2");
         ChatActivity chat = openCircle(0);
         assertEquals("Readers", text(chat, R.id.tvTitleForShare));
         assertEquals("Colin, Lena", text(chat, R.id.tvSubtitleForShare));

@@ -55,7 +55,7 @@ public class BlogsTest extends CommunityTestBase {
         idleUntil(() -> comments.getChildCount() == 2);
         assertEquals(asList("I will try this with my team.", "Very helpful, thanks!"), texts(comments, R.id.blog_comment));
         assertEquals("Comments(2)", ((TextView) blog.findViewById(R.id.tvCommentsCount)).getText().toString());
-        assertEquals("U1", community.blogs.get(0).comments.get(1).userOID);
+        assertEquals("1", community.blogs.get(0).comments.get(1).userOID);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class BlogsTest extends CommunityTestBase {
         RecyclerView mine = blogTab(host, 1);
         row(mine, R.id.blog_title, MINE).findViewById(R.id.blog_like).performClick();
         idleUntil(() -> ((TextView) row(mine, R.id.blog_title, MINE).findViewById(R.id.blog_like)).getText().toString().equals("Liked(1)"));
-        assertTrue(community.blogs.get(2).likes.contains("U1"));
+        assertTrue(community.blogs.get(2).likes.contains("1"));
 
         row(mine, R.id.blog_title, MINE).findViewById(R.id.ivDeleteBlog).performClick();
         confirm();

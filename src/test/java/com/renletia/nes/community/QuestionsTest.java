@@ -104,7 +104,7 @@ public class QuestionsTest extends CommunityTestBase {
         idleUntil(() -> ((TextView) row(all, R.id.com_question, JAVA).findViewById(R.id.com_likes_count)).getText().toString().equals("Liked(2)"));
         row(all, R.id.com_question, JAVA).findViewById(R.id.com_following_count).performClick();
         idleUntil(() -> ((TextView) row(all, R.id.com_question, JAVA).findViewById(R.id.com_following_count)).getText().toString().equals("Following(1)"));
-        assertTrue(community.questions.get(0).likes.contains("U1") && community.questions.get(0).followers.contains("U1"));
+        assertTrue(community.questions.get(0).likes.contains("1") && community.questions.get(0).followers.contains("1"));
 
         assertEquals(asList(JAVA), texts(showTab(host, R.id.viewpager_community, 2, R.id.recyclerview_questions), R.id.com_question));
     }

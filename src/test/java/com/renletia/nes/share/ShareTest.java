@@ -47,7 +47,7 @@ public class ShareTest extends ScreenTestBase {
         assertEquals("TrainingProgram shared successfully", ShadowToast.getTextOfLatestToast());
 
         assertEquals(2, server.store.shareCount("Blog", String.valueOf(blogId)));
-        for (String receiver : new String[] {"U2", "U3"}) {
+        for (String receiver : new String[] {"2", "3"}) {
             List<String> urls = new ArrayList<>();
             for (JSONObject notification : server.store.notifications) {
                 if (receiver.equals(notification.getString("toUserOID"))) {
@@ -76,7 +76,7 @@ public class ShareTest extends ScreenTestBase {
         click(share.findViewById(R.id.tvDoneForShare));
         ArrayList<ShareUserSelectionModel> picked = shadowOf(share).getResultIntent().getParcelableArrayListExtra("Share");
         assertEquals(1, picked.size());
-        assertEquals("U2", picked.get(0).getUserOID());
+        assertEquals("2", picked.get(0).getUserOID());
     }
 
     /** Opens the dialog, picks two people in ShareActivity (through MainActivity's result) and shares. */
