@@ -47,7 +47,7 @@ public class CoachTest extends AppTestBase {
         idleUntil(() -> "Your request to become a coach has been sent".equals(ShadowToast.getTextOfLatestToast()));
         CommunityApi community = CommunityApi.of(server);
         assertEquals(1, community.coachRequests.size());
-        assertEquals("U1", community.coachRequests.get(0).getString("expertOid"));
+        assertEquals("1", community.coachRequests.get(0).getString("expertOid"));
         assertEquals("I have run three " + skill + " workshops.", community.coachRequests.get(0).getString("expertMessage"));
     }
 }

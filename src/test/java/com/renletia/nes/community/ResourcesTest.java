@@ -105,7 +105,7 @@ public class ResourcesTest extends AppTestBase {
         assertEquals("http://guide.example/java-guide", stored.getString("resourceURL"));
         assertEquals("URL", stored.getString("resourceType"));
         assertEquals("A short guide to the Java basics", stored.getString("description"));
-        assertEquals("U1", stored.getString("postedBy"));
+        assertEquals("1", stored.getString("postedBy"));
     }
 
     @Test
