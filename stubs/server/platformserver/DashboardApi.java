@@ -13,7 +13,6 @@
  */
 package platformserver;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -69,8 +68,8 @@ public class DashboardApi implements PlatformServer.Api {
     public void register(PlatformServer server) {
         store = server.store;
         seed();
-        PlatformServer.Handler userRecord = earlier(server, "/api/user/getUser");
-        PlatformServer.Handler programs = earlier(server, "/api/TrainingProgramTemplate/getUsersTrainingProgramsTemplate");
+        PlatformServer.Handler userRecord = server.handler("/api/user/getUser");
+        PlatformServer.Handler programs = server.handler("/api/TrainingProgramTemplate/getUsersTrainingProgramsTemplate");
         server.route("/api/user/getUser", call -> getUser(call, userRecord));
         server.route("/api/TrainingProgramTemplate/getUsersTrainingProgramsTemplate", call -> usersPrograms(call, programs));
         server.route("/api/userApprisal/getUserApprisalScore", this::appraisal);
@@ -137,18 +136,6 @@ public class DashboardApi implements PlatformServer.Api {
 
     private void role(String userOID, String role, String status) {
         roles.computeIfAbsent(userOID, k -> new LinkedHashMap<>()).put(role, status);
-    }
-
-    /** The handler an area registered for this path before this Api, or null. */
-    @SuppressWarnings("unchecked")
-    private static PlatformServer.Handler earlier(PlatformServer server, String path) {
-        try {
-            Field routes = PlatformServer.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            return ((Map<String, PlatformServer.Handler>) routes.get(server)).get(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static PlatformServer.Reply notLoggedIn() throws Exception {
