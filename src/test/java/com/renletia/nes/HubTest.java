@@ -104,8 +104,8 @@ public class HubTest extends HubScreens {
         learner().status = "Learning Java";
         MainActivity hub = hub("My Profile");
         assertEquals("My Profile", text(hub, R.id.tvHeaderTag));
-        idleUntil(() -> text(hub, R.id.tvName).equals("Lena Learner"));
-        assertEquals("12", text(hub, R.id.karmaPointTextView));
+        idleUntil(() -> text(hub, R.id.karmaPointTextView).equals("12"));
+        assertEquals("Lena Learner", text(hub, R.id.tvName));
         assertEquals("Learning Java", text(hub, R.id.tvProfileDesc));
 
         click(hub, R.id.editProfilePencil);
