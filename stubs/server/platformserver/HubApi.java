@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in platform server (see PlatformServer): the hub's calls. The user record and
- * its "about me" status (MyProfileManager), the notifications (notification.NotificationManager,
+ * Part of the stand-in platform server (see PlatformServer): the hub's calls. The "about me" status
+ * (MyProfileManager; the user record itself, getUser, is served by PeopleApi), the notifications (notification.NotificationManager,
  * and createNotification from the ask-query screen), approvals answered from a notification, and
  * the program search (search.SearchCourseManager).
  */
@@ -17,20 +17,6 @@ public class HubApi implements PlatformServer.Api {
     @Override
     public void register(PlatformServer server) {
         Store store = server.store;
-        server.route("/api/user/getUser", call -> {
-            Store.User me = store.bySession(call.token());
-            if (me == null) return notLoggedIn();
-            Store.User user = me;
-            JSONArray criteria = call.json().optJSONArray("criteriaList");
-            for (int i = 0; criteria != null && i < criteria.length(); i++) {
-                JSONObject c = criteria.getJSONObject(i);
-                if (c.optString("key").equalsIgnoreCase("UserID") || c.optString("key").equalsIgnoreCase("UserOID")) {
-                    user = store.byOID(c.optString("value"));
-                }
-            }
-            if (user == null) return PlatformServer.Reply.fail(404, "User not found.");
-            return PlatformServer.Reply.ok(userRecord(user));
-        });
         server.route("/api/user/aboutMe", call -> {
             Store.User me = store.bySession(call.token());
             if (me == null) return notLoggedIn();
@@ -141,7 +127,7 @@ public class HubApi implements PlatformServer.Api {
         });
     }
 
-    /** The user record as MyProfileManager.parseUserData reads it. */
+    /** The user record as MyProfileManager.parseUserData reads it (PeopleApi adds roles and skills). */
     static JSONObject userRecord(Store.User user) throws Exception {
         return new JSONObject().put("userOID", user.userOID).put("userName", user.userName)
                 .put("email", user.userName).put("firstName", user.firstName).put("lastName", user.lastName)

@@ -127,6 +127,9 @@ public class PlatformServer {
             CirclesApi.class,
             CommunityApi.class,
             HubApi.class,
+            PeopleApi.class,
+            DashboardApi.class,
+            SkillingApi.class,
     };
 
     public final Store store = new Store();
@@ -149,6 +152,11 @@ public class PlatformServer {
     /** Registers the handler of one path, whatever the method. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler registered for a path, or null (lets an area share a path another area serves). */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     public String baseUrl() {
