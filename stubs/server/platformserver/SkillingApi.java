@@ -422,7 +422,7 @@ public class SkillingApi implements PlatformServer.Api {
             Program p = e.program;
             JSONArray reviewers = new JSONArray()
                     .put(reviewer("Manager", "Mara", "Manager", "U90"))
-                    .put(reviewer("Coach", "Colin", "Coach", "U2"))
+                    .put(reviewer("Coach", "Colin", "Coach", "2"))
                     .put(reviewer("Peer", "Pia", "Peer", "U91"))
                     .put(reviewer("Peer", "Paul", "Peer", "U92"));
             Map<String, JSONArray> modules = new LinkedHashMap<>();

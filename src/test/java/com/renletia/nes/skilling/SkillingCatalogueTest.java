@@ -101,7 +101,7 @@ public class SkillingCatalogueTest extends SkillingTestBase {
         int java = program("Java Foundations");
         row(courses, java).findViewById(R.id.attach_courses).performClick();
         idleUntil(() -> "true".equals(AllCourses.getInstance().getAllCoursesData().get(java).get(AllCourses.KEY_BOOKMARKED)));
-        assertEquals(1, server.store.bookmarksOf("U1").size());
+        assertEquals(1, server.store.bookmarksOf("1").size());
         assertEquals(R.mipmap.ic_attached, row(courses, java).findViewById(R.id.attach_courses).getTag());
 
         ((ViewPager) activity.findViewById(R.id.viewpager_home)).setCurrentItem(3);
@@ -116,7 +116,7 @@ public class SkillingCatalogueTest extends SkillingTestBase {
         row(pinnedList, 0).findViewById(R.id.attach_courses).performClick();
         idleUntil(() -> "0 Program".equals(text(pinned, R.id.course_length)));
         assertEquals(0, pinnedList.getAdapter().getItemCount());
-        assertEquals(0, server.store.bookmarksOf("U1").size());
+        assertEquals(0, server.store.bookmarksOf("1").size());
         controller.pause().resume();
         idleUntil(() -> badge.getVisibility() == View.GONE);
     }
@@ -130,7 +130,7 @@ public class SkillingCatalogueTest extends SkillingTestBase {
         idleUntil(() -> rolePager.getVisibility() == View.VISIBLE);
         RecyclerView courses = (RecyclerView) tab(activity, Fragment_Courses.class).findViewById(R.id.recyclerViewCourses);
         row(courses, program("Java Foundations")).findViewById(R.id.attach_courses).performClick();
-        idleUntil(() -> server.store.bookmarksOf("U1").size() == 1);
+        idleUntil(() -> server.store.bookmarksOf("1").size() == 1);
 
         // The role's list was read before the pin: it still offers to pin the program.
         RecyclerView rolePrograms = (RecyclerView) rolePager.getChildAt(0);
@@ -139,7 +139,7 @@ public class SkillingCatalogueTest extends SkillingTestBase {
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Unable to bookmark", ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
         assertEquals("Already bookmarked", ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
-        assertEquals(1, server.store.bookmarksOf("U1").size());
+        assertEquals(1, server.store.bookmarksOf("1").size());
     }
 
     @Test
@@ -155,7 +155,7 @@ public class SkillingCatalogueTest extends SkillingTestBase {
         assertEquals("Request for approval sent", ShadowToast.getTextOfLatestToast());
 
         JSONObject criteria = new JSONObject().put("traningProgramSearchCriteria", new JSONObject()
-                .put("criteriaList", new JSONArray().put(new JSONObject().put("key", "User").put("value", "U1"))));
+                .put("criteriaList", new JSONArray().put(new JSONObject().put("key", "User").put("value", "1"))));
         JSONArray mine = post("/api/TrainingProgramTemplate/getUsersTrainingProgramsTemplate", criteria)
                 .getJSONObject("saResult").getJSONObject("result").getJSONArray("trainingProgramTemplateStatusWrapper");
         String status = "";
@@ -176,7 +176,7 @@ public class SkillingCatalogueTest extends SkillingTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> roles.getAdapter().getItemCount() == 2);
         assertEquals("Solution Architect", text(row(roles, 1), R.id.text_roletitle));
-        JSONArray left = post("/api/user/getUserOrgRole", new JSONObject().put("count", "0").put("userID", "U1"))
+        JSONArray left = post("/api/user/getUserOrgRole", new JSONObject().put("count", "0").put("userID", "1"))
                 .getJSONObject("saResult").getJSONArray("result");
         assertEquals(2, left.length());
         assertTrue(left.toString().contains("Solution Architect"));
