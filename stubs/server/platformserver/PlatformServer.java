@@ -127,8 +127,8 @@ public class PlatformServer {
             CommunityApi.class,
             HubApi.class,
             PeopleApi.class,
-            DashboardApi.class,
             SkillingApi.class,
+            DashboardApi.class,
     };
 
     public final Store store = new Store();
