@@ -189,6 +189,8 @@ public class SkillingCatalogueTest extends SkillingTestBase {
         RecyclerView courses = (RecyclerView) tab(activity, Fragment_Courses.class).findViewById(R.id.recyclerViewCourses);
         row(courses, program("Java Foundations")).findViewById(R.id.text_seek_approval).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.flMainContainer).getVisibility());
+        idleUntil(() -> activity.findViewById(R.id.detail_program_title) != null
+                && "Java Foundations".equals(text(activity.getWindow().getDecorView(), R.id.detail_program_title)));
         assertEquals(View.GONE, activity.findViewById(R.id.viewpager_home).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.llForCollapse).getVisibility());
     }
