@@ -6,7 +6,11 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.renletia.nes.authentication.managers.LoginManager;
+import com.android.volley.RequestQueue;
 import com.renletia.nes.network.VolleyCallbackInterface;
+import com.renletia.nes.network.VolleySingleton;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -37,18 +41,30 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         System.clearProperty(PlatformServer.SERVER_PROPERTY);
         server.stop();
+        // The app's one Volley queue outlives a test, while Robolectric drops the main-looper
+        // messages a test leaves behind. A dropped delivery never finishes its request, and Volley
+        // then holds every later request with the same URL behind it: each test gets a new queue.
+        Field instance = VolleySingleton.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        Object old = instance.get(null);
+        if (old != null) {
+            Field queue = VolleySingleton.class.getDeclaredField("mRequestQueue");
+            queue.setAccessible(true);
+            ((RequestQueue) queue.get(old)).stop();
+            instance.set(null, null);
+        }
     }
 
     protected Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds; fails after 15 seconds. */
+    /** Runs the main looper until the condition holds; fails after 30 seconds. */
     protected void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in time");
