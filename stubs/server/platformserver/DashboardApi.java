@@ -215,8 +215,8 @@ public class DashboardApi implements PlatformServer.Api {
 
     /**
      * The user record of the area that serves it, with what the dashboards read: the learning
-     * credits (credits of the completed skills), the org unit, the current role, and each skill's
-     * level and expected scores.
+     * credits (credits of the completed skills), the org unit, the current role, and the level and
+     * expected scores of the listed skills held here.
      */
     private Object getUser(PlatformServer.Call call, PlatformServer.Handler base) throws Exception {
         Store.User me = store.bySession(call.token());
@@ -250,21 +250,17 @@ public class DashboardApi implements PlatformServer.Api {
         }
         JSONArray list = record.optJSONArray("skills");
         if (list == null) {
+            // No area lists the user's skills: the skills held here are the list.
             list = new JSONArray();
+            for (Held h : held(user.userOID)) {
+                list.put(new JSONObject().put("skillName", h.skillName).put("skillLevelName", h.levelName).put("aspirational", false));
+            }
             record.put("skills", list);
         }
-        Set<String> listed = new LinkedHashSet<>();
         for (int i = 0; i < list.length(); i++) {
             JSONObject s = list.getJSONObject(i);
-            listed.add(s.optString("skillName"));
             Held h = held(user.userOID, s.optString("skillName"));
             if (h != null) scores(s, h);
-        }
-        for (Held h : held(user.userOID)) {
-            if (!listed.contains(h.skillName)) {
-                list.put(scores(new JSONObject().put("skillName", h.skillName).put("skillLevelName", h.levelName)
-                        .put("aspirational", false), h));
-            }
         }
         return PlatformServer.Reply.ok(record);
     }

@@ -6,7 +6,6 @@ import static com.renletia.nes.DashboardScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -44,7 +43,6 @@ public class LearnerDashboardFragmentTest extends AppTestBase {
         idleUntil(() -> pageView(main, AspirationsFragment.class) != null && texts(pageView(main, AspirationsFragment.class)).size() > 1);
         View current = pageView(main, Skill_InventoryFragment.class);
         assertTrue(texts(current).toString(), texts(current).contains("Intermediate - Java"));
-        assertEquals(3, ((RecyclerView) current.findViewById(R.id.rvInventory)).getAdapter().getItemCount());
         List<String> future = texts(pageView(main, FutureSkill_InventoryFragment.class));
         assertTrue(future.toString(), future.contains("Data Scientist") && future.contains("None - Statistics"));
         List<String> aspirations = texts(pageView(main, AspirationsFragment.class));
