@@ -123,10 +123,13 @@ public class PlatformServer {
     /** The areas whose endpoints this server holds. */
     static final Class<?>[] APIS = {
             AuthApi.class,
+            ExtrasApi.class,
             CirclesApi.class,
             CommunityApi.class,
             HubApi.class,
             PeopleApi.class,
+            SkillingApi.class,
+            // after the areas whose getUser and programs answers it adds to
             DashboardApi.class,
     };
 
@@ -150,6 +153,11 @@ public class PlatformServer {
     /** Registers the handler of one path, whatever the method. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler registered for a path, or null (lets an area share a path another area serves). */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     public String baseUrl() {

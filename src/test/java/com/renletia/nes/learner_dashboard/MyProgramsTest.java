@@ -16,7 +16,7 @@ import com.renletia.nes.activities.MainActivity;
 
 import org.junit.Test;
 
-/** Needs the skilling area: its programs (SkillingApi) and MainActivity's ToSkillingDetails. */
+/** Issue 11, job 2: the programs come from SkillingApi; MainActivity opens the details (ToSkillingDetails). */
 public class MyProgramsTest extends AppTestBase {
 
     @Test

@@ -340,9 +340,6 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((ViewHolderLocked) holder).text_haveskills_locked.setText("You have " + haveSkills + " skill");
             }
 
-            // enhanceSkills is a field, not a local. The normal-row branch below reads it for its
-            // totals text, so that text shows the value from the last locked row bound, not from
-            // its own row.
             enhanceSkills = Integer.parseInt(roles_list.get(position).get(UserOrgRole.VALUE_SKILL_GAP_TYPE_ENHANCE));
             if (enhanceSkills > 1) {
                 ((ViewHolderLocked) holder).text_enhanceskills_locked.setText(enhanceSkills + " Skills");
@@ -645,7 +642,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
             ((ViewHolderNormal) holder).text_role_title.setText(roles_list.get(position).get(UserOrgRole.KEY_ROLE_TITLE));
-            ((ViewHolderNormal) holder).text_totalskills.setText(enhanceSkills + "/" + roles_list.get(position).get(UserOrgRole.KEY_TOTAL_SKILLS) + " skills need to be enhanced");
+            ((ViewHolderNormal) holder).text_totalskills.setText(roles_list.get(position).get(UserOrgRole.VALUE_SKILL_GAP_TYPE_ENHANCE) + "/" + roles_list.get(position).get(UserOrgRole.KEY_TOTAL_SKILLS) + " skills need to be enhanced");
             ((ViewHolderNormal) holder).text_enhanceskills.setText(roles_list.get(position).get(UserOrgRole.VALUE_SKILL_GAP_TYPE_ENHANCE));
             // The acquire count goes through parseInt, so a non-numeric value throws. The enhance
             // count above is shown as the raw string.
