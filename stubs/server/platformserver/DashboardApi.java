@@ -271,10 +271,14 @@ public class DashboardApi implements PlatformServer.Api {
     }
 
     /**
-     * The programs of the area that serves them; each program entry gets the title, type,
-     * credits and duration of its template when it lacks them.
+     * The programs of the area that serves them; for the dashboard's request (a "User" criterion, no "CourseType")
+     * each program entry gets the title, type, credits and duration of its template when it lacks
+     * them. Other requests go to that area unchanged.
      */
     private Object usersPrograms(PlatformServer.Call call, PlatformServer.Handler base) throws Exception {
+        JSONObject criteria = call.json().optJSONObject("traningProgramSearchCriteria");
+        boolean dashboard = criteria != null && criterion(criteria, "User") != null && criterion(criteria, "CourseType") == null;
+        if (base != null && !dashboard) return base.handle(call);
         if (store.bySession(call.token()) == null) return notLoggedIn();
         if (base == null) {
             return PlatformServer.Reply.ok(new JSONObject().put("trainingProgramTemplateStatusWrapper", new JSONArray()));
