@@ -129,6 +129,7 @@ public class PlatformServer {
             HubApi.class,
             PeopleApi.class,
             SkillingApi.class,
+            // after the areas whose getUser and programs answers it adds to
             DashboardApi.class,
     };
 
