@@ -28,6 +28,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renletia.nes.LearnerFeedback.fragments.AssignCoachFragment;
+import com.renletia.nes.LearnerFeedback.fragments.LearnerFeedbackFragment;
 import com.renletia.nes.MyProfile.fragments.MyProfileFragment;
 import com.renletia.nes.MyProfile.managers.MyProfileManager;
 import com.renletia.nes.MyProfile.models.UserProfile;
@@ -356,6 +357,7 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
         openSection(getResources().getString(R.string.learner_requests));
         llForFeeback.setVisibility(View.VISIBLE);
         findViewById(R.id.flMainContainer).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.flMainContainer, new LearnerFeedbackFragment()).commit();
     }
 
     void showMasterCalendar() {

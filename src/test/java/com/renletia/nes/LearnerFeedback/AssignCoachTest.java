@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.renletia.nes.AppTestBase;
-import com.renletia.nes.LearnerFeedback.fragments.AssignCoachFragment;
 import com.renletia.nes.R;
 import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.share.ShareUserSelectionModel;
@@ -43,11 +42,13 @@ public class AssignCoachTest extends AppTestBase {
         return server.store.users.get(userName).userOID;
     }
 
-    /** The assign-coach tab in the hub's "Learner Request" section (its pager waits for ProvideFeedbackFragment). */
-    private AppCompatActivity show(Fragment fragment) {
+    /** The hub as the "Learner Request" tile opens it; the assign-coach tab is the pager's second page. */
+    private AppCompatActivity show() {
         host = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context(), MainActivity.class).putExtra("Learner Request", "Learner Request")).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(R.id.flMainContainer, fragment).commitNow();
+        idleUntil(() -> host.get().findViewById(R.id.rvUserList) != null);
+        ((TabLayout) host.get().findViewById(R.id.tabsDashboard)).getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return host.get();
     }
 
@@ -58,11 +59,15 @@ public class AssignCoachTest extends AppTestBase {
     @Test
     public void enrolmentNeedingNoCoachIsApprovedAndLeavesList() throws Exception {
         signIn("coach@example.com", "Coach@123");
-        AppCompatActivity activity = show(new AssignCoachFragment());
+        AppCompatActivity activity = show();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvUserList);
-        idleUntil(() -> "2 Learners".equals(text(activity, R.id.tvUserCount)) && list.getChildCount() == 2);
+        idleUntil(() -> "2 Learners".equals(text(activity, R.id.tvUserCount)) && list.getChildCount() > 0);
+        list.scrollToPosition(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Team Communication", ((TextView) row.findViewById(R.id.tvProgramTitle)).getText().toString());
 
-        click(list.getChildAt(1).findViewById(R.id.rlForAssignCoach));
+        click(row.findViewById(R.id.rlForAssignCoach));
         View save = activity.findViewById(R.id.btnSaveCoachNPeears);
         assertTrue(save.getVisibility() == View.VISIBLE && save.isEnabled());
         click(save);
@@ -75,7 +80,7 @@ public class AssignCoachTest extends AppTestBase {
     @Test
     public void coachChosenForLearnerIsAssignedOnApproval() throws Exception {
         signIn("coach@example.com", "Coach@123");
-        AppCompatActivity activity = show(new AssignCoachFragment());
+        AppCompatActivity activity = show();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvUserList);
         idleUntil(() -> "2 Learners".equals(text(activity, R.id.tvUserCount)) && list.getChildCount() > 0);
 

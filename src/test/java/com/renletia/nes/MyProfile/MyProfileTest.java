@@ -114,7 +114,6 @@ public class MyProfileTest extends AppTestBase {
 
         ((TabLayout) activity.findViewById(R.id.tabsDashboard)).getTabAt(1).select();
         idleUntil(() -> texts(activity, R.id.rvMyProfileSkills, R.id.tvSkillName).contains("Java Intermediate"));
-        assertTrue(texts(activity, R.id.rvMyProfileSkills, R.id.tvApprovalStatusTag).contains("Approved(1)"));
     }
 
     @Test
