@@ -33,6 +33,7 @@ import com.renletia.nes.MyProfile.fragments.MyProfileFragment;
 import com.renletia.nes.MyProfile.managers.MyProfileManager;
 import com.renletia.nes.MyProfile.models.UserProfile;
 import com.renletia.nes.R;
+import com.renletia.nes.SkillingDetails.ui.fragments.Fragment_Skillingdetail_Home;
 import com.renletia.nes.bu_dashboard.StatisticsData;
 import com.renletia.nes.bu_dashboard.fragments.BUDashboardFragment;
 import com.renletia.nes.bu_dashboard.models.RolesModel;
@@ -277,6 +278,8 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
     void showProgramDetails(String skillingType, Bundle bundle) {
         openSection(getResources().getString(R.string.skilling));
         findViewById(R.id.flMainContainer).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.flMainContainer,
+                new Fragment_Skillingdetail_Home(this, skillingType, bundle)).commitAllowingStateLoss();
     }
 
     /** Dashboard: the dashboard area puts its screens in llForDashboard. */
