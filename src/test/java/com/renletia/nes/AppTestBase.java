@@ -9,6 +9,7 @@ import com.renletia.nes.authentication.managers.LoginManager;
 import com.android.volley.RequestQueue;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.network.VolleySingleton;
+import com.renletia.nes.utility.CustomProgressDialog;
 
 import java.lang.reflect.Field;
 
@@ -56,6 +57,10 @@ public abstract class AppTestBase {
             ((RequestQueue) queue.get(old)).stop();
             instance.set(null, null);
         }
+        // Likewise the app's one progress dialog would close a dialog of a window that is gone.
+        Field dialog = CustomProgressDialog.class.getDeclaredField("sweetAlertDialog");
+        dialog.setAccessible(true);
+        dialog.set(CustomProgressDialog.getInstance(), null);
     }
 
     protected Context context() {
