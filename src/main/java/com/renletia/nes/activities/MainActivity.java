@@ -32,6 +32,7 @@ import com.renletia.nes.LearnerFeedback.fragments.LearnerFeedbackFragment;
 import com.renletia.nes.MyProfile.fragments.MyProfileFragment;
 import com.renletia.nes.MyProfile.managers.MyProfileManager;
 import com.renletia.nes.MyProfile.models.UserProfile;
+import com.renletia.nes.MyNotes.activities.MyNoteDetailsActivity;
 import com.renletia.nes.R;
 import com.renletia.nes.SkillingDetails.ui.fragments.Fragment_Skillingdetail_Home;
 import com.renletia.nes.bu_dashboard.StatisticsData;
@@ -47,6 +48,7 @@ import com.renletia.nes.learner_dashboard.adaptors.DashboardPointsAdapter;
 import com.renletia.nes.learner_dashboard.interfaces.ForHeaderRecycler;
 import com.renletia.nes.learner_dashboard.models.PointsModel;
 import com.renletia.nes.network.VolleyCallbackInterface;
+import com.renletia.nes.notification.NotificationActivity;
 import com.renletia.nes.search.SearchActivity;
 import com.renletia.nes.share.DialogShare;
 import com.renletia.nes.share.ShareUserSelectionModel;
@@ -147,6 +149,15 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
                 R.string.open_drawer, R.string.close_drawer);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
+
+        // The drawer opens the user's own notes.
+        findViewById(R.id.tvMyNotes).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                drawerLayout.closeDrawers();
+                startActivity(new Intent(mContext, MyNoteDetailsActivity.class));
+            }
+        });
 
         showHeader();
         MyProfileManager.getInstance().initialize(this, mContext);
@@ -440,9 +451,7 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
     }
 
     void toNotifications() {
-        // Named by class name until NotificationActivity's adapter compiles (it opens community
-        // screens); then: new Intent(mContext, NotificationActivity.class).
-        startActivity(new Intent().setClassName(mContext, "com.renletia.nes.notification.NotificationActivity"));
+        startActivity(new Intent(mContext, NotificationActivity.class));
     }
 
     /** The wish list is the skilling section's bookmarked programs tab. */

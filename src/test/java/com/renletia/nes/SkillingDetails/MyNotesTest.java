@@ -11,9 +11,11 @@ import com.renletia.nes.MyNotes.activities.AddMyNoteActivity;
 import com.renletia.nes.MyNotes.activities.EditMyNoteActivity;
 import com.renletia.nes.MyNotes.activities.MyNoteDetailsActivity;
 import com.renletia.nes.R;
+import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.utility.CustomProgressDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class MyNotesTest extends ExtrasTestBase {
@@ -29,8 +31,11 @@ public class MyNotesTest extends ExtrasTestBase {
     @Test
     public void addEditAndDeleteAMyNote_emptyNoteIsNotSent() throws Exception {
         signInLearner();
-        // As the hub's drawer opens it, with no extras.
-        ActivityController<MyNoteDetailsActivity> list = open(MyNoteDetailsActivity.class, new Intent(context(), MyNoteDetailsActivity.class));
+        // The hub's drawer opens it.
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context(), MainActivity.class).putExtra("Master Calendar", "Master Calendar")).setup().get();
+        hub.findViewById(R.id.tvMyNotes).performClick();
+        ActivityController<MyNoteDetailsActivity> list = next(hub, MyNoteDetailsActivity.class);
         RecyclerView notes = (RecyclerView) list.get().findViewById(R.id.rvNotes);
         View empty = list.get().findViewById(R.id.tvNoNotesFound);
         idleUntil(() -> empty.getVisibility() == View.VISIBLE);
