@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.koushikdutta.async.http.AsyncHttpRequest;
-import com.koushikdutta.ion.Ion;
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.MyProfile.activities.AddSkillActivity;
 import com.renletia.nes.MyProfile.activities.EditProfileActivity;
@@ -43,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import platformserver.PeopleApi;
-import platformserver.PlatformServer;
 
 public class MyProfileTest extends AppTestBase {
 
@@ -119,9 +115,6 @@ public class MyProfileTest extends AppTestBase {
     @Test
     public void addedRoleIsSavedAndShown_emptyRoleNameRefused() throws Exception {
         signInLearner();
-        // The app sends the edited roles through Ion, which Volley's server setting doesn't reach.
-        Ion.getDefault(context()).configure().setAsyncHttpRequestFactory((uri, method, headers) -> new AsyncHttpRequest(
-                Uri.parse(System.getProperty(PlatformServer.SERVER_PROPERTY) + uri.getEncodedPath()), method, headers));
         AppCompatActivity activity = showProfile();
         idleUntil(() -> texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleName).contains("Analyst"));
 

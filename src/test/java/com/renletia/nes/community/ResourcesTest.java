@@ -11,16 +11,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.koushikdutta.async.http.AsyncHttpRequest;
-import com.koushikdutta.async.http.SimpleMiddleware;
-import com.koushikdutta.ion.Ion;
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
 import com.renletia.nes.community.ui.activities.AddDescriptionActivity;
 import com.renletia.nes.community.ui.activities.PostResourceActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -38,34 +34,11 @@ import platformserver.PlatformServer;
 /** Issue 10: posting a resource (a link or an uploaded file, with a description). */
 public class ResourcesTest extends AppTestBase {
 
-    private static boolean ionPointed;
     private CommunityApi community;
     private PostResourceActivity post;
 
-    /**
-     * PostResourceActivity sends through Ion, which the server setting (read by VolleySingleton)
-     * does not reach; this points Ion's client at the same server, keeping path and query.
-     */
     @Before
-    public void pointIonAtTheServer() throws Exception {
-        if (!ionPointed) {
-            ionPointed = true;
-            Ion.getDefault(context()).getHttpClient().insertMiddleware(new SimpleMiddleware() {
-                @Override
-                public void onRequest(OnRequestData data) {
-                    Uri uri = data.request.getUri();
-                    Uri to = Uri.parse(System.getProperty(PlatformServer.SERVER_PROPERTY) + uri.getEncodedPath()
-                            + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery()));
-                    try {
-                        Field field = AsyncHttpRequest.class.getDeclaredField("uri");
-                        field.setAccessible(true);
-                        field.set(data.request, to);
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            });
-        }
+    public void openPostResource() throws Exception {
         community = CommunityApi.of(server);
         signInLearner();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
