@@ -5,14 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.renletia.nes.authentication.managers.LoginManager;
 import com.android.volley.RequestQueue;
+import com.renletia.nes.authentication.managers.LoginManager;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.network.VolleySingleton;
 import com.renletia.nes.utility.CustomProgressDialog;
 
-import java.lang.reflect.Field;
+import butterknife.internal.DebouncingOnClickListener;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +62,10 @@ public abstract class AppTestBase {
         Field dialog = CustomProgressDialog.class.getDeclaredField("sweetAlertDialog");
         dialog.setAccessible(true);
         dialog.set(CustomProgressDialog.getInstance(), null);
+        // And ButterKnife re-enables clicks through a main-looper message that may be dropped.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected Context context() {
