@@ -15,6 +15,9 @@ import org.json.JSONObject;
 
 public class ExtrasApi implements PlatformServer.Api {
 
+    /** The seeded exam, which the skilling area's assessment resource names. */
+    static final String EXAM_OID = "4001";
+
     /** Notes of all users: {notesID, userID, title, text, entityID, entityType, trainingProgramTemplateID, ...}. */
     private final List<JSONObject> notes = new ArrayList<>();
     private int lastNoteId;
@@ -60,7 +63,7 @@ public class ExtrasApi implements PlatformServer.Api {
     }
 
     public ExtrasApi() {
-        exams.put("4001", new Exam("4001", "E1", "Fundamentals check", 2, 3)
+        exams.put(EXAM_OID, new Exam(EXAM_OID, "E1", "Fundamentals check", 2, 3)
                 .question("Q1", "HTTP is a protocol of which layer?", "Application", "Transport", "Network", "Link", 1)
                 .question("Q2", "Which status code means Not Found?", "200", "301", "404", "500", 3)
                 .question("Q3", "Which structure is first in, first out?", "Stack", "Queue", "Tree", "Heap", 2));

@@ -119,6 +119,7 @@ public class SkillingApi implements PlatformServer.Api {
         Program arch = program(103, 203, "Architecture Basics", "Layers, boundaries and trade-offs.", "SELF_PACED", 2,
                 45, "Beginner", 14, "Architecture", "Sketch a system's design", "32");
         arch.resources.add(new Resource(911, "Why architecture", "OFFICEDOC", "why.mp3", "Basics"));
+        arch.resources.add(new Resource(912, "Final check", "ASSESSMENT", "", "Basics"));
         program(104, 204, "Statistics for Data", "Descriptive statistics and sampling.", "CLASS_ROOM", 2, 0,
                 "Beginner", 15, "Statistics", "Summarise a data set", "33");
     }
@@ -589,7 +590,8 @@ public class SkillingApi implements PlatformServer.Api {
                 .put("typeId", "1").put("lrStatus", "ACTIVE").put("createdBy", "1").put("createdOn", "1700000000000")
                 .put("suggestedDuration", "10").put("URL", file).put("isChunked", "false");
         String position = e.positions.containsKey(r.lroid) ? e.positions.get(r.lroid) : "0";
-        JSONObject usage = new JSONObject().put("trnProgramEnrolmentOid", String.valueOf(e.oid)).put("metaLong", "0")
+        JSONObject usage = new JSONObject().put("trnProgramEnrolmentOid", String.valueOf(e.oid))
+                .put("metaLong", "ASSESSMENT".equals(r.subType) ? ExtrasApi.EXAM_OID : "0")
                 .put("metaVarChar1", "PEERFEEDBACK".equals(r.subType) ? "7001,7002" : "")
                 .put("lroid", String.valueOf(r.lroid)).put("usageOid", usageOid(e, index)).put("tenantOid", "1")
                 .put("userOid", e.userOID.replaceAll("\\D", "")).put("createdByOid", "1").put("v1lroid", String.valueOf(r.lroid))
