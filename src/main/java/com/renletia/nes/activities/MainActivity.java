@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
         fabSearch.setVisibility(View.GONE);
     }
 
-    /** Skilling: the roles list and the program tabs (viewpager_home); the skilling area fills them. */
+    /** Skilling: the roles list and the program tabs (viewpager_home), filled from AllCoursesManager. */
     void showSkilling() {
         openSection(getResources().getString(R.string.skilling));
         llForCollapse.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
                 new Fragment_Skillingdetail_Home(this, skillingType, bundle)).commitAllowingStateLoss();
     }
 
-    /** Dashboard: the dashboard area puts its screens in llForDashboard. */
+    /** Dashboard: the dashboard that fits the user's role flags, in llForDashboard. */
     void showDashboard() {
         openSection(getResources().getString(R.string.dashboard));
         llForDashboard.setVisibility(View.VISIBLE);
