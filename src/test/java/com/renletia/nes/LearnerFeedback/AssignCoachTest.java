@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -50,10 +49,6 @@ public class AssignCoachTest extends AppTestBase {
         ((TabLayout) host.get().findViewById(R.id.tabsDashboard)).getTabAt(1).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return host.get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

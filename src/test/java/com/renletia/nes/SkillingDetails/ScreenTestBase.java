@@ -50,8 +50,4 @@ public abstract class ScreenTestBase extends AppTestBase {
             }
         }
     }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

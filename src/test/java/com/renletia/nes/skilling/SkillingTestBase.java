@@ -4,25 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
 import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.skilling.data.AllCourses;
-import com.renletia.nes.skilling.ui.fragments.Fragment_Classroom;
-import com.renletia.nes.skilling.ui.fragments.Fragment_Courses;
-import com.renletia.nes.skilling.ui.fragments.Fragment_My_Selections;
-import com.renletia.nes.skilling.ui.fragments.Fragment_Pinned;
-import com.renletia.nes.skilling.ui.fragments.Fragment_Self_Paced;
 import com.renletia.nes.utility.SharePreferenceSingleton;
 
 import java.io.InputStream;
@@ -32,13 +23,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import platformserver.PlatformServer;
 
@@ -80,10 +67,6 @@ public abstract class SkillingTestBase extends AppTestBase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Position of a program in the All tab's data. */
