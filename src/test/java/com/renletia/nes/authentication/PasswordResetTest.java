@@ -57,6 +57,10 @@ public class PasswordResetTest extends AppTestBase {
         String link = server.store.outbox.get("learner@example.com").get(0);
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        // Only the reset link opens the app; another https link is left to the browser.
+        assertEquals(SplashActivity.class.getName(), context().getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        assertTrue(context().getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/news/today")), 0).isEmpty());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NewPasswordActivity.class.getName(), next.getComponent().getClassName());

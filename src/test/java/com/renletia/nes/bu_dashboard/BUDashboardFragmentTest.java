@@ -20,9 +20,11 @@ import com.renletia.nes.MyProfile.activities.RolesSelectionActivity;
 import com.renletia.nes.R;
 import com.renletia.nes.activities.MainActivity;
 import com.renletia.nes.bu_dashboard.fragments.CompletedFragment;
+import com.renletia.nes.bu_dashboard.fragments.InProgressFragment;
 import com.renletia.nes.bu_dashboard.fragments.NotStartedFragment;
 import com.renletia.nes.bu_dashboard.fragments.StatisticsFragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,6 +52,13 @@ public class BUDashboardFragmentTest extends AppTestBase {
         assertTrue(notStarted.toString(), notStarted.contains("2 Skills") && notStarted.contains("SQL"));
         List<String> completed = texts(pageView(main, CompletedFragment.class));
         assertTrue(completed.toString(), completed.contains("1 Skills") && completed.contains("SQL"));
+        // In progress: Java, started by Lena and by nobody else, is assigned to one, not started by none
+        RecyclerView inProgress = (RecyclerView) pageView(main, InProgressFragment.class).findViewById(R.id.rvSkillsStatus);
+        View java = null;
+        for (int i = 0; i < inProgress.getChildCount(); i++) {
+            if ("Java".equals(text(inProgress.getChildAt(i), R.id.tvSkillProgressHead))) java = inProgress.getChildAt(i);
+        }
+        assertEquals(Arrays.asList("1", "0"), Arrays.asList(text(java, R.id.tvSkillAssigned), text(java, R.id.tvSkillNotStarted)));
 
         idleUntil(() -> row(main, 0) != null);
         assertEquals(3, chart(row(main, 0), LineChart.class).getData().getDataSets().size());

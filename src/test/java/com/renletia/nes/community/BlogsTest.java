@@ -88,5 +88,6 @@ public class BlogsTest extends CommunityTestBase {
         idleUntil(() -> "Blog deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(asList(COACHING, DATA), asList(community.blogs.get(0).title, community.blogs.get(1).title));
         assertEquals(2, community.blogs.size());
+        idleUntil(() -> texts(mine, R.id.blog_title).isEmpty());
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -72,6 +74,18 @@ public class MasterCalendarTest extends AppTestBase {
         return titles;
     }
 
+    /** Sets the date or time that the field's picker offers to the given moment. */
+    private static void pick(View field, Calendar at) {
+        click(field);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (picker instanceof DatePickerDialog) {
+            ((DatePickerDialog) picker).updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        } else {
+            ((TimePickerDialog) picker).updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+        }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** The pending requests tab; its list comes five seconds after it resumes (next to the events). */
     private RecyclerView pendingRequests(AppCompatActivity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -95,11 +109,14 @@ public class MasterCalendarTest extends AppTestBase {
         assertEquals("Please select the event date", ShadowToast.getTextOfLatestToast());
         assertTrue(PeopleApi.of(server).events.isEmpty());
 
-        click(add.findViewById(R.id.tvDateFrom));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar today = Calendar.getInstance();
-        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The event runs from an hour ago to an hour from now, so it is listed at any hour and day.
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        from.add(Calendar.HOUR_OF_DAY, -1);
+        to.add(Calendar.HOUR_OF_DAY, 1);
+        pick(add.findViewById(R.id.tvDateFrom), from);
+        pick(add.findViewById(R.id.tvTimeFrom), from);
+        pick(add.findViewById(R.id.tvDateTo), to);
+        pick(add.findViewById(R.id.tvTimeTo), to);
         ((EditText) add.findViewById(R.id.etEventLocation)).setText("Room 4");
 
         click(add.findViewById(R.id.tvAddPeopleEvent));
@@ -131,7 +148,8 @@ public class MasterCalendarTest extends AppTestBase {
     @Test
     public void acceptedRequestMovesToEvents_rejectedOneGoes() throws Exception {
         signIn("coach@example.com", "Coach@123");
-        long start = System.currentTimeMillis() + 60 * 60 * 1000;
+        // Each event spans the moment of the run, so it lies in the month the events tab asks for.
+        long start = System.currentTimeMillis() - 30 * 60 * 1000;
         for (String title : new String[]{"Design review", "Lunch talk"}) {
             AtomicReference<String> done = new AtomicReference<>();
             MasterCalendarManager.getInstance().masterCalendarInitialization(new VolleyCallbackInterface() {
@@ -146,7 +164,7 @@ public class MasterCalendarTest extends AppTestBase {
                 }
             }, context());
             MasterCalendarManager.getInstance().getCreateEventRequest(new JSONObject().put("title", title)
-                    .put("startDate", start).put("endDate", start + 30 * 60 * 1000)
+                    .put("startDate", start).put("endDate", start + 60 * 60 * 1000)
                     .put("invitees", new JSONArray().put(new JSONObject().put("userOid", oid("learner@example.com")))), server.store.openSession(server.store.users.get("coach@example.com")));
             idleUntil(() -> done.get() != null);
             assertEquals("Create Event", done.get());

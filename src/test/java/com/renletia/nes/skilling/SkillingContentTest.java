@@ -162,14 +162,14 @@ public class SkillingContentTest extends SkillingTestBase {
         dislike.performClick();
         assertTrue(dislike.isChecked() && !like.isChecked());
 
-        // The screen offers the download again for a copy it holds (found when it saves its
-        // state, the user leaving it once): the server's file replaces the local one.
+        // A video with no local copy (looked up when the screen saves its state, the user leaving
+        // it once) is downloaded; a second tap finds it downloaded.
         File saved = new File(Environment.getExternalStorageDirectory(), "SA_Learning/SA_Mp4/classes.mp4");
-        assertTrue(saved.getParentFile().mkdirs() && saved.createNewFile());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context(), Uri.parse(saved.toString())), new ShadowMediaPlayer.MediaInfo(60000, 0));
         video.saveInstanceState(new android.os.Bundle());
         video.get().findViewById(R.id.ivDownload).performClick();
         idleUntil(() -> saved.length() == 2048 && !ShadowDialog.getLatestDialog().isShowing());
+        video.get().findViewById(R.id.ivDownload).performClick();
+        assertEquals("Already downloaded!", ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         video.pause();

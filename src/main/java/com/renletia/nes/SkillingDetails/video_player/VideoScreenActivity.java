@@ -91,7 +91,7 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
     private int incr = 0;
     private boolean isOrientation = false;
     private File folder, mp4Folder;
-    private boolean alreadyDownloaded = true;
+    private boolean alreadyDownloaded = false;
     private static BackPressedCallback pressedCallbackk;
     float lastKnownPosition = 0;
     private File mp4FileWithName;
@@ -210,6 +210,7 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
         protected void onPostExecute(Void a) {
             super.onPostExecute(a);
             printLog(TAG, "onPostExecute invoked!");
+            alreadyDownloaded = true;
             CustomProgressDialog.getInstance().dismissDialog();
         }
     }
@@ -318,7 +319,7 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
             if (!mp4FileWithName.exists()) {
                 videoPlayer.setSource(Uri.parse(strUrl));
             } else {
-                alreadyDownloaded = false;
+                alreadyDownloaded = true;
                 videoPlayer.setSource(Uri.parse(mp4FileWithName.toString()));
             }
         } else {

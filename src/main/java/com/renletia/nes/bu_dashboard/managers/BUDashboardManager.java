@@ -191,9 +191,8 @@ public class BUDashboardManager implements VolleyResponse {
                         if ((totalStarted - totalAquired) > 0) {
                             // These three fields are set only for in-progress skills. Because the
                             // object is shared, the same values are also visible through the
-                            // not-started and completed lists. Here the not-started field receives
-                            // the assigned total, e.g. 8 in the example above.
-                            buSkillsStatusModel.setTotalNotStarted(totalAssigned);
+                            // not-started and completed lists.
+                            buSkillsStatusModel.setTotalNotStarted(totalNotStarted);
                             buSkillsStatusModel.setInProgress(totalStarted - totalAquired);
                             buSkillsStatusModel.setCompleted(totalAquired);
                             mInProgressArrayList.add(buSkillsStatusModel);

@@ -187,15 +187,16 @@ public class BecomeCoachActivity extends BaseActivity implements TextWatcher, Vo
         actvForCoachSkills.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Skills are read from the adapter by position, so the adapter must be set; it
+                // is built when the skill list reply arrives. The item is read before the box is
+                // cleared, which filters the list anew.
+                CoachSkillsModel objSkillsModel = adapter.getItem(i);
                 // The box is cleared as soon as a suggestion is chosen, whether or not it gets
                 // added.
                 actvForCoachSkills.setText("");
                 // Counts chips already in the flow layout, so a sixth pick shows the limit message
                 // instead.
                 if (flowLayoutSelectedSkills.getChildCount() < 5) {
-                    // Skills are read from the adapter by position, so the adapter must be set; it
-                    // is built when the skill list reply arrives.
-                    CoachSkillsModel objSkillsModel = adapter.getItem(i);
                     createSelectedSkillsView(objSkillsModel);
                     enableButton();
                 } else {

@@ -497,10 +497,9 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogsHolder>
                 notifyItemChanged(bPosition, getItemCount());
                 break;
 
-            // The row is announced as removed, but the list still holds it, so the size reported
-            // to the RecyclerView does not change.
             case "deleteBlog":
                 BaseActivity.toast(mContext, result);
+                allBlogslist.remove(bPosition);
                 notifyItemRemoved(bPosition);
                 break;
         }
