@@ -91,7 +91,7 @@ public class AuthApi implements PlatformServer.Api {
                 .put("email", user.userName)
                 .put("photoURL", user.photoURL)
                 .put("tenantUrl", "")
-                .put("disableIcon", false)
+                .put("disableIcon", !user.scoresImported)
                 .put("disableLogin", false)
                 .put("linkdinProfileURL", "")
                 .put("ratingFlag", true)

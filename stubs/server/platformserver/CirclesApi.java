@@ -40,6 +40,7 @@ public class CirclesApi implements PlatformServer.Api {
         long threadCreatedOn;
         long threadModifiedOn;
         final List<Member> members = new ArrayList<>();
+        /** The thread's messages, newest first (ChatActivity puts each one it loads on top). */
         final List<JSONObject> comments = new ArrayList<>();
 
         Member member(String userOID) {
@@ -205,7 +206,7 @@ public class CirclesApi implements PlatformServer.Api {
         JSONArray comments = body.optJSONArray("comments");
         for (int i = 0; comments != null && i < comments.length(); i++) {
             JSONObject comment = comments.getJSONObject(i);
-            group.comments.add(new JSONObject().put("commentOID", String.valueOf(nextOid++))
+            group.comments.add(0, new JSONObject().put("commentOID", String.valueOf(nextOid++))
                     .put("user", new JSONObject().put("userOID", user.userOID)
                             .put("firstName", user.firstName).put("lastName", user.lastName)
                             .put("employeeId", user.userOID).put("photoURL", user.photoURL))

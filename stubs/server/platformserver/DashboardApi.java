@@ -158,7 +158,7 @@ public class DashboardApi implements PlatformServer.Api {
         return new ArrayList<>(skills.getOrDefault(userOID, new ArrayList<>()));
     }
 
-    private Held held(String userOID, String skillName) {
+    Held held(String userOID, String skillName) {
         for (Held h : held(userOID)) {
             if (h.skillName.equals(skillName)) {
                 return h;
@@ -203,7 +203,8 @@ public class DashboardApi implements PlatformServer.Api {
     /**
      * The user record of the area that serves it, with what the dashboards read: the learning
      * credits (credits of the completed skills), the org unit, the current role, and the level and
-     * expected scores of the listed skills held here.
+     * expected scores of the listed skills held here. The skills held here are the user's skills
+     * (the profile, PeopleApi, keeps only the requested ones).
      */
     private Object getUser(PlatformServer.Call call, PlatformServer.Handler base) throws Exception {
         Store.User me = store.bySession(call.token());

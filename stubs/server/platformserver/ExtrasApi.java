@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in platform server (see PlatformServer): notes (program notes and My Notes),
  * the experts of a program (whom the ask-query screen sends its question to through
- * share/shareEntity, CirclesApi), ratings, and assessments (the exam, its evaluation and a retry).
+ * share/shareEntity, CirclesApi), ratings, and assessments (the exam, its evaluation and a retry;
+ * a pass completes the enrolment in the program whose assessment names the exam, SkillingApi).
  */
 package platformserver;
 
@@ -241,6 +242,9 @@ public class ExtrasApi implements PlatformServer.Api {
                 attempt.obtainedMarks = marks;
                 attempt.passFailStatus = marks >= exam.passMarks ? "PASS" : "FAIL";
                 attempt.locked = true;
+                if (marks >= exam.passMarks) {
+                    server.api(SkillingApi.class).passed(user.userOID, studentExamOid, marks * 100 / exam.questions.size());
+                }
                 return PlatformServer.Reply.ok(examResult(exam, attempt));
             }
         });

@@ -1,9 +1,11 @@
 /*
  * Part of the stand-in platform server (see PlatformServer): the people areas. My Profile
- * (MyProfileManager: the user record with roles and skills, work history, profile photo, skill
- * catalogue and skill requests), learner requests (ProvideFeedbackManager: feedback to give, its
- * questions, submitting it, reminders; AssignCoachManager: enrolments waiting for their
- * supervisor's approval, with coach and peers) and the master calendar (MasterCalendarManager).
+ * (MyProfileManager: the user record with roles (DashboardApi adds the skills held), work history,
+ * profile photo, skill catalogue and skill requests), learner requests (ProvideFeedbackManager:
+ * feedback to give, its questions, submitting it, reminders; the peers' feedback on a program's
+ * enrolment, which SkillingApi's peer-feedback resource names; AssignCoachManager: enrolments
+ * waiting for their supervisor's approval, with coach and peers) and the master calendar
+ * (MasterCalendarManager).
  * It serves the user record (getUser) for the hub's header too, on HubApi's base record; "about me"
  * is HubApi's (/api/user/aboutMe, kept in Store.User.status).
  */
@@ -20,12 +22,11 @@ import org.json.JSONObject;
 
 public class PeopleApi implements PlatformServer.Api {
 
-    /** A user's work history, skills and photo. */
+    /** A user's work history, requested skills and photo (the skills held are DashboardApi's). */
     public static class Profile {
         public final List<JSONObject> details = new ArrayList<>();
         final List<JSONObject> orgRoles = new ArrayList<>();
-        /** Approved skill levels ("skills") and requested ones waiting for approval ("targetedSillLevel"). */
-        public final List<JSONObject> skills = new ArrayList<>();
+        /** Requested skill levels waiting for approval ("targetedSillLevel"). */
         public final List<JSONObject> requestedSkills = new ArrayList<>();
         public byte[] photo;
         int photoVersion;
@@ -46,16 +47,14 @@ public class PeopleApi implements PlatformServer.Api {
 
     private Store store;
     private PlatformServer server;
-    /** Each running server's PeopleApi, so tests can read what the server holds. */
-    private static final Map<PlatformServer, PeopleApi> RUNNING = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<PlatformServer, PeopleApi>());
 
+    /** The server's PeopleApi, so tests can read what the server holds. */
     public static PeopleApi of(PlatformServer server) {
-        return RUNNING.get(server);
+        return server.api(PeopleApi.class);
     }
 
     @Override
     public void register(PlatformServer server) {
-        RUNNING.put(server, this);
         this.server = server;
         this.store = server.store;
         seed();
@@ -81,15 +80,8 @@ public class PeopleApi implements PlatformServer.Api {
                     .put("startDate", 1546300800000L).put("endDate", 1577750400000L));
             p.orgRoles.add(new JSONObject().put("orgRoleName", "Analyst").put("orgRoleID", "R1")
                     .put("userOrgRoleId", "UR1").put("current", true).put("currentOrTargetedValue", "CURRENT"));
-            p.skills.add(skillLevel("SL2", "APPROVED"));
 
-            feedbacks.add(new JSONObject().put("learnerFeedbackOid", "F1").put("learnerOid", learner.userOID)
-                    .put("reviewByOid", coach.userOID).put("trnProgramEnrolmentOID", "11")
-                    .put("programTtle", "Java Foundations").put("skillName", "Java").put("skillLevelName", "Beginner")
-                    .put("status", "ALLOCATED").put("reminders", 0).put("details", new JSONArray()
-                            .put(question("FD1", "Q1", "BINARY", "Did the learner finish the exercises?"))
-                            .put(question("FD2", "Q2", "SCALAR", "How well does the learner write code?"))
-                            .put(question("FD3", "Q3", "TEXT", "What should the learner work on next?"))));
+            allocate(learner.userOID, coach.userOID, "11", "Java Foundations", "Java", "Beginner");
             feedbacks.add(new JSONObject().put("learnerFeedbackOid", "F2").put("learnerOid", learner.userOID)
                     .put("reviewByOid", coach.userOID).put("trnProgramEnrolmentOID", "12")
                     .put("programTtle", "SQL Basics").put("skillName", "SQL").put("skillLevelName", "Beginner")
@@ -114,6 +106,35 @@ public class PeopleApi implements PlatformServer.Api {
             levels.put("SL" + (catalogue.values().stream().mapToInt(Map::size).sum() + levels.size() + 1), name);
         }
         catalogue.put(skill, levels);
+    }
+
+    /** Allocates feedback (F1, F2, ... in turn) that a reviewer gives a learner on an enrolment, with its questions. */
+    private synchronized JSONObject allocate(String learnerOID, String reviewerOID, String enrolmentOid, String program,
+                                             String skill, String level) throws Exception {
+        String oid = "F" + (feedbacks.size() + 1);
+        JSONObject f = new JSONObject().put("learnerFeedbackOid", oid).put("learnerOid", learnerOID)
+                .put("reviewByOid", reviewerOID).put("trnProgramEnrolmentOID", enrolmentOid)
+                .put("programTtle", program).put("skillName", skill).put("skillLevelName", level)
+                .put("status", "ALLOCATED").put("reminders", 0).put("details", new JSONArray()
+                        .put(question(oid + "D1", "Q1", "BINARY", "Did the learner finish the exercises?"))
+                        .put(question(oid + "D2", "Q2", "SCALAR", "How well does the learner write code?"))
+                        .put(question(oid + "D3", "Q3", "TEXT", "What should the learner work on next?")));
+        feedbacks.add(f);
+        return f;
+    }
+
+    /** The oids of the feedback each peer gives the learner on the enrolment, allocated on first ask. */
+    public synchronized List<String> peerFeedback(String learnerOID, List<Store.User> peers, String enrolmentOid, String program,
+                                                  String skill, String level) throws Exception {
+        List<String> oids = new ArrayList<>();
+        for (Store.User peer : peers) {
+            JSONObject found = null;
+            for (JSONObject f : feedbacks) {
+                if (enrolmentOid.equals(f.optString("trnProgramEnrolmentOID")) && peer.userOID.equals(f.optString("reviewByOid"))) found = f;
+            }
+            oids.add((found != null ? found : allocate(learnerOID, peer.userOID, enrolmentOid, program, skill, level)).getString("learnerFeedbackOid"));
+        }
+        return oids;
     }
 
     private static JSONObject question(String detailOid, String questionOid, String type, String text) throws Exception {
@@ -280,8 +301,8 @@ public class PeopleApi implements PlatformServer.Api {
             }
             return PlatformServer.Reply.ok(list);
         });
-        // A learner's own request waits for approval (targetedSillLevel); a level already held or
-        // already asked for is refused.
+        // A learner's own request waits for approval (targetedSillLevel); a level already held
+        // (DashboardApi's skills) or already asked for is refused.
         server.route("/api/user/addUserSkillsLevels", call -> {
             Store.User me = store.bySession(call.token());
             if (me == null) return notLoggedIn();
@@ -293,11 +314,14 @@ public class PeopleApi implements PlatformServer.Api {
                     String levelOid = levels.getJSONObject(i).optString("skillLevelID");
                     JSONObject level = skillLevel(levelOid, levels.getJSONObject(i).optString("approvalStatusValue", "INPROGRESS"));
                     if (level == null) return PlatformServer.Reply.fail(404, "No such skill level.");
-                    for (JSONObject held : concat(p.skills, p.requestedSkills)) {
-                        if (levelOid.equals(held.optString("skillLevelID"))) {
-                            return PlatformServer.Reply.fail(400, "You already have " + level.getString("skillName")
-                                    + " " + level.getString("skillLevelName") + ".");
-                        }
+                    DashboardApi.Held held = server.api(DashboardApi.class).held(me.userOID, level.getString("skillName"));
+                    boolean had = held != null && held.levelName.equals(level.getString("skillLevelName"));
+                    for (JSONObject requested : p.requestedSkills) {
+                        had |= levelOid.equals(requested.optString("skillLevelID"));
+                    }
+                    if (had) {
+                        return PlatformServer.Reply.fail(400, "You already have " + level.getString("skillName")
+                                + " " + level.getString("skillLevelName") + ".");
                     }
                     p.requestedSkills.add(level);
                 }
@@ -306,21 +330,17 @@ public class PeopleApi implements PlatformServer.Api {
         });
     }
 
-    private static List<JSONObject> concat(List<JSONObject> a, List<JSONObject> b) {
-        List<JSONObject> all = new ArrayList<>(a);
-        all.addAll(b);
-        return all;
-    }
-
-    /** The user record as MyProfileManager.parseUserData reads it (also the hub's header). */
+    /**
+     * The user record as MyProfileManager.parseUserData reads it (also the hub's header); the
+     * skills held are DashboardApi's, which adds them to getUser.
+     */
     synchronized JSONObject userRecord(Store.User user) throws Exception {
         Profile p = profile(user.userOID);
         JSONObject record;
         synchronized (store) {
             record = HubApi.userRecord(user);
         }
-        return record.put("orgRoles", new JSONArray(p.orgRoles)).put("skills", new JSONArray(p.skills))
-                .put("targetedSillLevel", new JSONArray(p.requestedSkills));
+        return record.put("orgRoles", new JSONArray(p.orgRoles)).put("targetedSillLevel", new JSONArray(p.requestedSkills));
     }
 
     // ---------------------------------------------------------------- learner feedback

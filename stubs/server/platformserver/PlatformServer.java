@@ -134,6 +134,7 @@ public class PlatformServer {
     };
 
     public final Store store = new Store();
+    private final Map<Class<?>, Api> apis = new LinkedHashMap<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private HttpServer http;
 
@@ -141,13 +142,19 @@ public class PlatformServer {
     public static PlatformServer start() throws Exception {
         PlatformServer server = new PlatformServer();
         for (Class<?> api : APIS) {
-            ((Api) api.getDeclaredConstructor().newInstance()).register(server);
+            server.apis.put(api, (Api) api.getDeclaredConstructor().newInstance());
+            server.apis.get(api).register(server);
         }
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.setExecutor(Executors.newFixedThreadPool(4));
         server.http.createContext("/", server::serve);
         server.http.start();
         return server;
+    }
+
+    /** This server's instance of an area (lets one area reach another's state while serving). */
+    public <T extends Api> T api(Class<T> type) {
+        return type.cast(apis.get(type));
     }
 
     /** Registers the handler of one path, whatever the method. */

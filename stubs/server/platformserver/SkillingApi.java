@@ -3,8 +3,9 @@
  * their skill gaps, the program templates (all, self-paced, classroom, one by template, the user's
  * own, by role, bookmarked), bookmarks (kept in Store.bookmarksOf), approval requests, a program's
  * details with its content tree, the learning resources (current, next, play, last known
- * position), knowledge bytes, the SCORM player page and the content files themselves, which are
- * served from this server's own address.
+ * position), the enrolments' dates, hours and completion (a passed assessment, ExtrasApi, or the
+ * last resource of a program without one), knowledge bytes, the SCORM player page and the content
+ * files themselves, which are served from this server's own address.
  */
 package platformserver;
 
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,6 +51,11 @@ public class SkillingApi implements PlatformServer.Api {
             this.file = file;
             this.module = module;
         }
+
+        /** The exam an assessment names ("0" for other resources). */
+        String exam() {
+            return "ASSESSMENT".equals(subType) ? ExtrasApi.EXAM_OID : "0";
+        }
     }
 
     /** One program template (with its one training program). */
@@ -73,6 +80,11 @@ public class SkillingApi implements PlatformServer.Api {
             this.alo = alo;
             this.roleOID = roleOID;
         }
+
+        /** The duration (minutes) in whole hours, rounded up as the app shows it. */
+        int hours() {
+            return (duration + 59) / 60;
+        }
     }
 
     /** A user's enrolment in a program, with the progress through its resources. */
@@ -84,12 +96,18 @@ public class SkillingApi implements PlatformServer.Api {
         public int current;
         public final Map<Integer, String> positions = new LinkedHashMap<>();
         public final List<Integer> completed = new ArrayList<>();
+        /** When it starts, and when it is planned to end (a day per hour of the program) or was completed. */
+        public long startDate, endDate;
+        /** The score (percent) it was completed with. */
+        public int score;
 
-        Enrolment(int oid, Program program, String userOID, String status) {
+        Enrolment(int oid, Program program, String userOID, String status, long startDate) {
             this.oid = oid;
             this.program = program;
             this.userOID = userOID;
             this.status = status;
+            this.startDate = startDate;
+            this.endDate = startDate + TimeUnit.DAYS.toMillis(program.hours());
         }
 
         public int percentage() {
@@ -155,9 +173,11 @@ public class SkillingApi implements PlatformServer.Api {
     /** The user's enrolment in a program, or null; the seeded enrolments are made on first use. */
     public synchronized Enrolment enrolment(String userOID, Program p) {
         if (enrolments.stream().noneMatch(e -> e.userOID.equals(userOID))) {
-            enrolments.add(new Enrolment(nextEnrolment++, programs.get(0), userOID, "INPROGRESS"));
-            enrolments.add(new Enrolment(nextEnrolment++, programs.get(2), userOID, "ENROLLED"));
-            enrolments.add(new Enrolment(nextEnrolment++, programs.get(3), userOID, "COMPLETED"));
+            long now = System.currentTimeMillis();
+            enrolments.add(new Enrolment(nextEnrolment++, programs.get(0), userOID, "INPROGRESS", now - TimeUnit.DAYS.toMillis(10)));
+            enrolments.add(new Enrolment(nextEnrolment++, programs.get(2), userOID, "ENROLLED", now + TimeUnit.DAYS.toMillis(7)));
+            enrolments.add(complete(new Enrolment(nextEnrolment++, programs.get(3), userOID, "INPROGRESS",
+                    now - TimeUnit.DAYS.toMillis(40)), 80, now - TimeUnit.DAYS.toMillis(5)));
         }
         for (Enrolment e : enrolments) {
             if (e.userOID.equals(userOID) && e.program == p) {
@@ -165,6 +185,40 @@ public class SkillingApi implements PlatformServer.Api {
             }
         }
         return null;
+    }
+
+    /** Completes the enrolment at the given time with its score (percent). */
+    private static Enrolment complete(Enrolment e, int score, long when) {
+        e.status = "COMPLETED";
+        e.score = score;
+        e.endDate = when;
+        return e;
+    }
+
+    /** Passing the exam that a program's assessment names completes the user's enrolment in that program. */
+    synchronized void passed(String userOID, String examOid, int score) {
+        for (Program p : programs) {
+            Enrolment e = enrolment(userOID, p);
+            for (Resource r : p.resources) {
+                if (e != null && examOid.equals(r.exam())) {
+                    if (!e.completed.contains(r.lroid)) {
+                        e.completed.add(r.lroid);
+                    }
+                    complete(e, score, System.currentTimeMillis());
+                }
+            }
+        }
+    }
+
+    /** The peers of an enrolment's learner: the other users but the coaches (a coach reviews as coach). */
+    private List<Store.User> peers(Enrolment e) {
+        List<Store.User> peers = new ArrayList<>();
+        for (Store.User user : server.store.allUsers()) {
+            if (!user.userOID.equals(e.userOID) && !user.systemRoles.contains("COACH")) {
+                peers.add(user);
+            }
+        }
+        return peers;
     }
 
     /** The user's enrolment with this oid, or null. */
@@ -385,7 +439,7 @@ public class SkillingApi implements PlatformServer.Api {
                         return PlatformServer.Reply.fail(400, "Already enrolled in " + p.title);
                     }
                     if (e == null) {
-                        enrolments.add(new Enrolment(nextEnrolment++, p, user.userOID, "APPROVAL_PENDING"));
+                        enrolments.add(new Enrolment(nextEnrolment++, p, user.userOID, "APPROVAL_PENDING", System.currentTimeMillis()));
                     } else {
                         e.status = "APPROVAL_PENDING";
                     }
@@ -423,9 +477,10 @@ public class SkillingApi implements PlatformServer.Api {
             Program p = e.program;
             JSONArray reviewers = new JSONArray()
                     .put(reviewer("Manager", "Mara", "Manager", "U90"))
-                    .put(reviewer("Coach", "Colin", "Coach", "2"))
-                    .put(reviewer("Peer", "Pia", "Peer", "U91"))
-                    .put(reviewer("Peer", "Paul", "Peer", "U92"));
+                    .put(reviewer("Coach", "Colin", "Coach", "2"));
+            for (Store.User peer : peers(e)) {
+                reviewers.put(reviewer("Peer", peer.firstName, peer.lastName, peer.userOID));
+            }
             Map<String, JSONArray> modules = new LinkedHashMap<>();
             for (Resource r : p.resources) {
                 modules.computeIfAbsent(r.module, k -> new JSONArray()).put(new JSONObject().put("nodeName", r.name)
@@ -436,7 +491,8 @@ public class SkillingApi implements PlatformServer.Api {
                 children.put(new JSONObject().put("nodeName", m.getKey()).put("childNodes", m.getValue()));
             }
             JSONObject enrolment = new JSONObject()
-                    .put("trainingProgramScore", "0")
+                    .put("trainingProgramScore", String.valueOf(e.score))
+                    .putOpt("completionDate", "COMPLETED".equals(e.status) ? e.endDate : null)
                     .put("trainingProgramEnrolmentsStatus", e.status)
                     .put("completionStatus", e.status)
                     .put("percentageCompletion", String.valueOf(e.percentage()))
@@ -494,12 +550,19 @@ public class SkillingApi implements PlatformServer.Api {
             }
             synchronized (this) {
                 int done = usageIndex(e, body.getJSONObject("lrUsage").optString("usageOid"));
-                if (done < 0 || done + 1 >= e.program.resources.size()) {
+                boolean last = done + 1 == e.program.resources.size();
+                if (done < 0 || last && e.program.resources.stream().anyMatch(r -> "ASSESSMENT".equals(r.subType))) {
                     return PlatformServer.Reply.fail(400, "No next learning resource");
                 }
                 int lroid = e.program.resources.get(done).lroid;
                 if (!e.completed.contains(lroid)) {
                     e.completed.add(lroid);
+                }
+                if (last) {
+                    // A program without an assessment completes with its last resource; its score
+                    // is the share of its resources finished.
+                    complete(e, e.percentage(), System.currentTimeMillis());
+                    return message("Program completed");
                 }
                 e.status = "INPROGRESS";
                 e.current = done + 1;
@@ -590,9 +653,12 @@ public class SkillingApi implements PlatformServer.Api {
                 .put("typeId", "1").put("lrStatus", "ACTIVE").put("createdBy", "1").put("createdOn", "1700000000000")
                 .put("suggestedDuration", "10").put("URL", file).put("isChunked", "false");
         String position = e.positions.containsKey(r.lroid) ? e.positions.get(r.lroid) : "0";
+        // A peer-feedback resource names the feedback each peer gives on this enrolment.
+        List<String> feedback = "PEERFEEDBACK".equals(r.subType) ? PeopleApi.of(server).peerFeedback(e.userOID, peers(e),
+                String.valueOf(e.oid), e.program.title, e.program.skill, e.program.level) : new ArrayList<>();
         JSONObject usage = new JSONObject().put("trnProgramEnrolmentOid", String.valueOf(e.oid))
-                .put("metaLong", "ASSESSMENT".equals(r.subType) ? ExtrasApi.EXAM_OID : "0")
-                .put("metaVarChar1", "PEERFEEDBACK".equals(r.subType) ? "7001,7002" : "")
+                .put("metaLong", r.exam())
+                .put("metaVarChar1", String.join(",", feedback))
                 .put("lroid", String.valueOf(r.lroid)).put("usageOid", usageOid(e, index)).put("tenantOid", "1")
                 .put("userOid", e.userOID.replaceAll("\\D", "")).put("createdByOid", "1").put("v1lroid", String.valueOf(r.lroid))
                 .put("createdOn", "1700000000000")
@@ -661,20 +727,23 @@ public class SkillingApi implements PlatformServer.Api {
 
     /** One status wrapper: the template and the user's enrolment (or an UNKNOWN one). */
     private JSONObject wrapper(String userOID, Program p, boolean alwaysEnrolment) throws Exception {
+        Enrolment e = enrolment(userOID, p);
         JSONObject template = new JSONObject().put("programTitle", p.title).put("description", p.description)
                 .put("type", p.type).put("credits", String.valueOf(p.credits)).put("duration", String.valueOf(p.duration))
                 .put("trainingPrograms", new JSONArray().put(new JSONObject().put("trnProgramOID", String.valueOf(p.trnProgramOID))
-                        .put("templateOID", String.valueOf(p.templateOID))))
+                        .put("templateOID", String.valueOf(p.templateOID))
+                        .putOpt("startDate", e == null ? null : e.startDate).putOpt("endDate", e == null ? null : e.endDate)))
                 .put("alos", new JSONArray().put(new JSONObject().put("name", p.alo)))
                 .put("targetedSkills", new JSONArray().put(new JSONObject().put("name", p.level)
                         .put("skill", new JSONObject().put("id", String.valueOf(p.skillId)).put("name", p.skill))));
         JSONObject wrapper = new JSONObject().put("trainingProgramTemplate", template);
-        Enrolment e = enrolment(userOID, p);
         if (e != null || alwaysEnrolment) {
             wrapper.put("trainingProgramEnrolments", new JSONObject()
                     .put("trainingProgramEnrolmentsStatus", e == null ? "UNKNOWN" : e.status)
                     .put("completionStatus", e == null ? "UNKNOWN" : e.status)
                     .put("percentageCompletion", e == null ? "0" : String.valueOf(e.percentage()))
+                    .put("suggestedDuration", String.valueOf(p.hours()))
+                    .put("hoursCompleted", String.valueOf(e == null ? 0 : p.hours() * e.percentage() / 100))
                     .put("trnProgramEnrolmentOid", e == null ? "0" : String.valueOf(e.oid))
                     .put("bookmarked", bookmarked(userOID, p)));
         }

@@ -25,6 +25,8 @@ public class Store {
         public int karmaPoints;
         /** The org (business) unit the user belongs to; 0 for none. */
         public int businessID;
+        /** Whether the user's scores were imported; until they are, the landing page asks for them. */
+        public boolean scoresImported = true;
         public final Set<String> systemRoles = new LinkedHashSet<>();
 
         User(String userOID, String userName, String password, String firstName, String lastName) {
@@ -60,6 +62,7 @@ public class Store {
         addUser("learner@example.com", "Learner@123", "Lena", "Learner", "LEARNER");
         addUser("coach@example.com", "Coach@123", "Colin", "Coach", "LEARNER", "COACH", "SUPERVISOR");
         addUser("head@example.com", "Head@123", "Hana", "Head", "LEARNER", "BU_HEAD", "L_AND_D_MANAGER");
+        addUser("newcomer@example.com", "Newcomer@123", "Nina", "Newcomer", "LEARNER").scoresImported = false;
         addProgram("Java Foundations", "Java", "Beginner", "10", "SELF_PACED");
         addProgram("Spring in Practice", "Java", "Intermediate", "16", "CLASS_ROOM");
         addProgram("Data Analysis with Python", "Python", "Beginner", "12", "SELF_PACED");

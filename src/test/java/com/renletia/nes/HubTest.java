@@ -82,7 +82,8 @@ public class HubTest extends HubScreens {
             assertTrue(extras[i], next.hasExtra(extras[i]));
         }
 
-        prefs().setValueToPrefBoolean("disableIcon", true);
+        // A user whose scores are not imported yet is asked for them.
+        signIn("newcomer@example.com", "Newcomer@123");
         landing = start(LandingPageActivity.class, null);
         assertEquals(View.VISIBLE, landing.findViewById(R.id.llGoogleForm).getVisibility());
         click(landing, R.id.llLandingSkilling);

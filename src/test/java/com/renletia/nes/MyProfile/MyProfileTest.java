@@ -159,13 +159,13 @@ public class MyProfileTest extends AppTestBase {
         idleUntil(() -> skill.getAdapter() != null && skill.getAdapter().getCount() == 3);
         skill.setSelection(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        level.setSelection(1);
+        level.setSelection(2);
         click(add.get().findViewById(R.id.btnSaveSkill));
         idleUntil(() -> add.get().isFinishing());
-        assertEquals("SL5", PeopleApi.of(server).profile(oid("learner@example.com")).requestedSkills.get(0).getString("skillLevelID"));
+        assertEquals("SL6", PeopleApi.of(server).profile(oid("learner@example.com")).requestedSkills.get(0).getString("skillLevelID"));
 
         host.pause().resume();
-        idleUntil(() -> texts(activity, R.id.rvMyProfileSkills, R.id.tvSkillName).contains("SQL Intermediate"));
+        idleUntil(() -> texts(activity, R.id.rvMyProfileSkills, R.id.tvSkillName).contains("SQL Expert"));
 
         // Asking again for a level one already has is refused with the server's reason.
         ActivityController<AddSkillActivity> again = Robolectric.buildActivity(AddSkillActivity.class, intent).setup();
@@ -174,11 +174,11 @@ public class MyProfileTest extends AppTestBase {
         idleUntil(() -> skill2.getAdapter() != null);
         skill2.setSelection(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        level2.setSelection(1);
+        level2.setSelection(2);
         click(again.get().findViewById(R.id.btnSaveSkill));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
-        assertEquals("You already have SQL Intermediate.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertEquals("You already have SQL Expert.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         assertFalse(again.get().isFinishing());
         assertEquals(1, PeopleApi.of(server).profile(oid("learner@example.com")).requestedSkills.size());
     }

@@ -21,16 +21,24 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import platformserver.SkillingApi;
+
 public class AssessmentTest extends ExtrasTestBase {
+
+    /** The learner's enrolment in Architecture Basics, whose last resource is the assessment. */
+    private SkillingApi.Enrolment architecture() {
+        SkillingApi skilling = server.api(SkillingApi.class);
+        return skilling.enrolment(server.store.users.get("learner@example.com").userOID, skilling.programs.get(2));
+    }
 
     /** The assessment resource as LRTypeController finds it in CurrentLR, and opens its screen. */
     private AssessmentActivity openAssessment() {
         HashMap<String, String> lr = new HashMap<>();
-        lr.put(CurrentLR.KEY_LR_NAME, "Fundamentals check");
+        lr.put(CurrentLR.KEY_LR_NAME, "Final check");
         lr.put(CurrentLR.KEY_METALONG, "4001");
-        lr.put(CurrentLR.KEY_LR_OID, "907");
-        lr.put(CurrentLR.KEY_TP_ENROLMENT_OID, "500");
-        lr.put(CurrentLR.KEY_PROGRAM_OID, "201");
+        lr.put(CurrentLR.KEY_LR_OID, "912");
+        lr.put(CurrentLR.KEY_TP_ENROLMENT_OID, String.valueOf(architecture().oid));
+        lr.put(CurrentLR.KEY_PROGRAM_OID, "203");
         lr.put(CurrentLR.KEY_LAST_LR, "true");
         CurrentLR.getInstance().setCurrenLrDetails(lr);
         AssessmentActivity exam = open(AssessmentActivity.class, new Intent(context(), AssessmentActivity.class)).get();
@@ -65,15 +73,16 @@ public class AssessmentTest extends ExtrasTestBase {
         assertEquals(3, count(answers));
         assertEquals("Your answer: Application", text(row(answers, 0), R.id.tvScoreYourAnswer));
 
-        // The program's details, as the skilling home loads them, once the program is completed.
+        // Passing completes the program; its details, as the skilling home loads them, then name the completion.
+        assertEquals("COMPLETED", architecture().status);
         HashMap<String, String> program = new HashMap<>();
-        program.put(SkillingHome.KEY_PROGRAM_TITLE, "Java Fundamentals");
-        program.put(SkillingHome.KEY_TP_SCORE, "100.0");
-        program.put(SkillingHome.KEY_COMPLETION_DATE, "");
+        program.put(SkillingHome.KEY_PROGRAM_TITLE, "Architecture Basics");
+        program.put(SkillingHome.KEY_TP_SCORE, String.valueOf(architecture().score));
+        program.put(SkillingHome.KEY_COMPLETION_DATE, String.valueOf(architecture().endDate));
         SkillingHome.getInstance().setAllDetails(program);
         CertificateActivity certificate = open(CertificateActivity.class, new Intent(context(), CertificateActivity.class)).get();
         assertEquals("Lena Learner", text(certificate, R.id.tvCertLearnerName));
-        assertEquals("Java Fundamentals", text(certificate, R.id.tvCertProgramName));
+        assertEquals("Architecture Basics", text(certificate, R.id.tvCertProgramName));
         assertEquals("100 %", text(certificate, R.id.tvCertScore));
     }
 

@@ -134,13 +134,18 @@ public class CirclesTest extends ScreenTestBase {
         chat.findViewById(R.id.sendMessageButtonU1).performClick();
         assertEquals(1, chat.chatAdapter.getItemCount());
         idleUntil(() -> !CustomProgressDialog.getInstance().isDialogShowing());
+        ((TextView) chat.findViewById(R.id.messageEditTextU1)).setText("See you");
+        chat.findViewById(R.id.sendMessageButtonU1).performClick();
+        idleUntil(() -> !CustomProgressDialog.getInstance().isDialogShowing());
 
         // another member reads it from the server; the circle is read-only for a member who isn't its admin
         signIn("coach@example.com", "Coach@123");
         ChatActivity again = openCircle(0);
         RecyclerView thread = (RecyclerView) again.findViewById(R.id.msgListView);
-        idleUntil(() -> thread.getChildCount() == 1);
+        idleUntil(() -> thread.getChildCount() == 2);
+        // The thread reads as it was written, the newest message last.
         assertEquals("Hello circle", ((TextView) thread.getChildAt(0).findViewById(R.id.message_text)).getText().toString());
+        assertEquals("See you", ((TextView) thread.getChildAt(1).findViewById(R.id.message_text)).getText().toString());
         assertEquals("Lena", ((TextView) thread.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
         click(again.findViewById(R.id.tvTitleForShare));
         CircleDetailsActivity details = (CircleDetailsActivity) startedForResult(again, CircleDetailsActivity.class);

@@ -40,7 +40,9 @@ public class KnowledgeBytesTest extends ExtrasTestBase {
         signInLearner();
         JSONObject program = server.store.programs.get(0);
         load(program.getString("templateOID"));
-        idleUntil(() -> KnowledgeBytesVO.getInstance().getKnowledgeBytesList().size() == 1);
+        // (another test's program may have left its knowledge bytes behind)
+        idleUntil(() -> KnowledgeBytesVO.getInstance().getKnowledgeBytesList().size() == 1 && program.optString("projectTitle")
+                .equals(KnowledgeBytesVO.getInstance().getKnowledgeBytesList().get(0).getEntityName()));
         KnowledgeBytes screen = open(KnowledgeBytes.class, new Intent(context(), KnowledgeBytes.class)).get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.knowledge_bytes);
         assertEquals(1, count(list));

@@ -50,6 +50,14 @@ public class LearnerDashboardFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aBuHeadSeesTheSkillsSheHolds() throws Exception {
+        signIn("head@example.com", "Head@123");
+        MainActivity main = openDashboard(0);
+        idleUntil(() -> pageView(main, Skill_InventoryFragment.class) != null
+                && texts(pageView(main, Skill_InventoryFragment.class)).contains("Beginner - Statistics"));
+    }
+
+    @Test
     public void serverDownStillShowsTheTabsAndSaysTheScoreIsUnavailable() throws Exception {
         signInLearner();
         try (ServerSocket socket = new ServerSocket(0)) {

@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import platformserver.PeopleApi;
+
 /** Issue 5: a program's details, its content list, the players, progress and the next resource. */
 public class SkillingContentTest extends SkillingTestBase {
 
@@ -107,7 +109,7 @@ public class SkillingContentTest extends SkillingTestBase {
         assertEquals("Sketch a system's design", text(row(objectives, 0), R.id.text_learning_objective));
         RecyclerView peers = (RecyclerView) screen.findViewById(R.id.recyclerViewPeers);
         assertEquals(2, peers.getAdapter().getItemCount());
-        assertEquals("Pia Peer", text(row(peers, 0), R.id.text_peer_name));
+        assertEquals("Hana Head", text(row(peers, 0), R.id.text_peer_name));
     }
 
     @Test
@@ -228,9 +230,21 @@ public class SkillingContentTest extends SkillingTestBase {
         peers.performItemClick(peers.getAdapter().getView(1, null, peers), 1, 1);
         Intent form = nextStarted(screen);
         assertEquals(ProvideFeedbackActivity.class.getName(), form.getComponent().getClassName());
-        assertEquals("7002", form.getStringExtra("learnerFeedbackOid"));
+        assertEquals("F4", form.getStringExtra("learnerFeedbackOid"));
+        // The form finds that peer's feedback on the server, and the reminder is counted on it.
+        ProvideFeedbackActivity give = Robolectric.buildActivity(ProvideFeedbackActivity.class, form).setup().get();
+        View reminder = give.findViewById(R.id.btnSendReminder);
+        idleUntil(() -> reminder.getVisibility() == View.VISIBLE);
+        reminder.performClick();
+        idleUntil(() -> PeopleApi.of(server).feedback("F4").optInt("reminders") == 1);
         // The last resource: NEXT says the program is complete instead of asking for more.
         screen.findViewById(R.id.tvDoneForShare).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Finishing it completes the program, which has no assessment.
+        String enrolment = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_TP_ENROLMENT_OID);
+        post("/api/lr/getNextLR", new JSONObject().put("trnProgramEnrolmentOid", enrolment).put("lrUsage",
+                new JSONObject().put("usageOid", CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_OID))));
+        assertEquals("COMPLETED", post("/api/trainingprogram/getUserTrainingProgDetailList", new JSONObject().put("trnProgramEnrolmentOid", enrolment))
+                .getJSONObject("saResult").getJSONObject("result").getJSONObject("trainingProgramEnrolments").getString("completionStatus"));
     }
 }
