@@ -42,11 +42,17 @@ public class CoachTest extends AppTestBase {
 
         skills.getOnItemClickListener().onItemClick(null, null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        // A second skill picked from the suggestions that the typed text leaves
+        skills.setText("sq");
+        idleUntil(() -> skills.getAdapter().getCount() == 1);
+        skills.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("SQL", ((TextView) picked.getChildAt(1).findViewById(R.id.tvSelectedSkill)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) coach.findViewById(R.id.etCoachMessage)).setText("I have run three " + skill + " workshops.");
         coach.findViewById(R.id.btnSendRequestForCoach).performClick();
         idleUntil(() -> "Your request to become a coach has been sent".equals(ShadowToast.getTextOfLatestToast()));
         CommunityApi community = CommunityApi.of(server);
-        assertEquals(1, community.coachRequests.size());
+        assertEquals(2, community.coachRequests.size());
         assertEquals("1", community.coachRequests.get(0).getString("expertOid"));
         assertEquals("I have run three " + skill + " workshops.", community.coachRequests.get(0).getString("expertMessage"));
     }
