@@ -17,6 +17,7 @@ import com.renletia.nes.utility.CustomProgressDialog;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -52,13 +53,11 @@ public abstract class AppTestBase {
         // The app's one Volley queue outlives a test, while Robolectric drops the main-looper
         // messages a test leaves behind. A dropped delivery never finishes its request, and Volley
         // then holds every later request with the same URL behind it: each test gets a new queue.
-        Field instance = VolleySingleton.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        Object old = instance.get(null);
+        RequestQueue old = queue();
         if (old != null) {
-            Field queue = VolleySingleton.class.getDeclaredField("mRequestQueue");
-            queue.setAccessible(true);
-            ((RequestQueue) queue.get(old)).stop();
+            old.stop();
+            Field instance = VolleySingleton.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
             instance.set(null, null);
         }
         // Likewise the app's one progress dialog would close a dialog of a window that is gone.
@@ -69,6 +68,37 @@ public abstract class AppTestBase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+    }
+
+    /** The app's one Volley queue, or null before the app made it. */
+    private static RequestQueue queue() throws ReflectiveOperationException {
+        Field instance = VolleySingleton.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        Object singleton = instance.get(null);
+        if (singleton == null) {
+            return null;
+        }
+        Field queue = VolleySingleton.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        return (RequestQueue) queue.get(singleton);
+    }
+
+    /** Whether every request the app sent has had its answer delivered. */
+    protected static boolean requestsDone() {
+        AtomicInteger open = new AtomicInteger();
+        try {
+            RequestQueue queue = queue();
+            if (queue != null) {
+                // cancels none: the filter only counts the requests the queue still holds
+                queue.cancelAll(request -> {
+                    open.incrementAndGet();
+                    return false;
+                });
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return open.get() == 0;
     }
 
     protected Context context() {

@@ -62,7 +62,11 @@ public abstract class CommunityTestBase extends AppTestBase {
         return home.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
     }
 
-    /** Selects a tab of the home screen and waits until that page's list has been filled or found empty. */
+    /**
+     * Selects a tab of the home screen and waits until that page's list has been filled or found
+     * empty, and the page's every load has been answered (a page may load twice; a late answer
+     * refills the list that its rows show).
+     */
     protected RecyclerView showTab(MainActivity host, int pagerId, int tab, int listId) {
         ((android.support.design.widget.TabLayout) host.findViewById(R.id.tabs_questions)).getTabAt(tab).select();
         idleUntil(() -> {
@@ -72,7 +76,8 @@ public abstract class CommunityTestBase extends AppTestBase {
             }
             RecyclerView list = (RecyclerView) page.getView().findViewById(listId);
             return page.getView().findViewById(R.id.community_progress_layout).getVisibility() == View.GONE
-                    && (list.getAdapter() != null || page.getView().findViewById(R.id.tvNoDataFound).getVisibility() == View.VISIBLE);
+                    && (list.getAdapter() != null || page.getView().findViewById(R.id.tvNoDataFound).getVisibility() == View.VISIBLE)
+                    && requestsDone();
         });
         return (RecyclerView) page(host, pagerId, tab).getView().findViewById(listId);
     }
