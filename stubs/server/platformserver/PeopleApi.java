@@ -86,7 +86,7 @@ public class PeopleApi implements PlatformServer.Api {
                     .put("reviewByOid", coach.userOID).put("trnProgramEnrolmentOID", "12")
                     .put("programTtle", "SQL Basics").put("skillName", "SQL").put("skillLevelName", "Beginner")
                     .put("status", "SUBMITTED").put("reminders", 0).put("details", new JSONArray()
-                            .put(question("FD4", "Q1", "BINARY", "Did the learner finish the exercises?").put("choice", "Yes"))));
+                            .put(question("FD4", "Q1", "BINARY", "Did the learner finish the exercises?").put("choice", "Y"))));
 
             JSONObject notRequired = new JSONObject().put("userOID", "-10000").put("firstName", "Not").put("lastName", "Required");
             enrolments.add(new JSONObject().put("trnProgramEnrolmentOid", "21").put("learnerOID", learner.userOID)

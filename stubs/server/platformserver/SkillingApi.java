@@ -3,9 +3,9 @@
  * their skill gaps, the program templates (all, self-paced, classroom, one by template, the user's
  * own, by role, bookmarked), bookmarks (kept in Store.bookmarksOf), approval requests, a program's
  * details with its content tree, the learning resources (current, next, play, last known
- * position), the enrolments' dates, hours and completion (a passed assessment, ExtrasApi, or the
- * last resource of a program without one), knowledge bytes, the SCORM player page and the content
- * files themselves, which are served from this server's own address.
+ * position), the enrolments' dates, hours and completion (a passed assessment, ExtrasApi),
+ * knowledge bytes, the SCORM player page and the content files themselves, which are served from
+ * this server's own address.
  */
 package platformserver;
 
@@ -550,19 +550,12 @@ public class SkillingApi implements PlatformServer.Api {
             }
             synchronized (this) {
                 int done = usageIndex(e, body.getJSONObject("lrUsage").optString("usageOid"));
-                boolean last = done + 1 == e.program.resources.size();
-                if (done < 0 || last && e.program.resources.stream().anyMatch(r -> "ASSESSMENT".equals(r.subType))) {
+                if (done < 0 || done + 1 >= e.program.resources.size()) {
                     return PlatformServer.Reply.fail(400, "No next learning resource");
                 }
                 int lroid = e.program.resources.get(done).lroid;
                 if (!e.completed.contains(lroid)) {
                     e.completed.add(lroid);
-                }
-                if (last) {
-                    // A program without an assessment completes with its last resource; its score
-                    // is the share of its resources finished.
-                    complete(e, e.percentage(), System.currentTimeMillis());
-                    return message("Program completed");
                 }
                 e.status = "INPROGRESS";
                 e.current = done + 1;

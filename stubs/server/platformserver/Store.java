@@ -62,7 +62,7 @@ public class Store {
         addUser("learner@example.com", "Learner@123", "Lena", "Learner", "LEARNER");
         addUser("coach@example.com", "Coach@123", "Colin", "Coach", "LEARNER", "COACH", "SUPERVISOR");
         addUser("head@example.com", "Head@123", "Hana", "Head", "LEARNER", "BU_HEAD", "L_AND_D_MANAGER");
-        addUser("newcomer@example.com", "Newcomer@123", "Nina", "Newcomer", "LEARNER").scoresImported = false;
+        addUser("9005709", "Newcomer@123", "Nina", "Newcomer", "LEARNER").scoresImported = false;
         addProgram("Java Foundations", "Java", "Beginner", "10", "SELF_PACED");
         addProgram("Spring in Practice", "Java", "Intermediate", "16", "CLASS_ROOM");
         addProgram("Data Analysis with Python", "Python", "Beginner", "12", "SELF_PACED");

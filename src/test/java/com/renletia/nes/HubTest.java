@@ -83,14 +83,15 @@ public class HubTest extends HubScreens {
         }
 
         // A user whose scores are not imported yet is asked for them.
-        signIn("newcomer@example.com", "Newcomer@123");
+        signIn("9005709", "Newcomer@123");
         landing = start(LandingPageActivity.class, null);
         assertEquals(View.VISIBLE, landing.findViewById(R.id.llGoogleForm).getVisibility());
         click(landing, R.id.llLandingSkilling);
         assertNull(shadowOf(landing).getNextStartedActivity());
         assertEquals("Please import scores first.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         click(landing, R.id.llGoogleForm);
-        assertTrue(shadowOf(landing).getNextStartedActivity().hasExtra("google_form"));
+        ExternalLinkActivity form = start(ExternalLinkActivity.class, shadowOf(landing).getNextStartedActivity());
+        assertEquals("https://forms.example/form-01", shadowOf((android.webkit.WebView) form.findViewById(R.id.wvGoogleForm)).getLastLoadedUrl());
     }
 
     @Test
@@ -132,9 +133,6 @@ public class HubTest extends HubScreens {
         click(hub, R.id.imageDisclaimer);
         ExternalLinkActivity help = start(ExternalLinkActivity.class, shadowOf(hub).getNextStartedActivity());
         assertEquals("http://support.example", shadowOf((android.webkit.WebView) help.findViewById(R.id.wvGoogleForm)).getLastLoadedUrl());
-        prefs().setValueToPrefString("userName", "12345");
-        ExternalLinkActivity form = start(ExternalLinkActivity.class, new Intent().putExtra("google_form", "google_form"));
-        assertEquals("https://forms.example/form-12", shadowOf((android.webkit.WebView) form.findViewById(R.id.wvGoogleForm)).getLastLoadedUrl());
 
         click(hub, R.id.ivRenletiaLogo);
         assertEquals(LandingPageActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());

@@ -149,6 +149,13 @@ public class MainActivity extends BaseActivity implements VolleyCallbackInterfac
                 R.string.open_drawer, R.string.close_drawer);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
+        // Another screen may take the getUser reply, so the header shows the latest record on open.
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                showHeader();
+            }
+        });
 
         // The drawer opens the user's own notes.
         findViewById(R.id.tvMyNotes).setOnClickListener(new View.OnClickListener() {

@@ -356,7 +356,13 @@ public class VolleyRequest {
                 sendError(error, TAG);
                 BaseActivity.printLog(VolleyRequest.this.TAG, "volleyStringRequest Fail");
             }
-        });
+        }){
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                // A null header map falls back to Volley's default headers.
+                return header != null ? header : super.getHeaders();
+            }
+        };
         // Add the request to the RequestQueue.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         stringRequest.setTag(TAG_REQUEST);

@@ -97,9 +97,12 @@ public class LearnerRequestTest extends AppTestBase {
         idleUntil(give::isFinishing);
         JSONObject given = PeopleApi.of(server).feedback("F1");
         assertEquals("SUBMITTED", given.getString("status"));
-        assertEquals("Yes", given.getJSONArray("details").getJSONObject(0).getString("choice"));
+        assertEquals("Y", given.getJSONArray("details").getJSONObject(0).getString("choice"));
         assertEquals("7", given.getJSONArray("details").getJSONObject(1).getString("score"));
         assertEquals("Practise unit tests", given.getJSONArray("details").getJSONObject(2).getString("text"));
+        ProvideFeedbackActivity reopened = Robolectric.buildActivity(ProvideFeedbackActivity.class, intent).setup().get();
+        idleUntil(() -> text(reopened, R.id.tvFbQuestion).startsWith("Q1. "));
+        assertTrue(((RadioButton) reopened.findViewById(R.id.rbYes)).isChecked());
 
         host.pause().resume();
         idleUntil(() -> "0 Pending".equals(text(activity, R.id.tvPendingCount)));

@@ -103,9 +103,11 @@ public class MyProfileTest extends AppTestBase {
         server.store.users.get("learner@example.com").status = "Curious about data";
         AppCompatActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context(), MainActivity.class).putExtra("My Profile", "My Profile")).setup().get();
-        TextView aboutMe = (TextView) activity.findViewById(R.id.tvProfileDesc);
-        idleUntil(() -> "Curious about data".equals(aboutMe.getText().toString()));
-        idleUntil(() -> texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleName).contains("Analyst"));
+        idleUntil(() -> texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleName).contains("Analyst") && requestsDone());
+        // whichever screen took the getUser reply, the drawer's header shows the new record when opened
+        ((android.support.v4.widget.DrawerLayout) activity.findViewById(R.id.drawerLayout)).openDrawer(android.support.v4.view.GravityCompat.START, false);
+        assertEquals("Lena Learner", text(activity, R.id.tvName));
+        assertEquals("Curious about data", text(activity, R.id.tvProfileDesc));
         assertTrue(texts(activity, R.id.rvMyProfileRoles, R.id.tvRoleWorkDesc).get(0).startsWith("Working at Renletia from "));
 
         ((TabLayout) activity.findViewById(R.id.tabsDashboard)).getTabAt(1).select();

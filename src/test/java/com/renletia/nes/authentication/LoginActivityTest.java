@@ -2,6 +2,7 @@ package com.renletia.nes.authentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
 import com.renletia.nes.activities.LandingPageActivity;
+import com.renletia.nes.authentication.managers.ForgotPasswordManager;
+import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.utility.SharePreferenceSingleton;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,5 +61,27 @@ public class LoginActivityTest extends AppTestBase {
             }
             return false;
         });
+    }
+
+    @Test
+    public void logoutClosesTheUsersSession() throws Exception {
+        signIn("coach@example.com", "Coach@123");
+        String session = SharePreferenceSingleton.getSingletonInstance().getValueFromPrefString("sessionId");
+        AtomicReference<String> outcome = new AtomicReference<>();
+        ForgotPasswordManager.getInstance().forgotPasswordCallback(new VolleyCallbackInterface() {
+            @Override
+            public void successCallBack(String message, String apiName) {
+                outcome.set(message);
+            }
+
+            @Override
+            public void errorCallBack(String message, boolean isapiFailure, String apiName) {
+                outcome.set("error: " + message);
+            }
+        }, context());
+        ForgotPasswordManager.getInstance().getLogout(session);
+        idleUntil(() -> outcome.get() != null);
+        assertEquals("Logout success!", outcome.get());
+        assertNull(server.store.bySession(session));
     }
 }

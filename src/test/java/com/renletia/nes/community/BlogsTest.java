@@ -18,6 +18,8 @@ import com.renletia.nes.community.ui.activities.SearchBlogActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import platformserver.CommunityApi;
+
 /** Issue 10: the blog lists, a blog with its comments, blog search, my blogs. */
 public class BlogsTest extends CommunityTestBase {
 
@@ -75,7 +77,14 @@ public class BlogsTest extends CommunityTestBase {
     }
 
     @Test
-    public void myBlogIsUpdatedAndDeleted() {
+    public void myBlogIsUpdatedAndASecondDeleteTakesItsOwnRow() {
+        CommunityApi.Blog second = new CommunityApi.Blog();
+        second.id = 900;
+        second.owner = "1";
+        second.title = "What I learned from SQL";
+        second.shortDescription = second.longDescription = "Joins at last.";
+        second.createdOn = second.lastModifiedOn = System.currentTimeMillis() - 50000;
+        community.blogs.add(second);
         MainActivity host = home();
         click(host.findViewById(R.id.llcommunityblogs));
         RecyclerView mine = blogTab(host, 1);
@@ -83,9 +92,13 @@ public class BlogsTest extends CommunityTestBase {
         idleUntil(() -> ((TextView) row(mine, R.id.blog_title, MINE).findViewById(R.id.blog_like)).getText().toString().equals("Liked(1)"));
         assertTrue(community.blogs.get(2).likes.contains("1"));
 
-        row(mine, R.id.blog_title, MINE).findViewById(R.id.ivDeleteBlog).performClick();
-        confirm();
-        idleUntil(() -> "Blog deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(asList(second.title, MINE), texts(mine, R.id.blog_title));
+        for (String top : asList(second.title, MINE)) {
+            ShadowToast.reset();
+            row(mine, R.id.blog_title, top).findViewById(R.id.ivDeleteBlog).performClick();
+            confirm();
+            idleUntil(() -> "Blog deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        }
         assertEquals(asList(COACHING, DATA), asList(community.blogs.get(0).title, community.blogs.get(1).title));
         assertEquals(2, community.blogs.size());
         idleUntil(() -> texts(mine, R.id.blog_title).isEmpty());

@@ -2,7 +2,6 @@ package com.renletia.nes.community;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +18,8 @@ import com.renletia.nes.community.ui.activities.AskQuestionActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import platformserver.CommunityApi;
 
 /** Issue 9: the community home's question lists, asking, answering, liking, following, deleting. */
 public class QuestionsTest extends CommunityTestBase {
@@ -111,16 +112,34 @@ public class QuestionsTest extends CommunityTestBase {
     }
 
     @Test
-    public void onlyMyQuestionCanBeDeleted() {
+    public void onlyMyQuestionsCanBeDeletedAndASecondDeleteTakesItsOwnRow() {
+        long now = System.currentTimeMillis() / 1000;
+        mine("Who reviews the capstone projects?", now - 500);
+        mine("Is there a Kotlin track planned?", now - 100);
         MainActivity host = home();
         RecyclerView all = showTab(host, R.id.viewpager_community, 0, R.id.recyclerview_questions);
         assertEquals(View.GONE, row(all, R.id.com_question, JAVA).findViewById(R.id.ivDeleteAllQues).getVisibility());
 
         RecyclerView mine = showTab(host, R.id.viewpager_community, 1, R.id.recyclerview_questions);
-        row(mine, R.id.com_question, CALENDAR).findViewById(R.id.ivDeleteAllQues).performClick();
-        confirm();
-        idleUntil(() -> "Question deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, community.questions.size());
-        assertFalse(texts(mine, R.id.com_question).contains(CALENDAR));
+        for (String top : asList("Is there a Kotlin track planned?", "Who reviews the capstone projects?")) {
+            ShadowToast.reset();
+            row(mine, R.id.com_question, top).findViewById(R.id.ivDeleteAllQues).performClick();
+            confirm();
+            idleUntil(() -> "Question deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        java.util.List<String> held = new java.util.ArrayList<>();
+        community.questions.forEach(q -> held.add(q.text));
+        assertEquals(asList(JAVA, DATA, CALENDAR), held);
+        idleUntil(() -> texts(mine, R.id.com_question).equals(asList(CALENDAR)));
+    }
+
+    /** A question of the signed-in learner (U1), asked at the given time in seconds. */
+    private void mine(String text, long timestamp) {
+        CommunityApi.Question q = new CommunityApi.Question();
+        q.qid = 900 + community.questions.size();
+        q.lid = "1";
+        q.text = text;
+        q.timestamp = timestamp;
+        community.questions.add(q);
     }
 }

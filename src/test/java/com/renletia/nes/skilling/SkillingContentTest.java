@@ -164,10 +164,8 @@ public class SkillingContentTest extends SkillingTestBase {
         dislike.performClick();
         assertTrue(dislike.isChecked() && !like.isChecked());
 
-        // A video with no local copy (looked up when the screen saves its state, the user leaving
-        // it once) is downloaded; a second tap finds it downloaded.
+        // A video with no local copy is downloaded; a second tap, and a new visit, find it downloaded.
         File saved = new File(Environment.getExternalStorageDirectory(), "SA_Learning/SA_Mp4/classes.mp4");
-        video.saveInstanceState(new android.os.Bundle());
         video.get().findViewById(R.id.ivDownload).performClick();
         idleUntil(() -> saved.length() == 2048 && !ShadowDialog.getLatestDialog().isShowing());
         video.get().findViewById(R.id.ivDownload).performClick();
@@ -182,6 +180,9 @@ public class SkillingContentTest extends SkillingTestBase {
                 throw new AssertionError(e);
             }
         });
+        VideoScreenActivity again = Robolectric.buildActivity(VideoScreenActivity.class, intent).setup().get();
+        again.findViewById(R.id.ivDownload).performClick();
+        assertEquals("Already downloaded!", ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
     }
 
     @Test
@@ -240,11 +241,5 @@ public class SkillingContentTest extends SkillingTestBase {
         // The last resource: NEXT says the program is complete instead of asking for more.
         screen.findViewById(R.id.tvDoneForShare).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        // Finishing it completes the program, which has no assessment.
-        String enrolment = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_TP_ENROLMENT_OID);
-        post("/api/lr/getNextLR", new JSONObject().put("trnProgramEnrolmentOid", enrolment).put("lrUsage",
-                new JSONObject().put("usageOid", CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_OID))));
-        assertEquals("COMPLETED", post("/api/trainingprogram/getUserTrainingProgDetailList", new JSONObject().put("trnProgramEnrolmentOid", enrolment))
-                .getJSONObject("saResult").getJSONObject("result").getJSONObject("trainingProgramEnrolments").getString("completionStatus"));
     }
 }

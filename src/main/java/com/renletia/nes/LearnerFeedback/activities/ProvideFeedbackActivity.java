@@ -370,12 +370,10 @@ public class ProvideFeedbackActivity extends BaseActivity implements
         } else {
             switch (questionType) {
                 case "BINARY":
-                    // The radio button label text is stored, not YES or NO; restoreSelectedAnswer
-                    // only re-checks a button when the stored choice equals "Y" or "N".
                     if (rbYes.isChecked())
-                        answers.get(questionNumber).put("choice", rbYes.getText().toString());
+                        answers.get(questionNumber).put("choice", YES);
                     else if (rbNo.isChecked())
-                        answers.get(questionNumber).put("choice", rbNo.getText().toString());
+                        answers.get(questionNumber).put("choice", NO);
                     else
                         answers.get(questionNumber).put("choice", "");
 

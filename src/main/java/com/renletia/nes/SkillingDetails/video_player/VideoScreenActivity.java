@@ -145,6 +145,33 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
         if (strUrl != null && !strUrl.trim().equalsIgnoreCase("")) {
             videoPlayer.setSource(Uri.parse(strUrl.trim()));
         }
+        try {
+            // The file name is the last path segment of the URL. For example, a path of
+            // /a/b/clip.mp4 gives "clip.mp4". On a parse error strFileName keeps its previous
+            // value.
+            strFileName = new File(new URL(strUrl).toURI().getPath()).getName();
+
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+        extStorageDirectory = Environment.getExternalStorageDirectory().toString();
+        // DownloadFile reads folder and mp4Folder.
+        folder = new File(extStorageDirectory, "SA_Learning");
+        mp4Folder = new File(extStorageDirectory + File.separator + "SA_Learning" + File.separator, "SA_Mp4");
+
+        // A local copy is looked up only when both SA_Learning and SA_Learning/SA_Mp4 exist.
+        // Otherwise the remote URL set above is streamed.
+        if (folder.exists() && mp4Folder.exists()) {
+
+            // play the local copy when one exists
+            mp4FileWithName = new File(extStorageDirectory + File.separator + "SA_Learning" + File.separator, "SA_Mp4" + File.separator + strFileName);
+            if (mp4FileWithName.exists()) {
+                alreadyDownloaded = true;
+                videoPlayer.setSource(Uri.parse(mp4FileWithName.toString()));
+            }
+        }
     }
 
     @OnClick(R.id.ivDownload)
@@ -292,38 +319,6 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
         if (videoPlayer.isPlaying()) {
             outState.putInt("pos", videoPlayer.getCurrentPosition());
             currentPosition = videoPlayer.getCurrentPosition();
-        }
-        try {
-            // The file name is the last path segment of the URL. For example, a path of
-            // /a/b/clip.mp4 gives "clip.mp4". On a parse error strFileName keeps its previous
-            // value.
-            strFileName = new File(new URL(strUrl).toURI().getPath()).getName();
-
-        } catch (URISyntaxException e) {
-            e.printStackTrace();
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-        }
-        extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        // These File fields are first assigned here. DownloadFile reads folder and mp4Folder, so
-        // they are only non-null after this method has run.
-        folder = new File(extStorageDirectory, "SA_Learning");
-        mp4Folder = new File(extStorageDirectory + File.separator + "SA_Learning" + File.separator, "SA_Mp4");
-
-        // A local copy is looked up only when both SA_Learning and SA_Learning/SA_Mp4 exist.
-        // Otherwise the remote URL is streamed.
-        if (folder.exists() && mp4Folder.exists()) {
-
-            // play the local copy when one exists
-            mp4FileWithName = new File(extStorageDirectory + File.separator + "SA_Learning" + File.separator, "SA_Mp4" + File.separator + strFileName);
-            if (!mp4FileWithName.exists()) {
-                videoPlayer.setSource(Uri.parse(strUrl));
-            } else {
-                alreadyDownloaded = true;
-                videoPlayer.setSource(Uri.parse(mp4FileWithName.toString()));
-            }
-        } else {
-            videoPlayer.setSource(Uri.parse(strUrl));
         }
     }
 

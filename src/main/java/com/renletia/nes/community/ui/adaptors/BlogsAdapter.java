@@ -501,6 +501,8 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogsHolder>
                 BaseActivity.toast(mContext, result);
                 allBlogslist.remove(bPosition);
                 notifyItemRemoved(bPosition);
+                // The rows below are bound again, so their handlers take their new positions.
+                notifyItemRangeChanged(bPosition, getItemCount() - bPosition);
                 break;
         }
 

@@ -144,7 +144,10 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
                 // The row is removed before the notify call so that the adapter's item count
                 // matches what RecyclerView expects after the removal.
                 allquestionslist.remove(qPosition);
+                AllAnswers.remove(qPosition);
                 QuestionsAdapter.this.notifyItemRemoved(qPosition);
+                // The rows below are bound again, so their handlers take their new positions.
+                QuestionsAdapter.this.notifyItemRangeChanged(qPosition, getItemCount() - qPosition);
                 break;
         }
     }
