@@ -494,13 +494,13 @@ public class ProvideFeedbackActivity extends BaseActivity implements
             btnSubmitQuestion.setText("NEXT");
         }
 
-        // The first question shows only the single Next button; later questions show the Back and
-        // Submit pair instead.
-        if (this.questionNumber == 0) {
+        // The first question, unless it is also the last, shows only the single Next button; other
+        // questions show the Back and Submit pair instead.
+        if (this.questionNumber == 0 && totalQuestions > 1) {
             btnNextQuestion.setText("Next");
             btnNextQuestion.setVisibility(View.VISIBLE);
             llBtnBackNSubmit.setVisibility(View.GONE);
-        } else if (this.questionNumber > 0 && this.questionNumber < questionsData.getFeedbackDetails().size()) {
+        } else if (this.questionNumber >= 0 && this.questionNumber < questionsData.getFeedbackDetails().size()) {
             btnNextQuestion.setVisibility(View.GONE);
             llBtnBackNSubmit.setVisibility(View.VISIBLE);
         }
