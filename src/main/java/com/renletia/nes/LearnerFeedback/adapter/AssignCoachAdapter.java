@@ -65,6 +65,7 @@ public class AssignCoachAdapter extends RecyclerView.Adapter<AssignCoachAdapter.
      */
     private boolean isCoachRequired = false;
     private boolean isPeerRequired = false;
+    private int mSelectionPosition = -1;
     public static AssignCoachViewHolder tempHolder = null;
 
     @Override
@@ -176,6 +177,14 @@ public class AssignCoachAdapter extends RecyclerView.Adapter<AssignCoachAdapter.
         final ArrayList<HashMap<String, String>> mPeersList = bean.getPeersList();
 
         holder.llAssignCoachPeers.setVisibility(View.GONE);
+        holder.ivExpandCollapse.setImageResource(R.drawable.list_expand);
+        holder.etAddCoach.setVisibility(View.VISIBLE);
+        holder.flSelectedUserForEventCoach.removeAllViews();
+        holder.llForFlowLayoutCoach.setVisibility(View.GONE);
+        holder.etAddPeers.setVisibility(View.VISIBLE);
+        holder.tvPeersSubTitle.setVisibility(View.VISIBLE);
+        holder.flSelectedUserForEventPeers.removeAllViews();
+        holder.llForFlowLayoutPeers.setVisibility(View.GONE);
 
         // Picks are held on the adapter, not on the model. So the chips appear only on the row at
         // userPosition, and they stay there after userPosition moves to another row until the next
@@ -183,6 +192,7 @@ public class AssignCoachAdapter extends RecyclerView.Adapter<AssignCoachAdapter.
         if (position == userPosition && mArrayListOfSelectedPeople != null && mArrayListOfSelectedPeople.size() > 0) {
 
             holder.llAssignCoachPeers.setVisibility(View.VISIBLE);
+            holder.ivExpandCollapse.setImageResource(R.drawable.list_collapse);
 
             /* Show selected user in coach tag */
             if (mSelectedCoach != null && mSelectedCoach.size() > 0) {
@@ -337,6 +347,9 @@ public class AssignCoachAdapter extends RecyclerView.Adapter<AssignCoachAdapter.
             }
         }
 
+        final boolean rowCoachRequired = isCoachRequired;
+        final boolean rowPeerRequired = isPeerRequired;
+
         holder.rlForAssignCoach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -349,11 +362,11 @@ public class AssignCoachAdapter extends RecyclerView.Adapter<AssignCoachAdapter.
                     holder.ivExpandCollapse.setImageResource(R.drawable.list_collapse);
                     fragment.showSaveButton();
 
-                    if (isCoachRequired || isPeerRequired) {
+                    if (rowCoachRequired || rowPeerRequired) {
                         fragment.disableSaveButton();
                     }
 
-                    if (!isCoachRequired && !isPeerRequired) {
+                    if (!rowCoachRequired && !rowPeerRequired) {
                         userPosition = position;
                         fragment.enableSaveButton();
                     }
@@ -410,6 +423,12 @@ public class AssignCoachAdapter extends RecyclerView.Adapter<AssignCoachAdapter.
     public void setAddPeople(ArrayList<ShareUserSelectionModel> list, boolean isCoachList) {
 
         this.isCoachList = isCoachList;
+
+        if (mSelectionPosition != userPosition) {
+            coachAvailable = false;
+            peersAvailable = false;
+            mSelectionPosition = userPosition;
+        }
 
         if (mArrayListOfSelectedPeople == null) {
             mArrayListOfSelectedPeople = new ArrayList<>();
@@ -483,10 +502,10 @@ public class AssignCoachAdapter extends RecyclerView.Adapter<AssignCoachAdapter.
     }
 
     /**
-     * Rebuilds mAssignCoachList on a background thread from the full copy: text empty means all
+     * Builds the matching rows on a background thread from the full copy: text empty means all
      * rows, otherwise a case-insensitive substring match on first name, last name or program
-     * title. notifyDataSetChanged is not called here, so the list on screen changes only when a
-     * caller refreshes it. A null name or title field throws.
+     * title. The rows are then put into mAssignCoachList and notifyDataSetChanged is called on the
+     * UI thread. A null name or title field throws.
      */
     public void filter(final String text) {
 
@@ -494,10 +513,10 @@ public class AssignCoachAdapter extends RecyclerView.Adapter<AssignCoachAdapter.
             @Override
             public void run() {
 
-                mAssignCoachList.clear();
+                final ArrayList<AssignCoachModel> filtered = new ArrayList<>();
 
                 if (TextUtils.isEmpty(text)) {
-                    mAssignCoachList.addAll(mFilterArrayList);
+                    filtered.addAll(mFilterArrayList);
                 } else {
                     for (AssignCoachModel bean : mFilterArrayList) {
 
@@ -506,10 +525,19 @@ public class AssignCoachAdapter extends RecyclerView.Adapter<AssignCoachAdapter.
                         String strProgramTitle = bean.getUserInfo().get("programTtle");
 
                         if (strFirstName.toLowerCase().contains(text.toLowerCase()) || strLastName.toLowerCase().contains(text.toLowerCase()) || strProgramTitle.toLowerCase().contains(text.toLowerCase())) {
-                            mAssignCoachList.add(bean);
+                            filtered.add(bean);
                         }
                     }
                 }
+
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mAssignCoachList.clear();
+                        mAssignCoachList.addAll(filtered);
+                        notifyDataSetChanged();
+                    }
+                });
             }
         }).start();
     }
