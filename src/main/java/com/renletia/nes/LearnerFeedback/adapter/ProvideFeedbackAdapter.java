@@ -147,8 +147,8 @@ public class ProvideFeedbackAdapter extends RecyclerView.Adapter<ProvideFeedback
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // pendingList is null until some row has been expanded once; the list can only be
-                // tapped after expansion has filled it.
+                // The tapped row's own list is read, as the field holds the row expanded last.
+                ArrayList<HashMap<String, String>> pendingList = ((CustomeAdapter) parent.getAdapter()).mList;
                 mContext.startActivity(new Intent(mContext, ProvideFeedbackActivity.class)
                         .putExtra("learnerFeedbackOid", pendingList.get(position).get("learnerFeedbackOid"))
                         .putExtra("trnProgramEnrolmentOID", pendingList.get(position).get("trnProgramEnrolmentOID")));
@@ -160,15 +160,16 @@ public class ProvideFeedbackAdapter extends RecyclerView.Adapter<ProvideFeedback
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-               // Index position is shared by doneList and pendingList, so with both non-empty a
-               // tap indexes pendingList with the done item's position too. Example: 1 pending and
-               // 3 done, tapping the third done item reads pendingList index 2 and goes out of
-               // range.
+               // Index position refers to doneList, so with both non-empty both ids are read from
+               // the tapped done item. The lists are this row's own, as the fields hold the row
+               // expanded last.
+               ArrayList<HashMap<String, String>> doneList = ((CustomeAdapter) parent.getAdapter()).mList;
+               ArrayList<HashMap<String, String>> pendingList = ((CustomeAdapter) holder.pendingFbListView.getAdapter()).mList;
                if (doneList.size() != 0 && pendingList.size() != 0) {
 
                   mContext.startActivity(new Intent(mContext, ProvideFeedbackActivity.class)
                     .putExtra("learnerFeedbackOid", doneList.get(position).get("learnerFeedbackOid"))
-                    .putExtra("trnProgramEnrolmentOID", pendingList.get(position).get("trnProgramEnrolmentOID")));
+                    .putExtra("trnProgramEnrolmentOID", doneList.get(position).get("trnProgramEnrolmentOID")));
 
                 } else if (doneList.size() != 0) {
 
@@ -205,13 +206,13 @@ public class ProvideFeedbackAdapter extends RecyclerView.Adapter<ProvideFeedback
                         if (pendingList == null) {
                             pendingList = new ArrayList<>();
                         } else {
-                            pendingList.clear();
+                            pendingList = new ArrayList<>();
                         }
 
                         if (doneList == null) {
                             doneList = new ArrayList<>();
                         } else {
-                            doneList.clear();
+                            doneList = new ArrayList<>();
                         }
                         for (int i = 0; i < programList.size(); i++) {
 
