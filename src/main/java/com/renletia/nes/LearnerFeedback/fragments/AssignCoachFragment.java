@@ -244,10 +244,10 @@ public class AssignCoachFragment extends Fragment implements TabLayout.OnTabSele
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (isAsssignCoachDataReady) {
-            // Reads the field rather than s and trims it; an empty or all-space query skips the
-            // filter but still refreshes the count.
+            // Reads the field rather than s and trims it; an empty or all-space query is passed
+            // to the filter too, and the count is refreshed.
             String search = svEnterText.getText().toString().trim();
-            if (null != search && null != adapter && !search.isEmpty()) {
+            if (null != search && null != adapter) {
                 adapter.filter(search);
             }
             updateText();
