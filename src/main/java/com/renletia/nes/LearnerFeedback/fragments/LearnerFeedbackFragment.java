@@ -92,7 +92,7 @@ public class LearnerFeedbackFragment extends Fragment implements TabLayout.OnTab
         // list and start a new load.
         viewpagerDashboard.setOffscreenPageLimit(2);
 
-        LearnerFeedbackAdapter adapter = new LearnerFeedbackAdapter(getActivity().getSupportFragmentManager());
+        LearnerFeedbackAdapter adapter = new LearnerFeedbackAdapter(getChildFragmentManager());
         viewpagerDashboard.setAdapter(adapter);
         viewpagerDashboard.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabsDashboard));
 

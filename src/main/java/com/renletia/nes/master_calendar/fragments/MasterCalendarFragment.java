@@ -92,7 +92,7 @@ public class MasterCalendarFragment extends Fragment implements TabLayout.OnTabS
         tabsDashboard.setOnTabSelectedListener(this);
 
         //set the viewPager adapter for the view pager
-        masterCalendarPagerAdapter = new MasterCalendarPagerAdapter(getActivity().getSupportFragmentManager());
+        masterCalendarPagerAdapter = new MasterCalendarPagerAdapter(getChildFragmentManager());
         viewpagerDashboard.setAdapter(masterCalendarPagerAdapter);
         viewpagerDashboard.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabsDashboard));
         final AppController objController = AppController.getInstance();
