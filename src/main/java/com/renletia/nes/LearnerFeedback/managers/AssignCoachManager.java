@@ -156,6 +156,8 @@ public class AssignCoachManager implements VolleyResponse{
                     for (int resultCount = 0; resultCount < resultArray.length(); resultCount++) {
                         AssignCoachModel assignCoachModel = new AssignCoachModel();
                         userInfoCoachNPeers = new HashMap<>();
+                        aListHashMapForValueOfKey = null;
+                        aListHashMapPrgJobsNameWise = null;
 
                         JSONObject currentJsonObject = resultArray.getJSONObject(resultCount);
                         JSONObject trainingProgramEnrolments = Constants.getJsonObjectValueFromKey(currentJsonObject, "trainingProgramEnrolments");
@@ -180,9 +182,9 @@ public class AssignCoachManager implements VolleyResponse{
                         userInfoCoachNPeers.put("endDate", Constants.getStringValueOfJsonObject(trainingProgram, "endDate"));
                         userInfoCoachNPeers.put("programTtle", Constants.getStringValueOfJsonObject(trainingProgram, "programTtle"));
 
-                        // The coach and peer lists are declared outside the loop and only replaced
-                        // when the array is non-empty, so an entry with no coaches or peers reuses
-                        // the previous entry's list, or null for the first entries.
+                        // The coach and peer lists are declared outside the loop, reset to null for
+                        // each entry and only replaced when the array is non-empty, so an entry with
+                        // no coaches or peers gets a null list.
                         JSONArray aArrCoaches = Constants.getArrayValueFromJsonObject(currentJsonObject, "coaches");
                         if (aArrCoaches != null && aArrCoaches.length() > 0) {
                             aListHashMapForValueOfKey = new ArrayList<>();
