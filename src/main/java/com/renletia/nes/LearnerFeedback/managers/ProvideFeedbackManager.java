@@ -181,8 +181,8 @@ public class ProvideFeedbackManager implements VolleyResponse {
                 JSONArray resultArr = Constants.getArrayValueFromJsonObject(response.getJSONObject("saResult").
                         getJSONObject("result"), "learnerFeedbackByUserList");
 
-                // With an empty or missing list the singleton is not updated, so the data from an
-                // earlier call stays in place. Success is still reported below.
+                // With an empty or missing list the singleton is set to empty lists, and success
+                // is still reported below.
                 if (resultArr != null && resultArr.length() > 0) {
                     for (int i = 0; i < resultArr.length(); i++) {
                         ArrayList<HashMap<String, String>> feedbacks = new ArrayList<>();
@@ -255,13 +255,13 @@ public class ProvideFeedbackManager implements VolleyResponse {
                             totalFeedbacks.add(feedbacks);
                         }
                     }
-                    // The setters run only after the whole array has parsed. A JSONException
-                    // partway through leaves the previous contents untouched.
-                    feedbackList.setTotalFeedbacks(totalFeedbacks);
-                    feedbackList.setUser(user);
-                    feedbackList.setLearner(learner);
-                    feedbackList.setReviewer(reviewer);
                 }
+                // The setters run only after the whole array has parsed. A JSONException
+                // partway through leaves the previous contents untouched.
+                feedbackList.setTotalFeedbacks(totalFeedbacks);
+                feedbackList.setUser(user);
+                feedbackList.setLearner(learner);
+                feedbackList.setReviewer(reviewer);
                 mVolleyCallbackInterface.successCallBack(Constants.getStringValueOfJsonObject(response, "statusMessage"), requestTag);
             } catch (JSONException e) {
                 mVolleyCallbackInterface.errorCallBack(errorMessage, false, requestTag);
@@ -315,8 +315,7 @@ public class ProvideFeedbackManager implements VolleyResponse {
                 // Throws when saResult or its result array is missing. That path reports the
                 // generic error.
                 JSONArray resultArr = response.getJSONObject("saResult").getJSONArray("result");
-                // An empty result array stores nothing and calls neither callback, so the caller
-                // gets no reply at all.
+                // An empty result array stores nothing and reports the generic error.
                 if (resultArr != null && resultArr.length() > 0) {
                     JSONObject obj = resultArr.getJSONObject(0);
 
@@ -367,6 +366,8 @@ public class ProvideFeedbackManager implements VolleyResponse {
                     // are not merged in.
                     feedbackQuestions.setFeedbackDetails(feedbackDetails);
                     mVolleyCallbackInterface.successCallBack(Constants.getStringValueOfJsonObject(response, "statusMessage"), requestTag);
+                } else {
+                    mVolleyCallbackInterface.errorCallBack(errorMessage, false, requestTag);
                 }
             } catch (JSONException e) {
                 mVolleyCallbackInterface.errorCallBack(errorMessage, false, requestTag);
