@@ -61,6 +61,8 @@ public class AddMyNoteActivity extends BaseActivity implements TextWatcher, Voll
     private AppController appController;
     private String addNote = "";
     private String strTitle = "";
+    private String strSentNote = null;
+    private String strSentTitle = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,6 +163,9 @@ public class AddMyNoteActivity extends BaseActivity implements TextWatcher, Voll
     @Override
     public void errorCallBack(String response, boolean isError, String strRequestType) {
         printLog(TAG, " Message " + response + "   " + strRequestType);
+        // A failed add is sent again on the next pause.
+        strSentTitle = null;
+        strSentNote = null;
     }
 
     /**
@@ -171,7 +176,10 @@ public class AddMyNoteActivity extends BaseActivity implements TextWatcher, Voll
         addNote = etAddNote.getText().toString().trim();
         strTitle = etTitleAddNote.getText().toString().trim();
         // Nothing is sent unless both title and text are non-empty.
-        if (!"".equals(strTitle) && !"".equals(addNote)){
+        if (!"".equals(strTitle) && !"".equals(addNote)
+                && !(strTitle.equals(strSentTitle) && addNote.equals(strSentNote))){
+            strSentTitle = strTitle;
+            strSentNote = addNote;
             // init registers this activity for callbacks before each request.
             MyNotesManager.getInstance().init(this, mContext);
             JSONObject objInputJson = MyNotesManager.getInstance().getAddMyNoteInputJson(addNote,strTitle);
