@@ -141,10 +141,12 @@ public class MyProfileSkillsAdapter extends RecyclerView.Adapter<MyProfileSkills
             holder.bottomLinearLayout.setVisibility(View.VISIBLE);
             holder.tvSkillName.setText(map.get("skillName") + " " + map.get("skillLevelName"));
         }
-           // These two lines run for every row after the branch above. They always leave the row
-           // visible with its name set, whatever the branch did.
+           // These two lines run only for rows the branch above left visible, and keep the row
+           // visible with its name set.
+           if (holder.bottomLinearLayout.getVisibility() == View.VISIBLE) {
            holder.bottomLinearLayout.setVisibility(View.VISIBLE);
            holder.tvSkillName.setText(map.get("skillName") + " " + map.get("skillLevelName"));
+           }
 
     }
 
