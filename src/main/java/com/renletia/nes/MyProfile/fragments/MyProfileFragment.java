@@ -92,9 +92,9 @@ public class MyProfileFragment extends Fragment implements TabLayout.OnTabSelect
         // A limit of 2 covers both pages, so neither Roles nor Skills is torn down and reloaded on
         // swipe.
         viewpagerDashboard.setOffscreenPageLimit(2);
-        // The activity's fragment manager is used, so the child pages belong to the activity
-        // rather than to this fragment.
-        viewpagerDashboard.setAdapter(new MyProfileAdapter(getActivity().getSupportFragmentManager()));
+        // The child fragment manager is used, so the child pages belong to this fragment
+        // rather than to the activity.
+        viewpagerDashboard.setAdapter(new MyProfileAdapter(getChildFragmentManager()));
         viewpagerDashboard.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabsDashboard));
 
         rlProgressToDashboard.setVisibility(View.GONE);
