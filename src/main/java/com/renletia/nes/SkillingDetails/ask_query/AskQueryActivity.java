@@ -93,7 +93,7 @@ public class AskQueryActivity extends BaseActivity implements TextWatcher, Volle
     private ArrayList<ShareUserSelectionModel> mCoachList = null;
     /**
      * The coaches returned by the picker under request code 1313. Null until the first pick, and
-     * emptied after any successful callback.
+     * emptied after a successful send.
      */
     private ArrayList<ShareUserSelectionModel> arrayListSelectedCoaches = null;
     ArrayList<ShareUserSelectionModel> mShareArrayList = null;
@@ -383,10 +383,9 @@ public class AskQueryActivity extends BaseActivity implements TextWatcher, Volle
                         if (rbManager.isChecked()) {
                             jArray.put(strManagerOid);
                         } else if (rbCoach.isChecked()) {
-                            // Coach mode sends to every selected coach. An empty list gives an
-                            // empty "sendTo", and a list that was never picked (null) would throw
-                            // here.
-                            for (int j = 0; j < arrayListSelectedCoaches.size(); j++) {
+                            // Coach mode sends to every selected coach. An empty list, or one
+                            // that was never picked (null), gives an empty "sendTo".
+                            for (int j = 0; arrayListSelectedCoaches != null && j < arrayListSelectedCoaches.size(); j++) {
                                 jArray.put(arrayListSelectedCoaches.get(j).getUserOID());
                             }
                         }
@@ -433,8 +432,8 @@ public class AskQueryActivity extends BaseActivity implements TextWatcher, Volle
     }
 
     /**
-     * Runs for both API results. The clean-up after the switch also runs after the experts load,
-     * so the text box and any chosen coaches are cleared then as well, not only after a send.
+     * Runs for both API results. The clean-up after the switch runs only after a send, so the
+     * text box and any chosen coaches are kept when the experts load.
      */
     @Override
     public void successCallBack(String result, String apiName) {
@@ -442,7 +441,7 @@ public class AskQueryActivity extends BaseActivity implements TextWatcher, Volle
         switch (apiName) {
             case "TPSkillExperts":
                 mCoachList = AskQueryManager.getInstance().getmCoachList();
-                break;
+                return;
             case "ShareCourse":
                 toast(mContext, "Query sent successfully");
                 break;
