@@ -324,7 +324,9 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     protected void onDestroy() {
         super.onDestroy();
         printLog(this.TAG, "onDestroy invoked!");
+        this.mHandler.removeCallbacks(this.mUpdateTimeTask);
         this.mediaPlayer.pause();
+        this.mediaPlayer.release();
     }
 
     protected void onPause() {
@@ -405,6 +407,11 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
             this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mp) {
                     BaseActivity.printLog(AudioPlayerActivity.this.TAG, "onPrepared done!");
+                    if (AudioPlayerActivity.this.lastKnownPosition > 0.0f) {
+                        // Seconds are truncated before converting to milliseconds, e.g. 12.9 becomes
+                        // 12,000 ms.
+                        AudioPlayerActivity.this.mediaPlayer.seekTo(((int) AudioPlayerActivity.this.lastKnownPosition) * 1000);
+                    }
                     AudioPlayerActivity.this.updateProgressBar();
                 }
             });
@@ -414,9 +421,6 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
             // catches below handle.
             if (lastKnownPos != null && !lastKnownPos.equalsIgnoreCase("") && Float.parseFloat(lastKnownPos) > 0.0f) {
                 this.lastKnownPosition = Float.parseFloat(lastKnownPos);
-                // Seconds are truncated before converting to milliseconds, e.g. 12.9 becomes
-                // 12,000 ms.
-                this.mediaPlayer.seekTo(((int) this.lastKnownPosition) * 1000);
             }
             this.tvSongTitle.setText(this.title);
             this.sbSongProgress.setProgress(0);
