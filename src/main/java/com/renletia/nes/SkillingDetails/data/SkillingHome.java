@@ -121,11 +121,11 @@ public class SkillingHome {
         }
         if(AllDetails.get(KEY_TP_CREATED_BY_FNAME)==null )
         {
-            AllDetails.put(KEY_TP_CREATED_BY_FNAME,KEY_REVIEWER_FNAME);
+            AllDetails.put(KEY_TP_CREATED_BY_FNAME,"");
         }
         if(AllDetails.get(KEY_TP_CREATED_BY_LNAME)==null )
         {
-            AllDetails.put(KEY_TP_CREATED_BY_LNAME,KEY_REVIEWER_LNAME);
+            AllDetails.put(KEY_TP_CREATED_BY_LNAME,"");
         }
         // Duration defaults to the string "0", not a number. Callers that parse it get 0 rather
         // than a null failure.
