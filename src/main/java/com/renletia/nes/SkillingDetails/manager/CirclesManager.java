@@ -460,7 +460,7 @@ public class CirclesManager implements VolleyResponse {
 
             JSONObject jObjGroupCriterias = new JSONObject();
             jObjGroupCriterias.put("key", "MemberOid");
-            jObjGroupCriterias.put("match", "StartsWith");
+            jObjGroupCriterias.put("match", "ExactMatch");
             jObjGroupCriterias.put("value", objSPS.getValueFromPrefString("userOID"));
 
             JSONArray aGroupCriterias = new JSONArray();
