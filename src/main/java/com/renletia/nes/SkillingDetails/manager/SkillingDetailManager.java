@@ -301,6 +301,7 @@ public class SkillingDetailManager implements VolleyResponse {
 
 
         SkillingHome skillingHome = SkillingHome.getInstance();
+        lrObject.clear();
 
         HashMap<String, String> trainingDetailHashMap = new HashMap<>();
         ArrayList<String> alolist = new ArrayList<>();
@@ -576,8 +577,7 @@ public class SkillingDetailManager implements VolleyResponse {
 
 
     /**
-     * Forwards request failures to the registered callback for known tags. playLr is not listed,
-     * so its failures are dropped without a callback.
+     * Forwards request failures to the registered callback for known tags.
      */
     @Override
     public void error(String e, boolean isNetworkError, String requestTag) {
@@ -596,6 +596,9 @@ public class SkillingDetailManager implements VolleyResponse {
                 mVolleyCallbackInterface.errorCallBack(e, isNetworkError, requestTag);
                 break;
             case "GET_KNOWLEDGE_BYTES":
+                mVolleyCallbackInterface.errorCallBack(e, isNetworkError, requestTag);
+                break;
+            case "playLr":
                 mVolleyCallbackInterface.errorCallBack(e, isNetworkError, requestTag);
                 break;
             default:
