@@ -71,10 +71,12 @@ public class AddNoteActivity extends BaseActivity implements TextWatcher, Volley
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Left false so that if the screen pauses before the server answers, onPause sends
-                // the note again.
-                isbackpressed = false;
-                addNoteToServer();
+                // Set before sending so that a second tap or a pause before the server answers
+                // does not send the note again.
+                if (!isbackpressed) {
+                    isbackpressed = true;
+                    addNoteToServer();
+                }
             }
         });
     }
