@@ -244,10 +244,13 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
             output.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileName.delete();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            fileName.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            fileName.delete();
         }
     }
 
@@ -304,10 +307,13 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
             output.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileName.delete();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            fileName.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            fileName.delete();
         }
     }
 
