@@ -207,12 +207,14 @@ public class AssessmentActivity extends BaseActivity implements VolleyCallbackIn
             restoreSelectedAnswer();
         }
 
-        // On the first question only the single Next button appears; later questions show the
-        // Back/Submit pair, whose label is "submit" only on the last question.
-        if (this.questionNumber == 0) {
+        // On the first question of a multi-question exam only the single Next button appears;
+        // other questions show the Back/Submit pair, whose label is "submit" only on the last question.
+        if (this.questionNumber == 0 && totalQuestions > 1) {
             btnNextQuestion.setVisibility(View.VISIBLE);
             llBtnBackNSubmit.setVisibility(View.GONE);
         } else if (this.questionNumber == totalQuestions - 1) {
+            btnNextQuestion.setVisibility(View.GONE);
+            llBtnBackNSubmit.setVisibility(View.VISIBLE);
             btnSubmitQuestion.setText(getResources().getString(R.string.submit));
         } else if (this.questionNumber > 0 && this.questionNumber < totalQuestions) {
             btnNextQuestion.setVisibility(View.GONE);
