@@ -511,8 +511,7 @@ public class CircleDetailsActivity extends BaseActivity implements VolleyCallbac
             viewHolder.textUserEmail.setText(groupUsersList.get(position).get("email"));
 
             String memberPhotoUrl = groupUsersList.get(position).get("memberPhotoUrl") ;
-            // An empty photo URL skips loading, so the row keeps whatever image it had. Reused
-            // rows may therefore show another user's image.
+            // An empty photo URL skips loading, and the row shows the default user icon instead.
             if(!"".equals(memberPhotoUrl)) {
                 Picasso.with(mContext)
                         .load(memberPhotoUrl)
@@ -521,6 +520,9 @@ public class CircleDetailsActivity extends BaseActivity implements VolleyCallbac
                         .into(viewHolder.imgUser);
                 // Once a photo is loaded, the background is cleared so only the round image shows.
                 viewHolder.imgUser.setBackground(null);
+            } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.imgUser);
+                viewHolder.imgUser.setImageResource(R.drawable.user_icon);
             }
 
 
