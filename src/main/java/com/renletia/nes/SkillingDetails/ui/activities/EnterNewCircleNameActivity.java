@@ -85,9 +85,9 @@ public class EnterNewCircleNameActivity extends BaseActivity implements TextWatc
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Going back resets the shared name to the default, so the caller reading
-                // CircleData after this screen closes sees "Circle Name", not an older edit.
-                CircleData.getInstance().setGroupName("Circle Name");
+                // Going back resets the shared name to the one this screen opened with, so the
+                // caller reading CircleData after this screen closes sees that name, not an edit.
+                CircleData.getInstance().setGroupName(strCircleName);
                 finish();
             }
         });

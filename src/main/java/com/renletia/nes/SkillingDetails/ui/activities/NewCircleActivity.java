@@ -249,6 +249,7 @@ public class NewCircleActivity extends BaseActivity implements TextWatcher, Voll
     @OnClick(R.id.image_pencil_grey)
     void editCircleName() {
         Intent intent = new Intent(mContext, EnterNewCircleNameActivity.class);
+        intent.putExtra("CIRCLE_NAME", strCircleName);
         startActivityForResult(intent, 2345);
 
     }
@@ -291,8 +292,8 @@ public class NewCircleActivity extends BaseActivity implements TextWatcher, Voll
             }
         }
 
-        // Runs for any return from the name screen, including back, which sets CircleData to
-        // "Circle Name" first.
+        // Runs for any return from the name screen, including back, which sets CircleData back
+        // to the name passed in first.
         if (requestCode == 2345) {
             Log.e(TAG, "Group name is " + CircleData.getInstance().getGroupName());
             strCircleName = CircleData.getInstance().getGroupName();
