@@ -71,8 +71,11 @@ public class CircleDetailsAdapter extends RecyclerView.Adapter<CircleDetailsAdap
 		if (!"".equals(imgPath)){
 			Picasso.with(mContext).load(imgPath).transform(new CircleTransform()).placeholder(R.drawable.user_icon).into(holder.imgUser);
 			// The grey background is cleared only when a photo loads; a recycled row keeps the
-			// previous member's photo and background if this one has none.
+			// previous member's background if this one has none.
 			holder.imgUser.setBackground(null);
+		} else {
+			Picasso.with(mContext).cancelRequest(holder.imgUser);
+			holder.imgUser.setImageResource(R.drawable.user_icon);
 		}
 	}
 
