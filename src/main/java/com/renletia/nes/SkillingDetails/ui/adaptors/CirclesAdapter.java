@@ -101,8 +101,17 @@ public class CirclesAdapter extends RecyclerView.Adapter<CirclesAdapter.ViewHold
 			holder.textMemberCount.setText("+0");
 		}
 
-		// Only the first three members fill avatars; others fall through the switch, and images of
-		// a recycled row stay when this circle has fewer members or empty URLs.
+		// Only the first three members fill avatars; others fall through the switch, and slots
+		// without a member or URL show the plain member background, as a new row does.
+		Picasso.with(mContext).cancelRequest(holder.imageUser1);
+		Picasso.with(mContext).cancelRequest(holder.imageUser2);
+		Picasso.with(mContext).cancelRequest(holder.imageUser3);
+		holder.imageUser1.setImageDrawable(null);
+		holder.imageUser2.setImageDrawable(null);
+		holder.imageUser3.setImageDrawable(null);
+		holder.imageUser1.setBackgroundResource(R.drawable.circle_member_bg);
+		holder.imageUser2.setBackgroundResource(R.drawable.circle_member_bg);
+		holder.imageUser3.setBackgroundResource(R.drawable.circle_member_bg);
 		for (int iCtr = 0; iCtr < mGroupUsersList.size(); iCtr++) {
 			String imgPath = mGroupUsersList.get(iCtr).get("memberPhotoUrl");
 			switch (iCtr) {
