@@ -159,8 +159,35 @@ public class VideoPlayer extends FrameLayout implements MediaPlayer.OnPreparedLi
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mContext != null && mPlayer == null) {
+            mPlayer = new MediaPlayer();
+            mPlayer.setOnPreparedListener(this);
+            mPlayer.setOnCompletionListener(this);
+            mPlayer.setOnBufferingUpdateListener(this);
+            mPlayer.setOnErrorListener(this);
+            if (mSource != null) {
+                prepare();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mPlayer != null) {
+            mPrepared = false;
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        mPlayer.setDisplay(holder);
+        if (mPlayer != null) {
+            mPlayer.setDisplay(holder);
+        }
     }
 
     @Override
@@ -169,6 +196,8 @@ public class VideoPlayer extends FrameLayout implements MediaPlayer.OnPreparedLi
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        mPlayer.setDisplay(null);
+        if (mPlayer != null) {
+            mPlayer.setDisplay(null);
+        }
     }
 }
