@@ -237,7 +237,7 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
         protected void onPostExecute(Void a) {
             super.onPostExecute(a);
             printLog(TAG, "onPostExecute invoked!");
-            alreadyDownloaded = true;
+            alreadyDownloaded = new File(mp4Folder, strFileName).exists();
             CustomProgressDialog.getInstance().dismissDialog();
         }
     }
@@ -291,10 +291,13 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
             f.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileName.delete();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            fileName.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            fileName.delete();
         }
     }
 
