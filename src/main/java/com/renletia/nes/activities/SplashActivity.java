@@ -44,6 +44,7 @@ public class SplashActivity extends Activity implements VolleyCallbackInterface 
      */
     private void checkLoginStatus() {
         pBar.setVisibility(View.VISIBLE);
+        isValidResponse = 0;
         controlSplashTimer();
         if (!objSPS.getValueFromPrefBoolean("login")) {
             if (BaseActivity.isNetworkAvailable(mContext)) {
@@ -100,13 +101,14 @@ public class SplashActivity extends Activity implements VolleyCallbackInterface 
                                 countDownTimer.cancel();
                                 countDownTimer.start();
                             }
+                        } else if (sweetAlertDialog == null || !sweetAlertDialog.isShowing()) {
+                            // A later state-2 tick with no dialog showing sets a generic message
+                            // and stops the timer.
+                            prepareErrorDialog();
+                            sweetAlertDialog.setContentText("Please try after some time");
+                            sweetAlertDialog.show();
+                            countDownTimer.cancel();
                         }
-                        // This runs on every state-2 tick after the block above, replacing the
-                        // text with a generic message and stopping the timer.
-                        prepareErrorDialog();
-                        sweetAlertDialog.setContentText("Please try after some time");
-                        sweetAlertDialog.show();
-                        countDownTimer.cancel();
                         break;
                 }
             }
@@ -130,11 +132,9 @@ public class SplashActivity extends Activity implements VolleyCallbackInterface 
     }
 
     private void prepareErrorDialog() {
-        // Buttons and listeners are only set when a dialog already exists. A newly created one
-        // keeps the library defaults until the next call.
+        // Buttons and listeners are set on every call, including on a newly created dialog.
         if (sweetAlertDialog == null)
             sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
-        else
             sweetAlertDialog.setTitleText("Unable to establish connection!")
                     .setConfirmText("Retry")
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -142,6 +142,7 @@ public class SplashActivity extends Activity implements VolleyCallbackInterface 
                         public void onClick(SweetAlertDialog sDialog) {
                             sDialog.dismissWithAnimation();
                             // A retry runs the whole flow again, including a new timer.
+                            countDownTimer.cancel();
                             checkLoginStatus();
                         }
                     })
@@ -172,6 +173,13 @@ public class SplashActivity extends Activity implements VolleyCallbackInterface 
         Log.e(TAG, " Message " + error + "   " + detail);
         isValidResponse = 2;
         errorMessage = "Please try after some time.";
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 
     @Override
