@@ -183,10 +183,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnT
             // finish removes the login screen so Back does not return to it.
             finish();
         } else {
-            // The second write overwrites the first, so the stored value ends as "1212" and the
-            // email is not kept under this key.
+            // The checked email is kept under this key, so a later blur with the same email skips
+            // the lookup.
             objSPS.setValueToPrefString("emailAfterFirstLogin", strEmailId);
-            objSPS.setValueToPrefString("emailAfterFirstLogin", "1212");
             inputEmail.setEnabled(true);
             inputEmail.setFocusable(true);
             hideKeyboard(mContext, inputEmail);
@@ -343,12 +342,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnT
                     printLog(TAG, "focus change : " + b);
                     if (!"".equals(strEmailId)) {
 
-                        // Both conditions hold only when the typed email itself equals "1212",
-                        // since the stored value must match both.
-                        if (objSPS.getValueFromPrefString("emailAfterFirstLogin").equals(strEmailId) && objSPS.getValueFromPrefString("emailAfterFirstLogin").equals("1212")) {
-                            callToCheckUserExistence(strEmailId);
+                        // An email that was already checked, or any email once a new password has
+                        // been set ("2121"), is not looked up again.
+                        if (objSPS.getValueFromPrefString("emailAfterFirstLogin").equals(strEmailId)) {
+                            initializeOnTouch();
                             inputEmail.setCompoundDrawables(null, null, imgTick, null);
-                        } else if (objSPS.getValueFromPrefString("emailAfterFirstLogin").equals(strEmailId) && objSPS.getValueFromPrefString("emailAfterFirstLogin").equals("2121")) {
+                        } else if (objSPS.getValueFromPrefString("emailAfterFirstLogin").equals("2121")) {
                             initializeOnTouch();
                             inputEmail.setCompoundDrawables(null, null, imgTick, null);
                         } else {
