@@ -179,9 +179,11 @@ public class LoginManager implements VolleyResponse{
                         }
 
                     } catch (JSONException e) {
-                        // A JSONException leaves the preferences partly written, and the success
-                        // callback below still fires because it sits outside the try.
+                        // A JSONException leaves the preferences partly written, so the error
+                        // callback is sent and the success callback below is skipped.
                         e.printStackTrace();
+                        mVolleyCallbackInterface.errorCallBack(errorMessage, false, requestType);
+                        return;
                     }
 
                     mVolleyCallbackInterface.successCallBack(Constants.getStringValueOfJsonObject(data, "statusMessage"), requestType);
@@ -227,9 +229,10 @@ public class LoginManager implements VolleyResponse{
 
     @Override
     public void error(String data, boolean isRetry, String requestType) {
-        // A "reLogin" failure matches no case here, so its callback is never told.
+        // A "reLogin" failure is reported the same way as a "login" failure.
         switch (requestType) {
             case "login":
+            case "reLogin":
                 // A null error text falls back to the generic message, and the retry flag is then
                 // forced to false.
                 if(data != null){
