@@ -133,9 +133,10 @@ public class CustomGraph {
             for (int i = 0; i < arrayListStatistics.size(); i++) {
                 ArrayList<Entry> entries = new ArrayList<>();
                 for (int j = 0; j < mGraphArrayList.get(i).getmListAxisData().size(); j++) {
-                    // A non-numeric or empty y value throws NumberFormatException, since there is
-                    // no guard here.
-                    float yAxisValue = Float.parseFloat(mGraphArrayList.get(i).getmListAxisData().get(j).getyAxis());
+                    // An empty y value counts as 0; a non-numeric one throws
+                    // NumberFormatException.
+                    String strYAxis = mGraphArrayList.get(i).getmListAxisData().get(j).getyAxis();
+                    float yAxisValue = "".equals(strYAxis) ? 0f : Float.parseFloat(strYAxis);
                     // Zero values are dropped, so a month with value 0 leaves a gap rather than a
                     // point, while the x position stays the month index.
                     if (yAxisValue != 0)
