@@ -37,7 +37,7 @@ public class SkillsStatusProgressAdapter extends RecyclerView.Adapter<SkillsStat
      * The pattern has seconds and no milliseconds, so convertInDate cuts times down to whole
      * seconds.
      */
-    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
+    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/M/yyyy HH:mm:ss");
 
 
     public SkillsStatusProgressAdapter(Context mContext, String fromWhere, ArrayList<BUSkillsStatusModel> objSkillsStatusList) {
