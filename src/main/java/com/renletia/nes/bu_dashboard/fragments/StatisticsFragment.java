@@ -142,6 +142,8 @@ public class StatisticsFragment extends Fragment implements StatisticsData, Voll
             if (arrayListStatistics.size() > 0) {
                 getGraphVelocityData(arrayListStatistics.size());
             }
+        } else if (statisticsAdapter != null) {
+            rvStatistics.setAdapter(statisticsAdapter);
         }
     }
 
@@ -335,17 +337,17 @@ public class StatisticsFragment extends Fragment implements StatisticsData, Voll
         BaseActivity.printLog(TAG, "Message : " + error);
         switch (path) {
             // On a velocity failure, roles are seeded from the first one or two manager roles.
-            // This depends on the size of the statistics list, not the roles list.
+            // This depends on the size of the roles list.
             case "OUsGraph":
                 if (rolesArrayList == null) {
                     rolesArrayList = new ArrayList<>();
-                    if (BUDashboardManager.getInstance().getmStatisticsArrayList() != null && BUDashboardManager.getInstance().getmStatisticsArrayList().size() > 0) {
+                    if (BUDashboardManager.getInstance().getmRolesArrayList() != null && BUDashboardManager.getInstance().getmRolesArrayList().size() > 0) {
                         RolesModel objModelItem = BUDashboardManager.getInstance().getmRolesArrayList().get(0);
                         objModelItem.setDrawablePosition(0);
                         objModelItem.setSelected(true);
                         objModelItem.setmDrawable(getBackground(0));
                         rolesArrayList.add(objModelItem);
-                        if (BUDashboardManager.getInstance().getmStatisticsArrayList().size() > 1) {
+                        if (BUDashboardManager.getInstance().getmRolesArrayList().size() > 1) {
                             objModelItem = BUDashboardManager.getInstance().getmRolesArrayList().get(1);
                             objModelItem.setDrawablePosition(1);
                             objModelItem.setSelected(true);
