@@ -193,8 +193,8 @@ public class BUDashboardFragment extends Fragment implements TabLayout.OnTabSele
     public void errorCallBack(String response, boolean isVolleyError, String tag) {
         BaseActivity.printLog(TAG, "message : " + response + "  tag : " + tag);
         // Error path keeps the chain moving, but after a skills status failure it goes to
-        // getOusList instead of getAllOuList. An error on GetAllOuList matches no case and stops
-        // the chain.
+        // getOusList instead of getAllOuList. An error on GetAllOuList goes on to the roles, as
+        // one on ousList does.
         switch (tag) {
             case "buDashboardBudget":
                 // A Volley error on the budget call shows a dialog and ends the chain; any other
@@ -217,6 +217,7 @@ public class BUDashboardFragment extends Fragment implements TabLayout.OnTabSele
                 getOusList();
                 break;
 
+            case "GetAllOuList":
             case "ousList":
 
                 getRolesList();

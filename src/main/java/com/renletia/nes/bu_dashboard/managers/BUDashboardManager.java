@@ -468,6 +468,7 @@ public class BUDashboardManager implements VolleyResponse {
                     mVolleyCallbackInterface.errorCallBack(errorMessage, false, strTag);
                 }
                 break;
+            case "GetAllOuList":
             case "ousList":
                 if (error != null) {
                     mVolleyCallbackInterface.errorCallBack(error, check, strTag);
