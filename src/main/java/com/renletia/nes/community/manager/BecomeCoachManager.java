@@ -103,8 +103,8 @@ public class BecomeCoachManager implements VolleyResponse{
                 // The details are stored before the skills are parsed, so they stay set even if a
                 // later skill entry throws.
                 setCoachDetails(coachDetails);
-                // With no skills key, or an empty skills array, no success callback is sent for
-                // this tag and the previous skills list is kept only when the key is absent.
+                // With no skills key, or an empty skills array, success is reported for this tag
+                // with an empty skills list.
                 if (jsonObject.has("skills")) {
                     mSkillsList = new ArrayList<>();
                     JSONArray jsonSkillsArray = jsonObject.getJSONArray("skills");
@@ -135,10 +135,12 @@ public class BecomeCoachManager implements VolleyResponse{
                             }
                             mSkillsList.add(model);
                         }
-                        // Success is reported only after the whole array has parsed, so listeners
-                        // see a complete list.
-                        setmSkillsList(mSkillsList, tag);
                     }
+                    // Success is reported only after the whole array has parsed, so listeners
+                    // see a complete list.
+                    setmSkillsList(mSkillsList, tag);
+                } else {
+                    setmSkillsList(new ArrayList<CoachSkillsModel>(), tag);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
