@@ -116,12 +116,15 @@ public class BlogsManager implements VolleyResponse {
     }
 
     /**
-     * Only the tags listed here are passed on to errorCallBack. A failure on any other tag, such
-     * as blogDetails, unlikeBlog or blogPostComment, never reaches the caller.
+     * Only the tags listed here are passed on to errorCallBack. A failure on any other tag never
+     * reaches the caller.
      */
     @Override
     public void error(String errMsg, boolean isNetWorkError, String requestType) {
         switch (requestType) {
+            case "blogDetails":
+            case "unlikeBlog":
+            case "blogPostComment":
             case "allBlogs":
                 mVolleyCallbackInterface.errorCallBack(errMsg, isNetWorkError, requestType);
                 break;
