@@ -129,9 +129,10 @@ public class UploadResourceManager implements VolleyResponse {
                 mVolleyCallbackInterface.successCallBack(statusMessage, tag);
 
             } catch (JSONException e) {
-                // A malformed response is only logged here, so the listener gets neither success
-                // nor error for this tag.
+                // A malformed response is logged and reported to the listener as an error for
+                // this tag.
                 e.printStackTrace();
+                mVolleyCallbackInterface.errorCallBack(errorMessage, false, tag);
             }
         } else {
             mVolleyCallbackInterface.errorCallBack(errorMessage, false, tag);
@@ -153,8 +154,9 @@ public class UploadResourceManager implements VolleyResponse {
                 String statusMessage = Constants.getStringValueOfJsonObject(response, "statusMessage");
                 mVolleyCallbackInterface.successCallBack(statusMessage, tag);
             } catch (JSONException e) {
-                // Parse failures send no callback, so the caller receives no result.
+                // Parse failures are reported to the caller as an error.
                 e.printStackTrace();
+                mVolleyCallbackInterface.errorCallBack(errorMessage, false, tag);
             }
         } else {
             mVolleyCallbackInterface.errorCallBack(errorMessage, false, tag);
@@ -177,6 +179,7 @@ public class UploadResourceManager implements VolleyResponse {
                 mVolleyCallbackInterface.successCallBack(statusMessage, tag);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mVolleyCallbackInterface.errorCallBack(errorMessage, false, tag);
             }
         } else {
             mVolleyCallbackInterface.errorCallBack(errorMessage, false, tag);
