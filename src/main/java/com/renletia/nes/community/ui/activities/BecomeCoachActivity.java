@@ -287,8 +287,8 @@ public class BecomeCoachActivity extends BaseActivity implements TextWatcher, Vo
 
     @Override
     public void successCallBack(String result, String tag) {
-        // Incremented for every success reply, including the skill list one, which is compared
-        // with the chip count in the "becomeCoach" branch.
+        // Incremented for every success reply; it is reset before the requests are sent, so only
+        // request replies are compared with the chip count in the "becomeCoach" branch.
         count++;
         printLog(TAG, " Message " + result + "   " +tag);
         switch (tag){
@@ -314,7 +314,7 @@ public class BecomeCoachActivity extends BaseActivity implements TextWatcher, Vo
 
             case "becomeCoach":
                 // The success dialog shows only when the reply count equals the number of chips;
-                // the code goes on to call finish after the toast either way.
+                // the screen closes when that dialog is confirmed.
                 if (count == flowLayoutSelectedSkills.getChildCount()) {
                     dialog("Success!", result);
                 }
@@ -324,7 +324,6 @@ public class BecomeCoachActivity extends BaseActivity implements TextWatcher, Vo
                     result = "Your request to become a coach has been sent";
                 }
                 toast(mContext, result);
-                finish();
                 break;
         }
     }
@@ -360,6 +359,8 @@ public class BecomeCoachActivity extends BaseActivity implements TextWatcher, Vo
             // One request is sent for each selected skill, each with the same trimmed message and
             // user id.
             if(skillArrayList.size()>0) {
+                count = 0;
+                int sent = 0;
                 for (CoachSkillsModel skillsModel : skillArrayList) {
                     if (skillsModel.isSelected()) {
                         JSONObject mJObject = new JSONObject();
@@ -370,10 +371,8 @@ public class BecomeCoachActivity extends BaseActivity implements TextWatcher, Vo
                             mJObject.put("expertMessage", etCoachMessage.getText().toString().trim());
                             mJObject.put("islndManager", false);
                             BecomeCoachManager.getInstance().becomeCoachCallback(BecomeCoachActivity.this, mContext);
-                            // Worked out before this request's reply arrives, from the replies
-                            // counted so far; e.g. with 2 chips and count 1 after the skill list
-                            // reply, the first request is sent with true.
-                            boolean isLastCall = (count == flowLayoutSelectedSkills.getChildCount());
+                            // True only for the request that matches the last selected chip.
+                            boolean isLastCall = (++sent == flowLayoutSelectedSkills.getChildCount());
                             BecomeCoachManager.getInstance().sendCoachRequest(mJObject, objSPS.getValueFromPrefString("sessionId"), isLastCall);
                         } catch (JSONException e) {
                             e.printStackTrace();
