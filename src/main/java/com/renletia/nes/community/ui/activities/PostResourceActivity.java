@@ -431,13 +431,14 @@ public class PostResourceActivity extends BaseActivity implements TextWatcher,Vo
                 }
             }
         } else {
-            // This loop removes the first list entry and stops at once; it does not match on
-            // title. The break also keeps the loop from continuing over a list it has just
-            // changed.
+            // This loop removes the entry with the same title and stops at once. The break also
+            // keeps the loop from continuing over a list it has just changed.
             for (AddedResourceModel model : mArrayListAddedResource) {
-                mArrayListAddedResource.remove(model);
-                adapter.updatelist(mArrayListAddedResource);
-                break;
+                if (descriptionModel.getStrResourceTitle().equals(model.getStrResourceTitle())) {
+                    mArrayListAddedResource.remove(model);
+                    adapter.updatelist(mArrayListAddedResource);
+                    break;
+                }
             }
 
             // After a removal the upload button and header follow the new count: disabled and
