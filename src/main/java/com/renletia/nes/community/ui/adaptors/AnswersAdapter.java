@@ -29,6 +29,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 
 /**
  * Shows answers as string maps and handles like and delete results for the row last acted on.
@@ -46,10 +47,14 @@ public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.AnswerHo
     public static String aId;
     public static boolean editflag = false;
     /**
-     * Index of the row whose request is pending; the response handlers read it, so a second tap
-     * before a reply redirects the result to that row.
+     * Index of the row of the last delete request; the delete handler reads it. Likes use
+     * pendingLikes instead, so a like tapped before the delete reply leaves it in place.
      */
     private int aPosition;
+    /**
+     * Rows with like requests awaiting a reply, in the order they were sent.
+     */
+    private final LinkedList<Integer> pendingLikes = new LinkedList<>();
     private String UserOid;
     private String TenantOid;
     private DeletCallback deletCallback;
@@ -128,7 +133,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.AnswerHo
             @Override
             public void onClick(View view) {
                 // The like state is inverted only when the server confirms, in successCallBack.
-                aPosition = position;
+                pendingLikes.add(position);
                 aId = anslist.get(position).get(Answers.KEY_ANSWER_ID);
                 if (anslist.get(position).get(Answers.KEY_LIKE_STATUS).equals("1")) {
                     // The manager is re-initialised on every tap so results come back to this
@@ -198,26 +203,27 @@ public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.AnswerHo
     @Override
     public void successCallBack(String response, String requestType) {
         int nCountLike = 0;
+        int likePosition = "likeAnswer".equals(requestType) && !pendingLikes.isEmpty() ? pendingLikes.poll() : aPosition;
         // Read before the switch, so a non-numeric like count throws even for a delete result.
         // Example: count "4" with status "1" becomes "3" and status "0".
-        nCountLike = Integer.parseInt(anslist.get(aPosition).get(Answers.KEY_NUM_LIKES));
+        nCountLike = Integer.parseInt(anslist.get(likePosition).get(Answers.KEY_NUM_LIKES));
         switch (requestType) {
             case "likeAnswer":
-                if (anslist.get(aPosition).get(Answers.KEY_LIKE_STATUS).equals("1")) {
+                if (anslist.get(likePosition).get(Answers.KEY_LIKE_STATUS).equals("1")) {
                     nCountLike -= 1;
-                    anslist.get(aPosition).put(Answers.KEY_LIKE_STATUS, "0");
-                    anslist.get(aPosition).put(Answers.KEY_NUM_LIKES, "" + nCountLike);
+                    anslist.get(likePosition).put(Answers.KEY_LIKE_STATUS, "0");
+                    anslist.get(likePosition).put(Answers.KEY_NUM_LIKES, "" + nCountLike);
 
 
                 } else {
                     nCountLike += 1;
-                    anslist.get(aPosition).put(Answers.KEY_LIKE_STATUS, "1");
-                    anslist.get(aPosition).put(Answers.KEY_NUM_LIKES, "" + nCountLike);
+                    anslist.get(likePosition).put(Answers.KEY_LIKE_STATUS, "1");
+                    anslist.get(likePosition).put(Answers.KEY_NUM_LIKES, "" + nCountLike);
 
                 }
 
                 // The second argument is passed as a payload, not a count.
-                notifyItemChanged(aPosition, getItemCount());
+                notifyItemChanged(likePosition, getItemCount());
 
                 break;
 
@@ -238,6 +244,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.AnswerHo
         String title = "";
         switch (requestType) {
             case "likeAnswer":
+                pendingLikes.poll();
                 title = "Unable to like answer";
                 break;
             case "deleteAnswer":

@@ -32,6 +32,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 
 /**
  * Adapter Class for All Questions on Community Home Screen
@@ -60,10 +61,15 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
     private final String TAG = QuestionsAdapter.class.getSimpleName();
 
     /**
-     * Row targeted by the most recent like, follow or delete click. Success callbacks read it, so
-     * a second click before the first reply returns moves the update onto the newer row.
+     * Row targeted by the most recent like, follow or delete click. Each request also queues it in
+     * pendingPositions, so a second click before the first reply returns leaves the first update
+     * on its own row.
      */
     private int qPosition;
+    /**
+     * Rows of the like, follow and delete requests awaiting a reply, in the order they were sent.
+     */
+    private final LinkedList<Integer> pendingPositions = new LinkedList<>();
 
     /***
      * Constructor Function
@@ -96,11 +102,14 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
         // The shared manager is pointed back at this adapter before every request so the reply
         // reaches this instance's callbacks.
         AskQuestionManager.getInstance().initialize(this, mContext);
+        pendingPositions.add(qPosition);
         AskQuestionManager.getInstance().getDeleteQuestion(AskQuestionManager.getInstance().getDeleteQuestionsInput(qId));
     }
 
     @Override
     public void successCallBack(String resultType, String requestType) {
+        // The reply belongs to the oldest request still waiting.
+        int qPosition = pendingPositions.isEmpty() ? this.qPosition : pendingPositions.poll();
         // Both counts are parsed on every callback, including delete, so a missing or non-numeric
         // count at qPosition throws before the switch is reached.
         int likeCount = Integer.parseInt(allquestionslist.get(qPosition).get(AllQuestions.KEY_NUM_LIKES));
@@ -154,6 +163,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
 
     @Override
     public void errorCallBack(String resultType, boolean isClientError, String requestType) {
+        pendingPositions.poll();
         String error = "";
         // Request types the switch does not list leave the message as an empty string.
         switch (requestType) {
@@ -263,6 +273,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
                 // The clicked position is captured by the listener when the row is bound, so it
                 // can be stale after rows are removed without rebinding.
                 qPosition = position;
+                pendingPositions.add(position);
 
                 // The request is chosen from the current status: "question_dislike" when already
                 // liked, "question_like" otherwise. The local flip happens only once the request
@@ -283,6 +294,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
             public void onClick(View view) {
                 qId = allquestionslist.get(position).get(AllQuestions.KEY_QUESTION_ID);
                 qPosition = position;
+                pendingPositions.add(position);
 
                 // Follow requests reuse the like/unlike input builder and send "question_follow"
                 // or "question_unfollow".
