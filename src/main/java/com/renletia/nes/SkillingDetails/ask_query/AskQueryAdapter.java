@@ -79,6 +79,9 @@ class AskQueryAdapter extends RecyclerView.Adapter<AskQueryAdapter.ViewHolder> {
                     .into(holder.ivQuestionToPeople);
 
             holder.ivQuestionToPeople.setBackground(null);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.ivQuestionToPeople);
+            holder.ivQuestionToPeople.setImageResource(R.drawable.user_icon);
         }
 
         holder.llQuestionSelection.setOnClickListener(new View.OnClickListener() {

@@ -108,9 +108,13 @@ public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.AnswerHo
         // The date value is parsed as a long; a missing or non-numeric value throws while binding.
         holder.answerdate.setText("Answered on " + CommonMethods.convertTimestampCommunity(Long.parseLong(anslist.get(position).get(Answers.KEY_ANSWER_DATE))));
         holder.uploadername.setText(anslist.get(position).get(Answers.KEY_USER_FNAME) + " " + anslist.get(position).get(Answers.KEY_USER_LNAME));
-        // An empty image URL skips the load and leaves the layout's image in place.
+        // An empty image URL skips the load and shows the default user icon instead.
         if (!"".equals(anslist.get(position).get(Answers.KEY_USER_IMAGE)))
             Picasso.with(mContext).load(anslist.get(position).get(Answers.KEY_USER_IMAGE)).transform(new CircleTransform()).placeholder(R.drawable.user_icon).into(holder.uploaderimage);
+        else {
+            Picasso.with(mContext).cancelRequest(holder.uploaderimage);
+            holder.uploaderimage.setImageResource(R.drawable.user_icon);
+        }
         // Status "1" means the user has liked it: blue "Liked (n)"; anything else is grey "Like
         // (n)".
         if (anslist.get(position).get(Answers.KEY_LIKE_STATUS).equals("1")) {

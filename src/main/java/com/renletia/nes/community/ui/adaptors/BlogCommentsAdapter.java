@@ -46,10 +46,13 @@ public class BlogCommentsAdapter extends RecyclerView.Adapter<BlogCommentsAdapte
         // The comment date is parsed as a long; a missing or non-numeric value throws during
         // binding.
         holder.commentDate.setText("Commented on " + CommonMethods.convertTimestampCommunity(Long.parseLong(commentsList.get(position).get(AllBlogs.KEY_COMMENT_DATE))));
-        // An empty image URL skips the Picasso load, leaving whatever the view already shows,
-        // which may be a previous row's photo when views are reused.
+        // An empty image URL skips the Picasso load and shows the default user icon instead.
         if (!"".equals(commentsList.get(position).get(AllBlogs.KEY_COMMENTER_IMAGE)))
             Picasso.with(mContext).load(commentsList.get(position).get(AllBlogs.KEY_COMMENTER_IMAGE)).transform(new CircleTransform()).placeholder(R.drawable.user_icon).into(holder.commenterImage);
+        else {
+            Picasso.with(mContext).cancelRequest(holder.commenterImage);
+            holder.commenterImage.setImageResource(R.drawable.user_icon);
+        }
     }
 
     @Override

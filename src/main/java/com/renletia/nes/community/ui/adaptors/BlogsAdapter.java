@@ -216,8 +216,8 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogsHolder>
                     .color.community_text_violet));
         }
 
-        // An empty photo URL skips loading, and the recycled view keeps its previous image. A null
-        // URL is not equal to "", so it is still passed to Picasso.
+        // An empty photo URL skips loading and shows the default user icon. A null URL is not
+        // equal to "", so it is still passed to Picasso.
         if (!"".equals(allBlogslist.get(position)
                 .get(AllBlogs.KEY_BLOGGER_PHOTOURL)))
         {
@@ -227,6 +227,9 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogsHolder>
                     .transform(new CircleTransform())
                     .placeholder(R.drawable.user_icon)
                     .into(holder.bloggerPhoto);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.bloggerPhoto);
+            holder.bloggerPhoto.setImageResource(R.drawable.user_icon);
         }
 
         holder.cardBlog.setOnClickListener(new View.OnClickListener()

@@ -218,6 +218,9 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
                     .transform(new CircleTransform())
                     .placeholder(R.drawable.user_icon)
                     .into(holder.uploader_image);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.uploader_image);
+            holder.uploader_image.setImageResource(R.drawable.user_icon);
         }
 
         //Displays Delete icon for current user
