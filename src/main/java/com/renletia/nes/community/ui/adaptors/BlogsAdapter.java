@@ -31,6 +31,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 
 /**
  * This Adaptor is used as a logic to interact with server and display to ui
@@ -49,10 +50,20 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogsHolder>
     public static String bId;
 
     /**
-     * Row index of the last tapped action; successCallBack updates this row, so a second tap
-     * before the first reply arrives moves the update to the newer row.
+     * Row index of the last tapped action. Like and follow requests also queue it in
+     * pendingPositions, so a second tap before the first reply arrives leaves the first update on
+     * its own row.
      */
     private int bPosition;
+    /**
+     * Rows of the like and follow requests awaiting a reply, in the order they were sent.
+     */
+    private final LinkedList<Integer> pendingPositions = new LinkedList<>();
+
+    /**
+     * Id of the blog sent in the last delete request; its reply removes the row holding this id.
+     */
+    private String deleteBlogId;
 
     private ArrayList<HashMap<String, String>> allBlogslist = new ArrayList<>();
 
@@ -86,6 +97,7 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogsHolder>
         // The manager is a singleton, so initialize must run before each request to route its
         // callbacks to this adapter and not to one set up earlier.
         BlogsManager.getInstance().initialize(this, mContext);
+        deleteBlogId = bId;
         BlogsManager.getInstance().getDeleteBlog(BlogsManager.getInstance()
                 .getDeleteBlogsInput(bId));
     }
@@ -99,6 +111,8 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogsHolder>
             requestTag)
     {
         String input = "";
+        if (!"deleteBlog".equals(requestTag))
+            pendingPositions.poll();
         // The tags here must match the request tags the manager reports; "unlikeBlog" has no case,
         // so it gets an empty title.
         switch (requestTag)
@@ -278,6 +292,7 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogsHolder>
             {
 
                 bPosition = position;
+                pendingPositions.add(position);
 
                 bId = allBlogslist.get(position).get(AllBlogs.KEY_BLOG_ID);
 
@@ -310,6 +325,7 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogsHolder>
             {
 
                 bPosition = position;
+                pendingPositions.add(position);
 
                 bId = allBlogslist.get(position).get(AllBlogs.KEY_BLOG_ID);
 
@@ -430,6 +446,8 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogsHolder>
     @Override
     public void successCallBack(String result, String requestTag)
     {
+        // A like or follow reply belongs to the oldest of those requests still waiting.
+        int bPosition = "deleteBlog".equals(requestTag) || pendingPositions.isEmpty() ? this.bPosition : pendingPositions.poll();
         // Both counts are parsed before the tag is checked, so a non-numeric count makes every
         // callback throw, delete included.
         int likeCount = Integer.parseInt(allBlogslist.get(bPosition)
@@ -502,10 +520,22 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogsHolder>
 
             case "deleteBlog":
                 BaseActivity.toast(mContext, result);
-                allBlogslist.remove(bPosition);
-                notifyItemRemoved(bPosition);
-                // The rows below are bound again, so their handlers take their new positions.
-                notifyItemRangeChanged(bPosition, getItemCount() - bPosition);
+                int deletePosition = -1;
+                for (int i = 0; i < allBlogslist.size(); i++)
+                {
+                    if (allBlogslist.get(i).get(AllBlogs.KEY_BLOG_ID).equals(deleteBlogId))
+                    {
+                        deletePosition = i;
+                        break;
+                    }
+                }
+                if (deletePosition >= 0)
+                {
+                    allBlogslist.remove(deletePosition);
+                    notifyItemRemoved(deletePosition);
+                    // The rows below are bound again, so their handlers take their new positions.
+                    notifyItemRangeChanged(deletePosition, getItemCount() - deletePosition);
+                }
                 break;
         }
 
