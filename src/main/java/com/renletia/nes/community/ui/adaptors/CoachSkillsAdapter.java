@@ -82,9 +82,9 @@ public class CoachSkillsAdapter extends ArrayAdapter<CoachSkillsModel>
             {
                 if (constraint != null)
                 {
-                    // The same temp list is reused and returned on every call, so the values
-                    // published are this shared list, not a snapshot.
-                    mArraySkillsSuggestionTemp.clear();
+                    // A fresh temp list is built on every call, so the values published are not
+                    // changed by a later pass.
+                    mArraySkillsSuggestionTemp = new ArrayList<>();
                     for (CoachSkillsModel series : mArraySkillsSuggestion)
                     {
                         if (series.getStrSkillName().toLowerCase()
