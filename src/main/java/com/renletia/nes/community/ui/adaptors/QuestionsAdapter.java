@@ -226,6 +226,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
         //Displays Delete icon for current user
         if (objSPS.getValueFromPrefString("userOID").equals(allquestionslist.get(position).get(AllQuestions.KEY_LEARNER_ID))) {
             holder.ivDeleteQuestion.setVisibility(View.VISIBLE);
+        } else {
+            holder.ivDeleteQuestion.setVisibility(View.GONE);
         }
         //OnClickListener for Number of Answers
         holder.answers_count.setOnClickListener(new View.OnClickListener() {
