@@ -72,6 +72,8 @@ public class FragmentAllBlogs extends Fragment implements VolleyCallbackInterfac
             layoutManagerVertical = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManagerVertical);
             recyclerView.setAdapter(adapter);
+            recyclerView.setVisibility(View.VISIBLE);
+            tvNoDataFound.setVisibility(View.GONE);
             // positionIndex - 1 brings back the row before the last one seen; when it is 0, the
             // position kept in BlogDetailActivity is used.
             if (positionIndex != 0)
@@ -94,10 +96,10 @@ public class FragmentAllBlogs extends Fragment implements VolleyCallbackInterfac
                     int visibleItemCount = layoutManagerVertical.getChildCount();
                     int totalItemCount = layoutManagerVertical.getItemCount();
                     int pastVisiblesItems = layoutManagerVertical.findFirstVisibleItemPosition();
-                    // isLoadingComplete blocks a second request until the current one succeeds; it
-                    // is never reset on error, so a failed request stops further paging.
+                    // isLoadingComplete blocks a second request until the current one succeeds or
+                    // fails; an error reopens paging for the same page.
                     if (isLoadingComplete) {
-                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount * numOfPages) {
+                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             isLoadingComplete = false;
                             positionIndex = layoutManagerVertical.findLastVisibleItemPosition();
                             progressLayout.setVisibility(View.VISIBLE);
@@ -114,6 +116,9 @@ public class FragmentAllBlogs extends Fragment implements VolleyCallbackInterfac
     @Override
     public void errorCallBack(String error, boolean dialog, String tag) {
         progressLayout.setVisibility(View.GONE);
+        if (!isLoadingComplete && numOfPages > 1)
+            numOfPages--;
+        isLoadingComplete = true;
         if (dialog) {
             CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", error, 1);
             logger.printFileLog(TAG, "ERROR", tag + " : Unable to retrive blogs : " + error);
@@ -149,6 +154,8 @@ public class FragmentAllBlogs extends Fragment implements VolleyCallbackInterfac
         if (BlogDetailActivity.currentTag.equals("allBlogs")) {
             progressLayout.setVisibility(View.VISIBLE);
             BlogDetailActivity.currentTag = "";
+            numOfPages = 1;
+            positionIndex = 0;
             BlogsManager.getInstance().initialize(this, getActivity());
             BlogsManager.getInstance().getAllBlogs(BlogsManager.getInstance().getAllBlogsInput(0, 10), false);
         }
@@ -164,6 +171,8 @@ public class FragmentAllBlogs extends Fragment implements VolleyCallbackInterfac
             fragmentResume = true;
             fragmentVisible = false;
             fragmentOnCreated = true;
+            numOfPages = 1;
+            positionIndex = 0;
             progressLayout.setVisibility(View.VISIBLE);
             BlogsManager.getInstance().initialize(this, getActivity());
             BlogsManager.getInstance().getAllBlogs(BlogsManager.getInstance().getAllBlogsInput(0, 10), false);
