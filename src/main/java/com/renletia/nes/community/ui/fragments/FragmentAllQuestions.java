@@ -59,7 +59,7 @@ public class FragmentAllQuestions extends Fragment implements VolleyCallbackInte
      */
     int positionIndex = 0;
     /**
-     * Grows by one per paging request and multiplies the item count in the end-of-list check.
+     * Grows by one per paging request.
      */
     int numOfPages = 1;
     /**
@@ -76,6 +76,8 @@ public class FragmentAllQuestions extends Fragment implements VolleyCallbackInte
         // Any exception here is printed and swallowed, leaving the list as it was.
         try {
             if (allQuestions.getAllQuestions() != null && allQuestions.getAllQuestions().size() > 0) {
+                recyclerView.setVisibility(View.VISIBLE);
+                tvNoDataFound.setVisibility(View.GONE);
                 Answers answers = Answers.getInstance();
                 // A new adapter and layout manager are built on every success callback, which
                 // resets the scroll position; the scroll steps below restore it.
@@ -115,9 +117,9 @@ public class FragmentAllQuestions extends Fragment implements VolleyCallbackInte
                         // true.
                         if (isLoadingComplete) {
 
-                            // With 10 items and numOfPages 2, paging needs visible plus
-                            // first-visible to reach 20.
-                            if ((visibleItemCount + pastVisibleItems) >= (totalItemCount * numOfPages)) {
+                            // With 10 items, paging needs visible plus first-visible to
+                            // reach 10.
+                            if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
 
                                 isLoadingComplete = false;
                                 positionIndex = layoutManagerVertical.findLastVisibleItemPosition();
