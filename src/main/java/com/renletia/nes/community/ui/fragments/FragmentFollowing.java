@@ -174,9 +174,9 @@ public class FragmentFollowing extends Fragment implements VolleyCallbackInterfa
                     int pastVisibleItems = layoutManagerVertical.findFirstVisibleItemPosition();
                     if (loading) {
 
-                        // The threshold grows with numOfPages, e.g. 10 items on page 2 needs 20
-                        // shown-or-passed rows before another fetch.
-                        if ((visibleItemCount + pastVisibleItems) >= totalItemCount*numOfPages) {
+                        // The threshold is the total loaded so far, e.g. 20 items after page 2
+                        // needs 20 shown-or-passed rows before another fetch.
+                        if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             loading = false;
                             fetchingNextPage=true;
                             positionIndex = layoutManagerVertical.findLastVisibleItemPosition();
@@ -205,6 +205,7 @@ public class FragmentFollowing extends Fragment implements VolleyCallbackInterfa
     public void errorCallBack(String ErrorMsg, boolean showDialog, String tag)
     {
         progressLayout.setVisibility(View.GONE);
+        loading=true;
         // A failed paging request rolls back the page count that was raised before the call.
         if(fetchingNextPage){
             numOfPages--;
