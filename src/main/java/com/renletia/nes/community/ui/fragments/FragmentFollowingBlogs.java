@@ -70,6 +70,8 @@ public class FragmentFollowingBlogs extends Fragment implements VolleyCallbackIn
         if(BlogDetailActivity.currentTag.equals("followingBlogs")) {
             progressLayout.setVisibility(View.VISIBLE);
             BlogDetailActivity.currentTag="";
+            numOfPages = 1;
+            positionIndex = 0;
             BlogsManager.getInstance().initialize(this, getActivity());
             BlogsManager.getInstance().getFollowingBlogs(BlogsManager.getInstance().getFollowingBlogsInput(0,10), false);
         }
@@ -84,6 +86,8 @@ public class FragmentFollowingBlogs extends Fragment implements VolleyCallbackIn
             fragmentResume=true;
             fragmentVisible=false;
             fragmentOnCreated=true;
+            numOfPages = 1;
+            positionIndex = 0;
             progressLayout.setVisibility(View.VISIBLE);
             BlogsManager.getInstance().initialize(this, getActivity());
             BlogsManager.getInstance().getFollowingBlogs(BlogsManager.getInstance().getFollowingBlogsInput(0,10), false);
@@ -152,7 +156,7 @@ public class FragmentFollowingBlogs extends Fragment implements VolleyCallbackIn
                     if (isLoadingComplete) {
                         // Offset is numOfPages*10, e.g. page count 2 asks for items 20 to 29; the
                         // count rises after the request is sent and is not lowered on error.
-                        if ((visibleItemCount + pastVisibleItems) >= totalItemCount*numOfPages) {
+                        if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             isLoadingComplete = false;
                             positionIndex = layoutManagerVertical.findLastVisibleItemPosition();
                             progressLayout.setVisibility(View.VISIBLE);
@@ -172,6 +176,10 @@ public class FragmentFollowingBlogs extends Fragment implements VolleyCallbackIn
     public void errorCallBack(String ErrorMsg, boolean showDialog, String tag)
     {
         progressLayout.setVisibility(View.GONE);
+        // A failed page request gives its page back so scrolling can ask for it again.
+        if (!isLoadingComplete && numOfPages > 1)
+            numOfPages--;
+        isLoadingComplete = true;
         // Without a dialog the message is shown as a toast instead.
         if(showDialog) {
             CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", ErrorMsg, 1);

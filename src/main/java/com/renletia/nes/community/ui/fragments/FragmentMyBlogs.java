@@ -131,6 +131,8 @@ public class FragmentMyBlogs extends Fragment implements VolleyCallbackInterface
             BlogDetailActivity.currentTag="";
             BlogsManager.getInstance().initialize(this,getActivity());
             /*************************** Async My Blogs ***************************/
+            numOfPages = 1;
+            positionIndex = 0;
             BlogsManager.getInstance().getMyBlogs(BlogsManager.getInstance().getMyBlogsInput(0,10),false);
         }
     }
@@ -150,6 +152,8 @@ public class FragmentMyBlogs extends Fragment implements VolleyCallbackInterface
             progressLayout.setVisibility(View.VISIBLE);
             BlogsManager.getInstance().initialize(this,getActivity());
             /*************************** Async My Blogs ***************************/
+            numOfPages = 1;
+            positionIndex = 0;
             BlogsManager.getInstance().getMyBlogs(BlogsManager.getInstance().getMyBlogsInput(0,10),false);
         }
         else if (isVisibleToUser)
@@ -179,6 +183,10 @@ public class FragmentMyBlogs extends Fragment implements VolleyCallbackInterface
     @Override
     public void errorCallBack(String error, boolean showDialog, String tag) {
         progressLayout.setVisibility(View.GONE);
+        // A failed page request gives its page back so scrolling can ask for it again.
+        if (!isLoadingComplete && numOfPages > 1)
+            numOfPages--;
+        isLoadingComplete = true;
         if(showDialog){
             CustomProgressDialog.getInstance().showDialog(getActivity(),"Unable to retrive blogs", error, 1);
             logger.printFileLog(TAG, "ERROR", tag + " : " + "Unable to retrive blogs" + " : " + error);

@@ -143,6 +143,8 @@ public class FragmentPopullarBlogs extends Fragment implements VolleyCallbackInt
             // once.
             BlogDetailActivity.currentTag="";
             BlogsManager.getInstance().initialize(this, getActivity());
+            numOfPages = 1;
+            positionIndex = 0;
             BlogsManager.getInstance().getPopullarBlogs(BlogsManager.getInstance().getPopullarBlogsInput(0,10),false);
         }
     }
@@ -157,6 +159,8 @@ public class FragmentPopullarBlogs extends Fragment implements VolleyCallbackInt
             fragmentOnCreated=true;
             progressLayout.setVisibility(View.VISIBLE);
             BlogsManager.getInstance().initialize(this, getActivity());
+            numOfPages = 1;
+            positionIndex = 0;
             BlogsManager.getInstance().getPopullarBlogs(BlogsManager.getInstance().getPopullarBlogsInput(0,10),false);
 
         }

@@ -164,6 +164,8 @@ public class FragmentTopLikedBlogs extends Fragment implements VolleyCallbackInt
             progressLayout.setVisibility(View.VISIBLE);
             BlogDetailActivity.currentTag = "";
             BlogsManager.getInstance().initialize(FragmentTopLikedBlogs.this,getActivity());
+            numOfPages = 1;
+            positionIndex = 0;
             BlogsManager.getInstance().getTopLikedBlogs(BlogsManager.getInstance().getTopLikedBlogsInput(0,10),false);
         }
     }
@@ -179,6 +181,8 @@ public class FragmentTopLikedBlogs extends Fragment implements VolleyCallbackInt
             fragmentOnCreated =true;
             progressLayout.setVisibility(View.VISIBLE);
             BlogsManager.getInstance().initialize(FragmentTopLikedBlogs.this,getActivity());
+            numOfPages = 1;
+            positionIndex = 0;
             BlogsManager.getInstance().getTopLikedBlogs(BlogsManager.getInstance().getTopLikedBlogsInput(0,10),false);
         } else if (isVisibleToUser ) {
             fragmentResume = false;
