@@ -136,6 +136,8 @@ public class FragmentMostLiked extends Fragment implements VolleyCallbackInterfa
 
             recyclerView.setLayoutManager(layoutManagerVertical);
             recyclerView.setAdapter(adapter);
+            recyclerView.setVisibility(View.VISIBLE);
+            tvNoDataFound.setVisibility(View.GONE);
             // A position from the answers screen is used once and then reset to 0; otherwise the
             // list returns one row above the last seen row.
             if (Answers_Activity.pos != 0) {

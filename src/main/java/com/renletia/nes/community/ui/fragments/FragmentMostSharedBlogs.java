@@ -65,6 +65,8 @@ public class FragmentMostSharedBlogs extends Fragment implements VolleyCallbackI
             layoutManagerVertical = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManagerVertical);
             recyclerView.setAdapter(adapter);
+            recyclerView.setVisibility(View.VISIBLE);
+            tvNoDataFound.setVisibility(View.GONE);
             // The paging position takes priority here, unlike the questions list, and the
             // detail-screen position is not reset after use.
             if(positionIndex!=0)

@@ -68,6 +68,8 @@ public class FragmentPopullarBlogs extends Fragment implements VolleyCallbackInt
              layoutManagerVertical = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManagerVertical);
             recyclerView.setAdapter(blogsAdapter);
+            recyclerView.setVisibility(View.VISIBLE);
+            tvNoDataFound.setVisibility(View.GONE);
             // The paging position wins over a position stored by BlogDetailActivity, which is not
             // reset here.
             if(positionIndex!=0){

@@ -84,6 +84,8 @@ public class FragmentTopLikedBlogs extends Fragment implements VolleyCallbackInt
             layoutManagerVertical = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManagerVertical);
             recyclerView.setAdapter(blogsAdapter);
+            recyclerView.setVisibility(View.VISIBLE);
+            tvNoDataFound.setVisibility(View.GONE);
             // A paging position wins over the position remembered by BlogDetailActivity; that one
             // is used only when no paging has happened.
             if(positionIndex!=0)

@@ -135,14 +135,16 @@ public class FragmentTopViews extends Fragment implements VolleyCallbackInterfac
     }
 
     private void setRecyclerView() {
-        // An empty or null list hides the RecyclerView and shows the no-data text; it is not made
-        // visible again here when data arrives later.
+        // An empty or null list hides the RecyclerView and shows the no-data text; a later load
+        // with data shows the list again.
         if(allQuestions.getTopViews()!=null && allQuestions.getTopViews().size()>0){
             Answers topViewsAnswers = Answers.getInstance();
             QuestionsAdapter questionsAdapter = new QuestionsAdapter(getActivity(),allQuestions.getTopViews(), topViewsAnswers.getTopViewsAnswers(),"topViews");
             layoutManagerVertical = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManagerVertical);
             recyclerView.setAdapter(questionsAdapter);
+            recyclerView.setVisibility(View.VISIBLE);
+            tvNoDataFound.setVisibility(View.GONE);
             // A position returned from Answers_Activity takes priority and is reset to 0, so it is
             // applied only once.
             if(Answers_Activity.pos!=0){
