@@ -71,6 +71,8 @@ public class FragmentMostShared extends Fragment implements VolleyCallbackInterf
 
             recyclerView.setLayoutManager(layoutManagerVertical);
             recyclerView.setAdapter(questionAdapter);
+            recyclerView.setVisibility(View.VISIBLE);
+            tvNoDataFound.setVisibility(View.GONE);
             // A position left by the answers screen wins over the paging position and is consumed
             // once, so returning twice does not jump again.
             if(Answers_Activity.pos!=0){
