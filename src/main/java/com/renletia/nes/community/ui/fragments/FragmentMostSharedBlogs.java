@@ -43,8 +43,8 @@ public class FragmentMostSharedBlogs extends Fragment implements VolleyCallbackI
     AllBlogs allBlogs = AllBlogs.getInstance();
 
     /**
-     * False until a page arrives, so scrolling cannot request another page before the previous one
-     * returns.
+     * False until a page arrives or a request fails, so scrolling cannot request another page before
+     * the previous one returns.
      */
     private boolean isLoadingComplete = false;
     private int positionIndex= 0;
@@ -91,10 +91,8 @@ public class FragmentMostSharedBlogs extends Fragment implements VolleyCallbackI
 
                     if (isLoadingComplete)
                     {
-                        // The item count is multiplied by the page count, so with 20 items on page
-                        // 2 the threshold is 40, which visible items cannot reach; paging then
-                        // stops after the second page.
-                        if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount * numOfPages)
+                        // Request the next page once the last loaded item is visible.
+                        if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount)
                         {
                             isLoadingComplete = false;
                             positionIndex=layoutManagerVertical.findLastVisibleItemPosition();
@@ -132,6 +130,8 @@ public class FragmentMostSharedBlogs extends Fragment implements VolleyCallbackI
         if(BlogDetailActivity.currentTag.equals("mostsharedBlogs")) {
             progressLayout.setVisibility(View.VISIBLE);
             BlogDetailActivity.currentTag="";
+            numOfPages=1;
+            positionIndex=0;
             BlogsManager.getInstance().initialize(this,getActivity());
             /*************************** Async Most Shared Blogs ***************************/
             BlogsManager.getInstance().getMostSharedBlogs(BlogsManager.getInstance().getMostSharedBlogsInput(0,10),false);
@@ -150,6 +150,8 @@ public class FragmentMostSharedBlogs extends Fragment implements VolleyCallbackI
             fragmentOnCreated=true;
 
             //Calling Async posts
+            numOfPages=1;
+            positionIndex=0;
             progressLayout.setVisibility(View.VISIBLE);
             BlogsManager.getInstance().initialize(this,getActivity());
             /*************************** Async Most Shared Blogs ***************************/
@@ -182,6 +184,9 @@ public class FragmentMostSharedBlogs extends Fragment implements VolleyCallbackI
     @Override
     public void errorCallBack(String error, boolean showDialog, String tag) {
         progressLayout.setVisibility(View.GONE);
+        if(!isLoadingComplete && numOfPages>1)
+            numOfPages = numOfPages - 1;
+        isLoadingComplete = true;
         if(showDialog){
             CustomProgressDialog.getInstance().showDialog(getActivity(),"Unable to retrive blogs", error, 1);
             logger.printFileLog(TAG, "ERROR", tag + " : " + "Unable to retrive blogs" + " : " + error);
