@@ -61,6 +61,8 @@ public class FragmentMyBlogs extends Fragment implements VolleyCallbackInterface
 
     private void setRecyclerView(){
         if(allBlogs.getMyBlogs()!=null && allBlogs.getMyBlogs().size() >0){
+            recyclerView.setVisibility(View.VISIBLE);
+            tvNoDataFound.setVisibility(View.GONE);
             BlogsAdapter adapter = new BlogsAdapter(getActivity(),allBlogs.getMyBlogs(),"myBlogs");
             layoutManagerVertical = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManagerVertical);
@@ -89,9 +91,8 @@ public class FragmentMyBlogs extends Fragment implements VolleyCallbackInterface
 
                     if (isLoadingComplete)
                     {
-                        // Threshold is item count times pages, e.g. 20 items on page 2 needs
-                        // position 40, so paging stops after the second page.
-                        if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount * numOfPages)
+                        // Requests the next page once the last loaded item is visible.
+                        if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount)
                         {
                             isLoadingComplete = false;
                             positionIndex=layoutManagerVertical.findLastVisibleItemPosition();
