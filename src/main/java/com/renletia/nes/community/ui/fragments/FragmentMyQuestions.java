@@ -48,8 +48,8 @@ public class FragmentMyQuestions extends Fragment implements VolleyCallbackInter
     private LogbackAndroid logger = AppController.getInstance().getLogger();
     private final String TAG = FragmentMyQuestions.class.getSimpleName();
     /**
-     * Stays false while a request is in flight; set true only by a successful callback, which
-     * blocks duplicate page requests.
+     * Stays false while a request is in flight, which blocks duplicate page requests; set true
+     * again when the request succeeds or fails.
      */
     private boolean loading =false;
     LinearLayoutManager layoutManagerVertical;
@@ -70,6 +70,8 @@ public class FragmentMyQuestions extends Fragment implements VolleyCallbackInter
      */
     private void setRecyclerView(){
         if(allQuestions.getMyQuestions()!=null && allQuestions.getMyQuestions().size()>0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            tvNoDataFound.setVisibility(View.GONE);
 
                 Answers answers = Answers.getInstance();
             QuestionsAdapter questionsAdapter = new QuestionsAdapter(getActivity(), allQuestions.getMyQuestions(),answers.getMyQuestionsAnswers(),"myQuestions");
@@ -224,6 +226,7 @@ public class FragmentMyQuestions extends Fragment implements VolleyCallbackInter
 
     @Override
     public void errorCallBack(String response, boolean isShowErrDialog, String tag) {
+        loading = true;
         progressLayout.setVisibility(View.GONE);
         // Only logs when a dialog is shown; silent errors just hide the progress view.
         if (isShowErrDialog) {
