@@ -44,8 +44,8 @@ public class FragmentPopullarBlogs extends Fragment implements VolleyCallbackInt
     private LinearLayoutManager layoutManagerVertical;
     private AllBlogs allBlogs = AllBlogs.getInstance();
     /**
-     * Stays false while a request is in flight; set true only by a successful callback, which
-     * blocks duplicate page requests.
+     * Stays false while a request is in flight; set true again by the success or error callback,
+     * which blocks duplicate page requests.
      */
     private boolean isLoadingComplete = false;
     /**
@@ -99,9 +99,9 @@ public class FragmentPopullarBlogs extends Fragment implements VolleyCallbackInt
 
                     if (isLoadingComplete)
                     {
-                        // The threshold multiplies the item count by the pages requested, e.g. 20
-                        // items with numOfPages 2 needs 40 reached.
-                        if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount*numOfPages)
+                        // The threshold is the loaded item count, so the next page is requested
+                        // once the last loaded item is reached.
+                        if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount)
                         {
                             isLoadingComplete = false;
                             positionIndex = layoutManagerVertical.findLastVisibleItemPosition();
@@ -193,6 +193,10 @@ public class FragmentPopullarBlogs extends Fragment implements VolleyCallbackInt
 
     @Override
     public void errorCallBack(String response, boolean isShowErrDialog,  String tag) {
+        if (!isLoadingComplete && numOfPages > 1) {
+            numOfPages--;
+        }
+        isLoadingComplete=true;
         progressLayout.setVisibility(View.GONE);
         if (isShowErrDialog) {
             CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", response, 1);
