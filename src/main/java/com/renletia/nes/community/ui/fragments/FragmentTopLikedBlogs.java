@@ -108,9 +108,9 @@ public class FragmentTopLikedBlogs extends Fragment implements VolleyCallbackInt
                     int totalItemCount = layoutManagerVertical.getItemCount();
                     int pastVisibleItems = layoutManagerVertical.findFirstVisibleItemPosition();
 
-                    // Fires when the last visible item reaches totalItemCount * numOfPages;
+                    // Fires when the last visible item reaches totalItemCount;
                     // isLoadingComplete stops a second request until the current one answers.
-                    if (isLoadingComplete && (visibleItemCount + pastVisibleItems) >= totalItemCount*numOfPages) {
+                    if (isLoadingComplete && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
                         isLoadingComplete = false;
                         positionIndex = layoutManagerVertical.findLastVisibleItemPosition();
                         progressLayout.setVisibility(View.VISIBLE);
@@ -131,6 +131,11 @@ public class FragmentTopLikedBlogs extends Fragment implements VolleyCallbackInt
     @Override
     public void errorCallBack(String messageRes, boolean dialog, String tag) {
         progressLayout.setVisibility(View.GONE);
+        // A failed page request gives its page back so scrolling can ask for it again.
+        if (!isLoadingComplete && numOfPages > 1) {
+            numOfPages--;
+        }
+        isLoadingComplete = true;
         // Errors shown as a dialog are also written to the file log; the others only show a toast.
         if (dialog){
             CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", messageRes, 1);
