@@ -753,6 +753,14 @@ public class AskQuestionManager implements VolleyResponse {
             case "deleteQuestion":
                 mVolleyCallbackInterface.errorCallBack(error, retry, reqCode);
                 break;
+            case "allQuestionsPaging":
+            case "followingPaging":
+            case "mostLikedPaging":
+            case "mostSharedPaging":
+            case "topViewsPaging":
+            case "myQuestionsPaging":
+                mVolleyCallbackInterface.errorCallBack(error, retry, reqCode);
+                break;
         }
     }
 }

@@ -113,8 +113,8 @@ public class FragmentAllQuestions extends Fragment implements VolleyCallbackInte
                         int totalItemCount = layoutManagerVertical.getItemCount();
                         int pastVisibleItems = layoutManagerVertical.findFirstVisibleItemPosition();
 
-                        // Blocks a new request until the success callback sets this flag back to
-                        // true.
+                        // Blocks a new request until the success or error callback sets this
+                        // flag back to true.
                         if (isLoadingComplete) {
 
                             // With 10 items, paging needs visible plus first-visible to
@@ -147,6 +147,7 @@ public class FragmentAllQuestions extends Fragment implements VolleyCallbackInte
      */
     @Override
     public void errorCallBack(String errorResponse, boolean showDialog, String TAG_API){
+        isLoadingComplete = true;
         progressLayout.setVisibility(View.GONE);
         if (showDialog) {
             String alertTitle = "Unable to retrive questions";

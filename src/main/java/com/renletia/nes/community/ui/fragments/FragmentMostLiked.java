@@ -186,7 +186,8 @@ public class FragmentMostLiked extends Fragment implements VolleyCallbackInterfa
     @Override
     public void errorCallBack(String ErrorMsg, boolean showDialog, String tag)
     {
-        // loading stays false after an error, so paging stops until a later success.
+        // loading is set back to true after an error, so scrolling can ask for the page again.
+        loading = true;
         progressLayout.setVisibility(View.GONE);
         if(showDialog) {
             CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive questions", ErrorMsg, 1);

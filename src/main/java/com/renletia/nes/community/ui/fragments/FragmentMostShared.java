@@ -199,11 +199,12 @@ public class FragmentMostShared extends Fragment implements VolleyCallbackInterf
         }
     }
     /**
-     * Failures only hide the progress view; the loading flag stays false, so scroll paging remains
-     * blocked.
+     * Failures hide the progress view and set the loading flag back to true, so scroll paging can
+     * ask again.
      */
     @Override
     public void errorCallBack(String error, boolean showDialog, String tag) {
+        loading = true;
         progressLayout.setVisibility(View.GONE);
         if(showDialog){
             CustomProgressDialog.getInstance().showDialog(getActivity(),"Unable to retrive questions", error, 1);

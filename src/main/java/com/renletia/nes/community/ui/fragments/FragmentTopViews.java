@@ -53,8 +53,8 @@ public class FragmentTopViews extends Fragment implements VolleyCallbackInterfac
     private final String TAG = FragmentTopViews.class.getSimpleName();
 
     /**
-     * True when no page request is running; it is set false when paging starts and true again only
-     * after a successful response.
+     * True when no page request is running; it is set false when paging starts and true again
+     * once a response or an error arrives.
      */
     private boolean loading = true;
 
@@ -186,6 +186,7 @@ public class FragmentTopViews extends Fragment implements VolleyCallbackInterfac
 
     @Override
     public void errorCallBack(String messageRes, boolean dialog, String tag) {
+        loading = true;
         progressLayout.setVisibility(View.GONE);
         // Errors that do not ask for a dialog are dropped without any message to the user.
         if (dialog){
