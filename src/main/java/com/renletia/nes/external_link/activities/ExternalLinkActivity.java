@@ -84,8 +84,13 @@ public class ExternalLinkActivity extends AppCompatActivity implements AdvancedW
     }
 
     private void loadGoogleForm() {
-        // Unknown users get a null URL passed to loadUrl.
-        myWebView.loadUrl(generateGoogleFormLink());
+        // Unknown users have no form link, so nothing is loaded and the loader is hidden.
+        String link = generateGoogleFormLink();
+        if (link == null) {
+            loader.setVisibility(View.GONE);
+            return;
+        }
+        myWebView.loadUrl(link);
         // The listener is attached after loadUrl, so callbacks rely on loading not finishing
         // before this line.
         myWebView.setListener(this, this);
