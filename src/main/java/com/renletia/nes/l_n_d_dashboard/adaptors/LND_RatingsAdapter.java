@@ -175,6 +175,30 @@ public class LND_RatingsAdapter extends RecyclerView.Adapter<LND_RatingsAdapter.
 		return arrDrawables.get(iPosition);
 	}
 
+	/**
+	 * Maps an adapter position to its section (0 coaches, 1 karma, 2 partners) by skipping empty
+	 * lists, in the same order the constructor counts them.
+	 */
+	private int getSectionIndex(int position)
+	{
+		int[] sizes = {
+				LND_SkillsStatusManager.getInstance().getmCoachKarmaModel().getmActiveCoachList() == null ? 0
+						: LND_SkillsStatusManager.getInstance().getmCoachKarmaModel().getmActiveCoachList().size(),
+				LND_SkillsStatusManager.getInstance().getmCoachKarmaModel().getmKarmaPointList() == null ? 0
+						: LND_SkillsStatusManager.getInstance().getmCoachKarmaModel().getmKarmaPointList().size(),
+				LND_SkillsStatusManager.getInstance().getmCoachKarmaModel().getmContentPartnerList() == null ? 0
+						: LND_SkillsStatusManager.getInstance().getmCoachKarmaModel().getmContentPartnerList().size()};
+		int remaining = position;
+		for (int section = 0; section < sizes.length; section++)
+		{
+			if (sizes[section] > 0 && remaining-- == 0)
+			{
+				return section;
+			}
+		}
+		return position;
+	}
+
 	@Override
 	public int getItemCount()
 	{
@@ -202,10 +226,9 @@ public class LND_RatingsAdapter extends RecyclerView.Adapter<LND_RatingsAdapter.
 		holder.tvMostActive.setTypeface(appController.getFontLatoRegular());
 		holder.tvRatingPoints1.setTypeface(appController.getFontLatoRegular());
 		holder.tvRatingsUserName1.setTypeface(appController.getFontLatoRegular());
-		// Position 0 shows the first non-empty list in the order coaches, karma, partners. This
-		// matches the counting in the constructor only when the earlier lists are present. For
-		// example, with no coaches but karma and partners present, position 1 still tries karma
-		// first, so the partner list is never reached.
+		// The position is first mapped to its section (0 coaches, 1 karma, 2 partners) by
+		// skipping empty lists, matching the counting in the constructor.
+		position = getSectionIndex(position);
 		if (position == 0)
 		{
 			// Unlike the constructor, this does not check the coach/karma model for null, so
@@ -558,7 +581,7 @@ public class LND_RatingsAdapter extends RecyclerView.Adapter<LND_RatingsAdapter.
 								"<tr><td style=\"vertical-align:middle;\"><img src=\"" + mContentPartnerModel.getStrProviderLogo() + "\"></td></tr>" +
 								"</table></body></html>";
 						// The null base URL means the img src must be an absolute URL to load.
-						wvForContentPartner.loadDataWithBaseURL(null, yourHtmlText, "html/css", "utf-8", null);
+						wvForContentPartner.loadDataWithBaseURL(null, yourHtmlText, "text/html", "utf-8", null);
 					}
 					else
 					{
