@@ -73,6 +73,7 @@ public class LND_RatingsFragment extends Fragment implements VolleyCallbackInter
                 getMostRated();
                 break;
             case "contentPartner":
+                rlProgressSkillsStatus.setVisibility(View.GONE);
                 if (showDialog)
                     CustomProgressDialog.getInstance().showDialog(mContext, "", message, 1);
                 else
@@ -209,8 +210,8 @@ public class LND_RatingsFragment extends Fragment implements VolleyCallbackInter
     }
 
     private void getCoaches() {
-        // The progress view is shown even without a network connection, and it then stays visible
-        // behind the error dialog.
+        // The progress view is shown before the network check and is hidden again when the last
+        // reply arrives or the offline dialog is shown.
         rlProgressSkillsStatus.setVisibility(View.VISIBLE);
 
         if (BaseActivity.isNetworkAvailable(mContext)) {
@@ -230,6 +231,7 @@ public class LND_RatingsFragment extends Fragment implements VolleyCallbackInter
             // Manager file class calling for coaches api
             LND_SkillsStatusManager.getInstance().getCoaches(jsonObject, objSPS.getValueFromPrefString("sessionId"));
         } else {
+            rlProgressSkillsStatus.setVisibility(View.GONE);
             CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", 1);
         }
     }

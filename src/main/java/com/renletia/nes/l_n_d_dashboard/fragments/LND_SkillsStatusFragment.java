@@ -184,6 +184,7 @@ public class LND_SkillsStatusFragment extends Fragment implements GraphForSkills
     @Override
     public void successCallBack(String object, String strTag) {
         BaseActivity.printLog(TAG, "message : " + object + "  tag : " + strTag);
+        rlProgressSkillsStatus.setVisibility(View.GONE);
         switch (strTag) {
             case "lndSkillsStatus":
                 rvLNDSkillsStatus.setVisibility(View.GONE);
@@ -224,6 +225,7 @@ public class LND_SkillsStatusFragment extends Fragment implements GraphForSkills
     @Override
     public void errorCallBack(String message, boolean isError, String tag) {
         BaseActivity.printLog(TAG, "message : " + message + "  tag : " + tag);
+        rlProgressSkillsStatus.setVisibility(View.GONE);
         switch (tag) {
             case "lndSkillsStatus":
                 break;
@@ -257,8 +259,8 @@ public class LND_SkillsStatusFragment extends Fragment implements GraphForSkills
      * @param id skill OId
      */
     private void getGraphForSkillsStatus(int id) {
-        // The progress view is shown before the network check, and this class never hides it, not
-        // even when the offline dialog is shown.
+        // The progress view is shown before the network check and is hidden again when a response
+        // arrives or the offline dialog is shown.
         rlProgressSkillsStatus.setVisibility(View.VISIBLE);
         if (BaseActivity.isNetworkAvailable(mContext)) {
             JSONObject request = new JSONObject();
@@ -280,6 +282,7 @@ public class LND_SkillsStatusFragment extends Fragment implements GraphForSkills
             LND_SkillsStatusManager.getInstance().lndSkillsInitialization(this, mContext);
             LND_SkillsStatusManager.getInstance().getGraphSkillsStatus(request, objSPS.getValueFromPrefString("sessionId"));
         } else {
+            rlProgressSkillsStatus.setVisibility(View.GONE);
             CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", 1);
         }
     }
@@ -303,6 +306,7 @@ public class LND_SkillsStatusFragment extends Fragment implements GraphForSkills
             LND_SkillsStatusManager.getInstance().lndSkillsInitialization(this, mContext);
             LND_SkillsStatusManager.getInstance().getSkillsStatus(request, objSPS.getValueFromPrefString("sessionId"));
         } else {
+            rlProgressSkillsStatus.setVisibility(View.GONE);
             CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", 1);
         }
     }
