@@ -66,10 +66,13 @@ public class LearnerDashboardFragment extends Fragment implements TabLayout.OnTa
     LogbackAndroid logger = AppController.getInstance().getLogger();
 
     /**
-     * The header receiver passed here is the only source of forHeaderRecycler, and fillPointsList
-     * calls it without a null check. A null argument therefore fails when the chain finishes, not
-     * at construction.
+     * The header receiver is passed here, or, when the system recreates the fragment through the
+     * no-argument constructor, taken from the host activity in onAttach. Without either,
+     * fillPointsList skips the header update.
      */
+    public LearnerDashboardFragment() {
+    }
+
     public LearnerDashboardFragment(ForHeaderRecycler forHeaderRecycler) {
         this.forHeaderRecycler = forHeaderRecycler;
     }
@@ -274,6 +277,8 @@ public class LearnerDashboardFragment extends Fragment implements TabLayout.OnTa
     public void onAttach(Context mContext) {
         super.onAttach(mContext);
         this.mContext = mContext;
+        if (forHeaderRecycler == null && mContext instanceof ForHeaderRecycler)
+            forHeaderRecycler = (ForHeaderRecycler) mContext;
         BaseActivity.printLog(TAG, "onAttach invoked!");
 
     }
@@ -433,7 +438,8 @@ public class LearnerDashboardFragment extends Fragment implements TabLayout.OnTa
         model.setStrDate("");
         arrayList.add(model);
 
-        this.forHeaderRecycler.getDataForHeader(arrayList.size(), arrayList);
+        if (this.forHeaderRecycler != null)
+            this.forHeaderRecycler.getDataForHeader(arrayList.size(), arrayList);
     }
 
     /*--------------------------------| End User Methods |--------------------------------------*/
