@@ -532,6 +532,8 @@ public class DashboardManager implements VolleyResponse {
                         setmCurrentSkillsList(mCurrentSkillsList, tag);
                         mVolleyCallbackInterface.errorCallBack(errorMessage, false, tag);
                     }
+                } else {
+                    mVolleyCallbackInterface.errorCallBack(errorMessage, false, tag);
                 }
 
 
@@ -554,8 +556,7 @@ public class DashboardManager implements VolleyResponse {
                 // Unlike the other endpoints, "result" here is an array of role entries rather
                 // than a single object.
                 JSONArray jsonArray = jsonObjectResult.getJSONArray("result");
-                // Success is reported only when the result array is non-empty. An empty array
-                // produces no callback at all.
+                // Success is reported once the result array has been read, even when it is empty.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     ArrayList<FutureSkillsModel> futureSkillsList = new ArrayList<>();
                     ArrayList<AspirationsModel> aspirationsList = new ArrayList<>();
@@ -579,7 +580,7 @@ public class DashboardManager implements VolleyResponse {
                                     model.setStrSkillName(Constants.getStringValueOfJsonObject(jsonObjectSkillGaps, "SkillName"));
                                     // The scores are read as strings and parsed as doubles. A
                                     // missing or non-numeric score throws NumberFormatException,
-                                    // which the JSONException handler does not catch.
+                                    // which fails the whole response with the generic error.
                                     model.setSkillLevelScore(Double.parseDouble(Constants.getStringValueOfJsonObject(jsonObjectSkillGaps, "toSkillLevelScore")));
                                     model.setMinCompetencyScore(Double.parseDouble(Constants.getStringValueOfJsonObject(jsonObjectSkillGaps, "minimumCompetencyScore")));
                                     model.setStrSkillLevelName(Constants.getStringValueOfJsonObject(jsonObjectSkillGaps, "fromSkillLevel"));
@@ -614,12 +615,11 @@ public class DashboardManager implements VolleyResponse {
 
                         }
                     }
-                    mVolleyCallbackInterface.successCallBack("Success", tag);
-
                 }
+                mVolleyCallbackInterface.successCallBack("Success", tag);
 
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 mVolleyCallbackInterface.errorCallBack(errorMessage, false, tag);
             }
