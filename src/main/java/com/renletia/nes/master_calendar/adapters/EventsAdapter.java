@@ -149,12 +149,6 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
     BaseActivity.printLog(TAG, "current date n day : " + strPreviousDateDay);
     holder.tvEventsTime.setText(strHour + ":" + strMin + " " + strAmPm);
 
-    // Reset the previous date and month trackers
-    if (holder.getAdapterPosition() == mEventsArrayList.size()) {
-      strPreviousDateDay = "";
-      strPreviousMonth = "";
-    }
-
     // Row 0 always shows its header, and every other row hides it, overriding the month check
     // above.
     if (holder.getAdapterPosition() == 0) {
@@ -163,6 +157,12 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
       holder.tvEventsYear.setText("" + (Year + 1900));
     } else {
       holder.rlDateHeader.setVisibility(View.GONE);
+    }
+
+    // Reset the previous date and month trackers
+    if (holder.getAdapterPosition() == mEventsArrayList.size() - 1) {
+      strPreviousDateDay = "";
+      strPreviousMonth = "";
     }
   }
 
