@@ -50,8 +50,8 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
     private int positionItemClicked = 0;
     private int Year = 0, Month = 0, Day = 0, mHourOfDay = 0, mMinute = 0, amPm = 0;
     /**
-     * strPreviousDateDay carries over between binds, so the day/date hiding depends on the order
-     * in which rows are bound.
+     * strPreviousDateDay is taken from the previous row in the list on every bind, so the day/date
+     * hiding does not depend on the order in which rows are bound.
      */
     private String strHour = "", strAmPm = "", strMin = "", formatedDay = "", strPreviousDateDay = "";
     private Calendar startDateCal, endDateCal, currentDateCal;
@@ -65,6 +65,14 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
         this.mRequestArrayList = mEventsArrayList;
         this.pendingRequestFragment = pendingRequestFragment;
         this.sessionID = sessionID;
+    }
+
+    private String dayKey(EventsModel model) {
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("Asia/Calcutta"));
+        cal.setTimeInMillis(model.getStartDate());
+        int year = cal.get(Calendar.YEAR);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        return day + dayFormat.format(new Date(year > 1900 ? year - 1900 : year, cal.get(Calendar.MONTH), day));
     }
 
     /**
@@ -208,8 +216,10 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
         holder.tvEventsWith.setText(mEventsModel.getStrLocation());
         holder.tvEventsDay.setText(formatedDay);
         holder.tvEventsDate.setText("" + Day);
-        // Hides the day name and number when the previous bound row had the same key. The key is
+        // Hides the day name and number when the previous row in the list has the same key. The key is
         // the day of month plus the weekday, such as "5Tue", so it ignores month and year.
+        int adapterPosition = holder.getAdapterPosition();
+        strPreviousDateDay = adapterPosition > 0 ? dayKey(mRequestArrayList.get(adapterPosition - 1)) : "";
         if (strPreviousDateDay.equals(Day + formatedDay)) {
             holder.tvEventsDay.setVisibility(View.INVISIBLE);
             holder.tvEventsDate.setVisibility(View.INVISIBLE);
