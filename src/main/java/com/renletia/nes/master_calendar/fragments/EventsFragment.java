@@ -68,8 +68,8 @@ public class EventsFragment extends Fragment implements VolleyCallbackInterface 
      */
     int visibleItemCount,totalItemCount,pastVisiblesItems;
     /**
-     * Gate for pagination: set to false once a next-month request starts, and nothing shown sets
-     * it back to true, so at most one extra month is requested per fragment instance.
+     * Gate for pagination: set to false once a next-month request starts, and set back to true
+     * when that request succeeds or fails.
      */
     private boolean loading = true;
     private ArrayList<EventsModel> mEventsArrayList;
@@ -155,15 +155,22 @@ public class EventsFragment extends Fragment implements VolleyCallbackInterface 
 
         //first date of given month
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        // Only the day is changed, so the start keeps the current time of day and is not midnight.
+        // The time of day is reset so the start is the month's first midnight.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         startDateMillis = calendar.getTimeInMillis();
         BaseActivity.printLog(TAG,"Start date : "+ startDateMillis);
 
         //last date of given month
         int daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.DAY_OF_MONTH, daysInMonth);
-        // The end also keeps the current time of day, so the range stops short of the month's last
-        // midnight.
+        // The end is moved to the last millisecond of the month's last day.
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         endDateMillis = calendar.getTimeInMillis();
         BaseActivity.printLog(TAG,"Start date : " + endDateMillis);
 
@@ -196,6 +203,9 @@ public class EventsFragment extends Fragment implements VolleyCallbackInterface 
             mEventsArrayList = new ArrayList<>();
         } else {
             mEventsArrayList.clear();
+            if (eventsAdapter != null) {
+                eventsAdapter.notifyDataSetChanged();
+            }
         }
         // Offset 0 means the month containing today in the Asia/Calcutta time zone.
         getEventsList(true,0);
@@ -218,6 +228,7 @@ public class EventsFragment extends Fragment implements VolleyCallbackInterface 
     public void onDestroyView() {
         super.onDestroyView();
         BaseActivity.printLog(TAG,"onDestroyView invoked!");
+        eventsAdapter = null;
     }
 
     @Override
@@ -244,8 +255,8 @@ public class EventsFragment extends Fragment implements VolleyCallbackInterface 
      * Set Recycler view for upcomming requests.
      */
     private void setRecyclerView() {
-        // Called only while eventsAdapter is null, that is on the first successful load; later
-        // loads just notify the adapter.
+        // Called only while eventsAdapter is null, that is on the first successful load after the
+        // view is created; later loads just notify the adapter.
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvMasterCalendarEvents.setLayoutManager(layoutManager);
         rvMasterCalendarEvents.setHasFixedSize(true);
@@ -304,6 +315,7 @@ public class EventsFragment extends Fragment implements VolleyCallbackInterface 
         switch (TAGNAME) {
 
             case "Events":
+                loading = true;
                 if (mEventsArrayList != null && MasterCalendarManager.getInstance().getmEventsArrayList() != null) {
                     // The list is replaced with the manager's result rather than appended to, so a
                     // later page replaces the earlier month instead of adding to it.
@@ -328,6 +340,7 @@ public class EventsFragment extends Fragment implements VolleyCallbackInterface 
         switch (TAGNAME) {
 
             case "Events":
+                loading = true;
                 // if error occurred while internet connection not available
                 if (monthCount == 0 && isErrorMessage) {
                     CustomProgressDialog.getInstance().showDialog(mContext,"",errorMessage,1);
