@@ -48,6 +48,7 @@ public class PendingRequestFragment extends Fragment implements VolleyCallbackIn
     private Context mContext;
     private SharePreferenceSingleton objSPS;
     PendingRequestAdapter pendingRequestAdapter;
+    private Handler handler;
 
     public PendingRequestFragment() {
     }
@@ -178,15 +179,17 @@ public class PendingRequestFragment extends Fragment implements VolleyCallbackIn
     public void onPause() {
         super.onPause();
         BaseActivity.printLog(TAG, "onPause invoked!");
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         BaseActivity.printLog(TAG, "onResume invoked!");
-        // The request is posted five seconds later, and the posted runnable is never removed, so
-        // it still runs if the fragment is paused or destroyed within that time.
-        final Handler handler = new Handler();
+        // The request is posted five seconds later; the posted runnable is removed in onPause, so
+        // it does not run if the fragment is paused within that time.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
