@@ -83,9 +83,8 @@ public class MasterCalendarManager implements VolleyResponse {
 
                     JSONArray jsArrEventList = jsObjResult.getJSONArray("eventList");
 
-                    // An empty event list is reported as an error and leaves the previous list
-                    // untouched, so the screen can keep showing stale requests.
-                    if (jsArrEventList != null && jsArrEventList.length() > 0) {
+                    // An empty event list clears the previous list, so handled requests disappear.
+                    if (jsArrEventList != null) {
                         // The existing list is cleared in place, so the fragment's adapter, which
                         // holds the same list, sees the change.
                         if (mRequestArrayList == null)
