@@ -30,7 +30,7 @@ public class MultipartVolleyRequest extends Request<NetworkResponse> {
      */
     private final Map<String, String> mHeaders;
     /**
-     * mMimeType and mMultipartBody are stored here but are not read anywhere in this class.
+     * mMimeType and mMultipartBody are returned as is from getBodyContentType and getBody.
      */
     private final String mMimeType;
     private final byte[] mMultipartBody;
@@ -51,6 +51,16 @@ public class MultipartVolleyRequest extends Request<NetworkResponse> {
     @Override
     public Map<String, String> getHeaders() {
         return mHeaders;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return mMimeType;
+    }
+
+    @Override
+    public byte[] getBody() {
+        return mMultipartBody;
     }
 
     @Override
