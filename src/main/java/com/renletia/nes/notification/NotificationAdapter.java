@@ -204,6 +204,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         } else {
             holder.layoutApproval.setVisibility(View.GONE);
             holder.reasonTextInput.setVisibility(View.GONE);
+            holder.llForTakeMeThere.setVisibility(View.GONE);
 
         }
         targetUrl = notificationsList.get(position).get("url");
@@ -274,6 +275,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
         });
         holder.llForTakeMeThere.setOnClickListener((v) -> {
+            targetUrl = notificationsList.get(position).get("url");
 
             if (targetUrl.equals("skillingPage")) {
                 mContext.startActivity(new Intent(mContext, MainActivity.class).putExtra("skills", "skills"));
@@ -523,7 +525,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     /**
      * Holds the row views; approval and "take me there" visibility are changed on these holders
-     * and carry over when rows are recycled.
+     * and reset on every bind.
      */
     public class NotificationView extends RecyclerView.ViewHolder {
 
