@@ -77,7 +77,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, VolleyC
     @OnClick(R.id.ivClearShareText)
     void clearText() {
         etSearchResult.setText("");
-        searchAdapter.filter("");
+        if (searchAdapter != null) {
+            searchAdapter.filter("");
+        }
     }
 
     @Override
@@ -231,6 +233,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, VolleyC
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (searchAdapter == null) {
+            return;
+        }
         // Input is trimmed, so whitespace-only text counts as empty and restores the full list.
         String userInput = etSearchResult.getText().toString().trim();
         if (userInput != null) {
@@ -263,6 +268,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher, VolleyC
         mArrayListSearch.addAll(SearchCourseManager.getInstance().getmSearchArrayList());
         searchAdapter = new SearchAdapter(mArrayListSearch, this, this);
         rvSearchResult.setAdapter(searchAdapter);
+        // Text typed before the results arrived is applied to them now.
+        if (!etSearchResult.getText().toString().trim().isEmpty()) {
+            searchAdapter.filter(etSearchResult.getText().toString().trim());
+        }
         updateText();
     }
 
