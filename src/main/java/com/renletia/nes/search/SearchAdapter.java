@@ -31,10 +31,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     private ArrayList<SearchModel> mFilterArrayList;
     private SearchActivity searchActivity;
     /**
-     * Remembers the last category given a header during filtering. It persists across filter calls
-     * and is never reset.
+     * Remembers the last category given a header during filtering. It is reset at the start of
+     * each header pass.
      */
     private String strCategoryName = "";
+    private int mFilterGeneration = 0;
 
     public SearchAdapter(ArrayList<SearchModel> mArrayListSearch, SearchActivity context, SearchCallBack searchCallBack) {
         this.mContext = context;
@@ -58,8 +59,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // Headers are shown from the showHeader flag, which filtering only ever sets to true. An
-        // item that once had a header keeps it in later results.
+        // Headers are shown from the showHeader flag, which filtering sets for each result.
         final SearchModel searchModel = mArrayListSearch.get(holder.getAdapterPosition());
         if(searchModel.isShowHeader()){
             holder.tvSearchItemHeader.setText(searchModel.getStrCategoryName());
@@ -130,33 +130,43 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
      * @params String - must contain keyword
      * */
     void filter(final String text) {
+        final int generation = ++mFilterGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mArrayListSearch.clear();
+                final ArrayList<SearchModel> results = new ArrayList<SearchModel>();
                 if (TextUtils.isEmpty(text)) {
-                    mArrayListSearch.addAll(mFilterArrayList);
+                    results.addAll(mFilterArrayList);
                 } else {
                     for (SearchModel searchModel : mFilterArrayList) {
 
                         // Case-insensitive substring match on skill name or project title. A null
                         // value in either field would throw here.
                         if (searchModel.getStrSkillName().toLowerCase().contains(text.toLowerCase()) || searchModel.getStrProjectTitle().toLowerCase().contains(text.toLowerCase())) {
-                            // Sets the header on the first match of each new category, compared
-                            // with the category of the previous match.
-                            if ("".equals(strCategoryName) || !strCategoryName.equals(searchModel.getStrCategoryName())) {
-                                strCategoryName = searchModel.getStrCategoryName();
-                                searchModel.setShowHeader(true);
-                            }
-                            mArrayListSearch.add(searchModel);
+                            results.add(searchModel);
                         }
                     }
                 }
-                // notifyDataSetChanged must run on the UI thread, so it is posted back to the
-                // activity.
+                // The list and notifyDataSetChanged must be updated on the UI thread, so they are
+                // posted back to the activity.
                 searchActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != mFilterGeneration) {
+                            return;
+                        }
+                        strCategoryName = "";
+                        for (SearchModel searchModel : results) {
+                            // Sets the header on the first match of each new category, compared
+                            // with the category of the previous match.
+                            boolean showHeader = "".equals(strCategoryName) || !strCategoryName.equals(searchModel.getStrCategoryName());
+                            if (showHeader) {
+                                strCategoryName = searchModel.getStrCategoryName();
+                            }
+                            searchModel.setShowHeader(showHeader);
+                        }
+                        mArrayListSearch.clear();
+                        mArrayListSearch.addAll(results);
                         notifyDataSetChanged();
                     }
                 });
