@@ -1,5 +1,6 @@
 package com.renletia.nes.share;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -155,11 +156,11 @@ public class DialogShare implements VolleyCallbackInterface, UpdateShareDialog {
             tvShowCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent in = new Intent(MainActivity.mainActivity, ShareActivity.class);
+                    Intent in = new Intent(mContext, ShareActivity.class);
                     // The current selection is passed to ShareActivity so it can open with those
                     // users pre-selected. Its result comes back through request code 1234.
                     in.putParcelableArrayListExtra("Share", mArrayListOfSelectedPeople);
-                    MainActivity.mainActivity.startActivityForResult(in, 1234);
+                    ((Activity) mContext).startActivityForResult(in, 1234);
                 }
             });
         }
