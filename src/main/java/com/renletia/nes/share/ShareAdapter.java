@@ -53,6 +53,8 @@ class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> {
      */
     private int mSelectedUserCount = 0;
 
+    private int mFilterGeneration = 0;
+
 
     /**
      * The shown list is the caller's list itself, while mFilterList is a separate copy, so
@@ -90,17 +92,18 @@ class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> {
 
 
     /**
-     * Runs on a background thread and mutates the shown list there, then asks the UI thread to
-     * redraw. Empty or null text restores the whole list.
+     * Filters on a background thread, then updates the shown list on the UI thread and redraws.
+     * Empty or null text restores the whole list.
      */
     void filter(final String text) {
+        final int generation = ++mFilterGeneration;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                mUserSelectionList.clear();
+                final ArrayList<ShareUserSelectionModel> filtered = new ArrayList<>();
 
                 if (TextUtils.isEmpty(text)) {
-                    mUserSelectionList.addAll(mFilterList);
+                    filtered.addAll(mFilterList);
                 } else {
                     StringBuffer stringBuffer;
                     // Keep the users from the full list whose full name contains the search text...
@@ -118,13 +121,18 @@ class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> {
                             stringBuffer.append(user.getStrLastName().toLowerCase());
                         }
                         if (stringBuffer.toString().contains(text.toLowerCase())) {
-                            mUserSelectionList.add(user);
+                            filtered.add(user);
                         }
                     }
                 }
                 shareActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != mFilterGeneration) {
+                            return;
+                        }
+                        mUserSelectionList.clear();
+                        mUserSelectionList.addAll(filtered);
                         notifyDataSetChanged();
                     }
                 });
@@ -148,6 +156,17 @@ class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> {
 
     public void initialize(ShareItemClicked shareItemClicked) {
         this.shareItemClicked = shareItemClicked;
+    }
+
+
+    private int countSelectedUsers() {
+        int count = 0;
+        for (ShareUserSelectionModel user : mFilterList) {
+            if (user.ismIsSelected()) {
+                count++;
+            }
+        }
+        return count;
     }
 
 
@@ -190,9 +209,9 @@ class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (!holder.cbShareSelectedUser.isChecked()) {
-                        // A tap adds a selection only while the counted selections are below the
-                        // limit; the full redraw then recounts them.
-                        if (mSelectedUserCount < mAllowedToSelect) {
+                        // A tap adds a selection only while the selected users in the full list
+                        // are below the limit; the full redraw then recounts them.
+                        if (countSelectedUsers() < mAllowedToSelect) {
                             holder.cbShareSelectedUser.setVisibility(View.VISIBLE);
                             holder.cbShareSelectedUser.setChecked(true);
                             model.setmIsSelected(true);
