@@ -99,9 +99,9 @@ public class ShareUserManager implements VolleyResponse {
                 }
                 setmShareArrayList(this.mShareArrayList, tag);
             } catch (JSONException exception) {
-                // A malformed body is only logged; no callback fires, so the caller gets neither
-                // success nor error.
+                // A malformed body is logged and reported as a non-retryable generic error.
                 exception.printStackTrace();
+                this.mVolleyCallbackInterface.errorCallBack(errorMessage, false, tag);
             }
         } else {
             this.mVolleyCallbackInterface.errorCallBack(errorMessage, false, tag);
