@@ -889,9 +889,11 @@ public class AllCoursesManager implements VolleyResponse {
                             // Total is the sum of the three counts. For example, 2 have, 1 acquire
                             // and 3 enhance give "6".
                             hashMap.put(UserOrgRole.KEY_TOTAL_SKILLS, (haveSkills.size() + acquireSkills.size() + enhanceSkills.size()) + "");
-                            // Roles with status PAST, compared ignoring case, are left out of the
-                            // stored list but still contributed to the skill gap map above.
-                            if (!hashMap.get(UserOrgRole.KEY_ROLE_STATUS).equalsIgnoreCase("PAST"))
+                            // Roles with status PAST, compared ignoring case, or with no status are
+                            // left out of the stored list but still contributed to the skill gap
+                            // map above.
+                            if (hashMap.get(UserOrgRole.KEY_ROLE_STATUS) != null
+                                    && !"PAST".equalsIgnoreCase(hashMap.get(UserOrgRole.KEY_ROLE_STATUS)))
                                 data.add(hashMap);
                         }
                     }
@@ -1235,9 +1237,13 @@ public class AllCoursesManager implements VolleyResponse {
      */
     @Override
     public void error(String stringResponse, boolean isViewVisible, String tag) {
-        // Tags not listed, such as Self-paced, Classroom, the count tags and the bookmark list
-        // fetch except Pinned, produce no error callback at all.
+        // Tags not listed produce no error callback at all.
         switch (tag) {
+            case "Self-paced"://for the error response of getSelfPacedCourses Api
+            case "Classroom"://for the error response of getClassroomCourses Api
+            case "count_selfpaced":
+            case "count_classroom":
+            case "count_all":
             case "TrainingPrograms"://for the error response of getAllCourses Api
                 // A null message is replaced by the generic text, and the view flag is forced to
                 // false. A non-null message is passed through with the caller's flag.
