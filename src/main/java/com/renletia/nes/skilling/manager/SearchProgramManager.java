@@ -63,12 +63,12 @@ public class SearchProgramManager implements VolleyResponse {
     }
 
     /**
-     * Errors from the request layer are swallowed here, so the callback never hears of a network
+     * Errors from the request layer are passed on to the callback, so it hears of a network
      * failure.
      */
     @Override
     public void error(String error, boolean isError, String TAG_FUN) {
-
+        mVolleyCallbackInterface.errorCallBack(error, isError, TAG_FUN);
     }
 
     @Override
