@@ -106,7 +106,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
 
     /**
      * Click listeners capture the bind-time position. A tap always acts on the row that was at
-     * that index when the card was last bound.
+     * that index when the card was last bound, so rows that move are bound again.
      */
     @SuppressLint("RecyclerView")
     @Override
@@ -206,6 +206,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         // and rounded up to whole hours.
         if (Integer.parseInt(allcoursedata.get(position).get(AllCourses.KEY_DURATION).toString()) > 0) {
             holder.textView14.setVisibility(View.VISIBLE);
+            holder.duration.setVisibility(View.VISIBLE);
+            holder.duration_expand.setVisibility(View.VISIBLE);
             int minutes = 0;
             try {
                 // Example: 90 gives ceil(1.5) = 2 "Hours", 60 gives exactly 1 "Hour", and 61
@@ -223,8 +225,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
             }
         } else {
             // With a zero or negative duration, the label and both duration fields are hidden.
-            // They are never set back to visible in the branch above, so a recycled view keeps
-            // them hidden.
+            // The branch above sets them back to visible when a recycled view is rebound.
             holder.textView14.setVisibility(View.GONE);
             holder.duration.setVisibility(View.GONE);
             holder.duration_expand.setVisibility(View.GONE);
@@ -268,7 +269,6 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
             holder.seekApproval.setVisibility(View.VISIBLE);
         }
 
-        holder.seekApproval.setVisibility(View.VISIBLE);
         holder.share_course.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -396,6 +396,9 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
             holder.frameLayout.setVisibility(View.GONE);
             holder.frameLayoutExpanded.setVisibility(View.VISIBLE);
             Fragment_Courses.index = -1;
+        } else {
+            holder.frameLayout.setVisibility(View.VISIBLE);
+            holder.frameLayoutExpanded.setVisibility(View.GONE);
         }
 
     }
@@ -536,6 +539,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                             arrayList.get(i).put(AllCourses.KEY_BOOKMARKED, "false");
                             AllCourses.getInstance().removePinned(allcoursedata.get(tpPosition));
                             notifyItemRemoved(tpPosition);
+                            // The rows below are bound again, so their handlers take their new positions.
+                            notifyItemRangeChanged(tpPosition, getItemCount() - tpPosition);
                         } else {
                             arrayList.get(i).put(AllCourses.KEY_BOOKMARKED, "true");
                             AllCourses.getInstance().addToPinned(allcoursedata.get(tpPosition));

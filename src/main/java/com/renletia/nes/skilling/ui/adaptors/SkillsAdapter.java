@@ -202,9 +202,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((ViewHolderLocked) holder).textSeekApproval.setText(roles_list.get(position).get(UserOrgRole.APPROVAL_STATUS));
 
             // Only the text "SEEK APPROVAL", compared ignoring case, depends on the
-            // roleApprovalFlag preference. Every other approval text is shown. The label is then
-            // made VISIBLE without condition right after this block, so the result here does not
-            // stick.
+            // roleApprovalFlag preference. Every other approval text is shown.
             if (((ViewHolderLocked) holder).textSeekApproval.getText().toString().equalsIgnoreCase("SEEK APPROVAL")) {
                 if (objSPS.getValueFromPrefBoolean("roleApprovalFlag")) {
 
@@ -220,7 +218,6 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
 
-            ((ViewHolderLocked) holder).textSeekApproval.setVisibility(View.VISIBLE);
             // selected == -1 means no card is chosen. Every locked card is then drawn in its
             // deselected style and keeps its delete icon.
             if (selected == -1) {
