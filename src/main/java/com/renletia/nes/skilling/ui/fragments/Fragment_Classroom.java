@@ -81,7 +81,7 @@ public class Fragment_Classroom extends Fragment implements VolleyCallbackInterf
                 super.onScrolled(recyclerView, dx, dy);
                 boolean loadMore = false;
                 // Paging is checked only while scrolling down.
-                if (dy > 0)  //check for scroll down
+                if (dy > 0 && layoutManagerRVSkills != null)  //check for scroll down
                 {
                     int visibleItemCount = layoutManagerRVSkills.getChildCount();
                     int totalItemCount = layoutManagerRVSkills.getItemCount();
@@ -187,7 +187,9 @@ public class Fragment_Classroom extends Fragment implements VolleyCallbackInterf
 
     @Override
     public void errorCallBack(String errorMessage, boolean isNetworkConnected, String TAG_FUN) {
+        // Hides the spinner and allows scroll paging to request again after a failed request.
         progressLayout.setVisibility(View.GONE);
+        isLoadingComplete = true;
     }
 
     private void updateView() {

@@ -82,9 +82,9 @@ public class Fragment_Courses extends Fragment implements VolleyCallbackInterfac
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                if (dy > 0) { //check for scroll down
-                    // layoutManagerRVSkills is assigned in setRecyclerView, so this listener
-                    // relies on onResume having run before the first scroll.
+                if (dy > 0 && layoutManagerRVSkills != null) { //check for scroll down
+                    // layoutManagerRVSkills is assigned in setRecyclerView, so paging waits until
+                    // the normal list has been built once.
                     int visibleItemCount = layoutManagerRVSkills.getChildCount();
                     int totalItemCount = layoutManagerRVSkills.getItemCount();
                     int pastVisiblesItems = layoutManagerRVSkills.findFirstVisibleItemPosition();
@@ -191,9 +191,9 @@ public class Fragment_Courses extends Fragment implements VolleyCallbackInterfac
 
     @Override
     public void errorCallBack(String message, boolean forceout, String type) {
-        // Only hides the spinner; isLoadingComplete stays false, so scroll paging stops after a
-        // failed request.
+        // Hides the spinner and allows scroll paging to request again after a failed request.
         progressLayout.setVisibility(View.GONE);
+        isLoadingComplete = true;
     }
 
     public void updateCourseData() {
