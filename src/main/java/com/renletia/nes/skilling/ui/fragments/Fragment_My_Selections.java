@@ -100,8 +100,11 @@ public class Fragment_My_Selections extends Fragment implements VolleyCallbackIn
     public void successCallBack(String message, String type) {
         switch (type) {
             case "My Selections":
-                // Rebuilds from MySelection, which the manager fills before calling back.
-                SetRecyclerView();
+                // Rebuilds from MySelection, which the manager fills before calling back, unless
+                // a tab search has been started and its results are shown.
+                if (!userVisible) {
+                    SetRecyclerView();
+                }
                 break;
 
             case "SearchProgramm":
