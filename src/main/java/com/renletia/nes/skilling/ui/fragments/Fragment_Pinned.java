@@ -41,6 +41,7 @@ public class Fragment_Pinned extends Fragment implements VolleyCallbackInterface
     private boolean fragmentResume = false;
     private boolean fragmentVisible = false;
     private boolean fragmentOnCreated = false;
+    private boolean fetchOnResume = false;
     LogbackAndroid logger = AppController.getInstance().getLogger();
     TextView course_count;
 
@@ -63,6 +64,17 @@ public class Fragment_Pinned extends Fragment implements VolleyCallbackInterface
         super.onResume();
         BaseActivity.printLog(TAG,"Tab selected 2");
         updateView();
+        if (fetchOnResume) {
+            fetchOnResume = false;
+            if (getUserVisibleHint()) {
+                if (BaseActivity.isNetworkAvailable(getActivity())) {
+                    AllCoursesManager.getInstance().initialize(this, getActivity());
+                    AllCoursesManager.getInstance().getBookmarkedCourses(AllCoursesManager.getInstance().getBookmarkedCoursesInputJson());
+                } else {
+                    CustomProgressDialog.getInstance().showDialog(getActivity(), getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.",1);
+                }
+            }
+        }
 
     }
 
@@ -100,7 +112,9 @@ public class Fragment_Pinned extends Fragment implements VolleyCallbackInterface
             fragmentVisible = true;
             fragmentOnCreated = true;
 
-            if (BaseActivity.isNetworkAvailable(getActivity())) {
+            if (getActivity() == null) {
+                fetchOnResume = true;
+            } else if (BaseActivity.isNetworkAvailable(getActivity())) {
                 BaseActivity.printLog(TAG,"Tab selected caliing API - 3");
                 AllCoursesManager.getInstance().initialize(this, getActivity());
                 AllCoursesManager.getInstance().getBookmarkedCourses(AllCoursesManager.getInstance().getBookmarkedCoursesInputJson());
@@ -134,7 +148,9 @@ public class Fragment_Pinned extends Fragment implements VolleyCallbackInterface
                 break;
 
             case "Pinned":
-                setRecyclerView();
+                if (!userVisible) {
+                    setRecyclerView();
+                }
                 break;
         }
 
@@ -149,7 +165,9 @@ public class Fragment_Pinned extends Fragment implements VolleyCallbackInterface
                 // A failed fetch empties the stored pinned list, so the tab shows 0 programs
                 // instead of stale rows.
                 AllCourses.getInstance().clearPinnedCoursesData();
-                setRecyclerView();
+                if (!userVisible) {
+                    setRecyclerView();
+                }
                 break;
         }
     }
