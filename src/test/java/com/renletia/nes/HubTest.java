@@ -24,12 +24,14 @@ import com.renletia.nes.search.SearchActivity;
 import com.renletia.nes.utility.SharePreferenceSingleton;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import platformserver.PlatformServer;
 import platformserver.Store;
 
 /** Starts and drives the hub's screens for the hub's tests. */
@@ -179,5 +181,26 @@ public class HubTest extends HubScreens {
         idleUntil(() -> !oldSession.equals(prefs().getValueFromPrefString("sessionId")));
         assertNull(server.store.bySession(oldSession));
         assertEquals(learner(), server.store.bySession(prefs().getValueFromPrefString("sessionId")));
+    }
+
+    @Test
+    public void searchTypedBeforeTheResultsArriveIsApplied() throws Exception {
+        signInLearner();
+        MainActivity hub = hub("skills");
+        // The search's results are held back until the text has been typed.
+        CountDownLatch typed = new CountDownLatch(1);
+        String path = "/api/TrainingProgramTemplate/getUsersTrainingProgramsTemplate";
+        PlatformServer.Handler programs = server.handler(path);
+        server.route(path, call -> {
+            typed.await();
+            return programs.handle(call);
+        });
+        click(hub, R.id.fabSearch);
+        SearchActivity search = start(SearchActivity.class, shadowOf(hub).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.etSearchResult)).setText("spring");
+        typed.countDown();
+        idleUntil(() -> ((RecyclerView) search.findViewById(R.id.rvSearchResult)).getAdapter() != null);
+        type(search, "spring");
+        assertEquals("Search result (1)", text(search, R.id.tvSearchResult));
     }
 }

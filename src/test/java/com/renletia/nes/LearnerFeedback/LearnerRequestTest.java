@@ -25,6 +25,7 @@ import com.renletia.nes.SkillingDetails.data.CurrentLR;
 
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,6 +71,11 @@ public class LearnerRequestTest extends AppTestBase {
         assertEquals("1 Done", text(activity, R.id.tvDoneCount));
 
         click(activity.findViewById(R.id.rlForProvideFeedback));
+        ListView done = (ListView) activity.findViewById(R.id.doneFbListView);
+        done.performItemClick(done.getAdapter().getView(0, null, done), 0, 0);
+        Intent submitted = shadowOf(activity).getNextStartedActivity();
+        assertEquals("F2", submitted.getStringExtra("learnerFeedbackOid"));
+        assertEquals("12", submitted.getStringExtra("trnProgramEnrolmentOID"));
         ListView pending = (ListView) activity.findViewById(R.id.pendingFbListView);
         pending.performItemClick(pending.getAdapter().getView(0, null, pending), 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -107,6 +113,24 @@ public class LearnerRequestTest extends AppTestBase {
         host.pause().resume();
         idleUntil(() -> "0 Pending".equals(text(activity, R.id.tvPendingCount)));
         assertEquals("2 Done", text(activity, R.id.tvDoneCount));
+    }
+
+    @Test
+    public void aFeedbackOfOneQuestionIsSubmitted() throws Exception {
+        signIn("coach@example.com", "Coach@123");
+        JSONObject feedback = PeopleApi.of(server).feedback("F1");
+        feedback.put("details", new JSONArray().put(feedback.getJSONArray("details").get(0)));
+        Intent intent = new Intent(context(), ProvideFeedbackActivity.class).putExtra("learnerFeedbackOid", "F1")
+                .putExtra("trnProgramEnrolmentOID", "11");
+        ProvideFeedbackActivity give = Robolectric.buildActivity(ProvideFeedbackActivity.class, intent).setup().get();
+        idleUntil(() -> text(give, R.id.tvFbQuestion).startsWith("Q1. "));
+        assertEquals(View.GONE, give.findViewById(R.id.btnFbNextQuestion).getVisibility());
+
+        ((RadioButton) give.findViewById(R.id.rbYes)).setChecked(true);
+        click(give.findViewById(R.id.btnFbSubmitQuestion));
+        confirmLatestDialog();
+        idleUntil(give::isFinishing);
+        assertEquals("SUBMITTED", PeopleApi.of(server).feedback("F1").getString("status"));
     }
 
     @Test

@@ -50,4 +50,21 @@ public class AskQueryTest extends ExtrasTestBase {
         assertEquals(experts.get(0).getUserOID(), notification.getString("toUserOID"));
         assertTrue(notification.getString("longDesc").contains("How are assessments scored?"));
     }
+
+    @Test
+    public void aQuestionToTheCoachWithNobodyPickedIsRefused() throws Exception {
+        signInLearner();
+        CourseAdapter.templateOID = "1";
+        CourseAdapter.trainingProgramOID = "301";
+        AskQueryActivity ask = open(AskQueryActivity.class, new Intent(context(), AskQueryActivity.class)
+                .putExtra("KEY_MANAGER_NAME", "").putExtra("KEY_MANAGER_OID", "").putExtra("KEY_MANAGER_IMAGE", "")).get();
+        idleUntil(() -> AskQueryManager.getInstance().getmCoachList() != null);
+
+        // The picker is left without picking anyone.
+        tap(ask.findViewById(R.id.rbCoach));
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        ((EditText) ask.findViewById(R.id.etWriteQuestion)).setText("How are assessments scored?");
+        tap(ask.findViewById(R.id.btnSubmitQuestion));
+        idleUntil(() -> "Nobody to share with".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

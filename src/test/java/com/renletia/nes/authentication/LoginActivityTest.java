@@ -84,4 +84,20 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("Logout success!", outcome.get());
         assertNull(server.store.bySession(session));
     }
+
+    @Test
+    public void anEmailCheckedOnceIsNotLookedUpAgain() {
+        // A user who never logged in is mailed a link when the email field is left.
+        server.store.addUser("new@example.com", "New@1234", "Nia", "New", "LEARNER");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText email = (EditText) login.findViewById(R.id.login_email);
+        email.setText("new@example.com");
+        email.getOnFocusChangeListener().onFocusChange(email, false);
+        idleUntil(() -> server.store.outbox.containsKey("new@example.com") && requestsDone());
+
+        // Leaving the field again with the same email mails no second link.
+        email.getOnFocusChangeListener().onFocusChange(email, false);
+        idleUntil(AppTestBase::requestsDone);
+        assertEquals(1, server.store.outbox.get("new@example.com").size());
+    }
 }

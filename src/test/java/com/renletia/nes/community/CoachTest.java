@@ -10,6 +10,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
 import com.renletia.nes.community.ui.activities.BecomeCoachActivity;
@@ -17,6 +19,7 @@ import com.renletia.nes.utility.FlowLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import platformserver.CommunityApi;
@@ -55,5 +58,13 @@ public class CoachTest extends AppTestBase {
         assertEquals(2, community.coachRequests.size());
         assertEquals("1", community.coachRequests.get(0).getString("expertOid"));
         assertEquals("I have run three " + skill + " workshops.", community.coachRequests.get(0).getString("expertMessage"));
+
+        // Once both requests are answered the success dialog shows; confirming it closes the screen.
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && "Success!".equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText()) && requestsDone());
+        SweetAlertDialog done = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(coach.isFinishing());
+        done.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(coach.isFinishing());
     }
 }

@@ -70,4 +70,12 @@ public class LearnerDashboardFragmentTest extends AppTestBase {
         assertEquals("Appraisal score unavailable", dialog.getTitleText());
         assertEquals(View.VISIBLE, main.findViewById(R.id.llTabContainer).getVisibility());
     }
+
+    @Test
+    public void aLearnerWithoutRolesStillGetsTheTabs() throws Exception {
+        signIn("9005709", "Newcomer@123");
+        MainActivity main = openDashboard(0);
+        idleUntil(() -> main.findViewById(R.id.llTabContainer) != null
+                && main.findViewById(R.id.llTabContainer).getVisibility() == View.VISIBLE);
+    }
 }
