@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import platformserver.Store;
 
-/** The hub's notifications (issue 3, job 2). */
+/** The hub's notifications. */
 public class HubNotificationTest extends HubScreens {
 
     @Test

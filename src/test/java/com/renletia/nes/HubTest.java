@@ -64,7 +64,7 @@ abstract class HubScreens extends AppTestBase {
     }
 }
 
-/** The hub's jobs (issue 3) and the landing page's tiles (issue 2, job 6). */
+/** The hub's jobs and the landing page's tiles. */
 public class HubTest extends HubScreens {
 
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class CirclesTest extends ScreenTestBase {
 
-    /** Job 1: people picked, an empty name refused, the named circle created and listed. */
+    /** People picked, an empty name refused, the named circle created and listed. */
     @Test
     public void createCircleShowsInCircles() throws Exception {
         signInLearner();
@@ -74,7 +74,7 @@ public class CirclesTest extends ScreenTestBase {
         assertEquals("Today", ((TextView) list.getChildAt(0).findViewById(R.id.text_circle_date)).getText().toString());
     }
 
-    /** Job 2: members listed; a member removed by swipe; people added; renamed; deleted. */
+    /** Members listed; a member removed by swipe; people added; renamed; deleted. */
     @Test
     public void circleDetailsEditMembersNameAndDelete() throws Exception {
         signInLearner();
@@ -120,7 +120,7 @@ public class CirclesTest extends ScreenTestBase {
         assertEquals(0, ((RecyclerView) circles.findViewById(R.id.rvCircles)).getAdapter().getItemCount());
     }
 
-    /** Job 3: a message sent in the chat is stored on the server and shows in the thread, also to other members. */
+    /** A message sent in the chat is stored on the server and shows in the thread, also to other members. */
     @Test
     public void chatMessageIsStoredAndShown() throws Exception {
         signInLearner();

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import platformserver.CommunityApi;
 
-/** Issue 10: the blog lists, a blog with its comments, blog search, my blogs. */
+/** The blog lists, a blog with its comments, blog search, my blogs. */
 public class BlogsTest extends CommunityTestBase {
 
     private static final String COACHING = "Coaching tips for new coaches";

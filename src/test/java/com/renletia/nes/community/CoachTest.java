@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import platformserver.CommunityApi;
 
-/** Issue 10: asking to become a coach for skills of one's own (skills come with getUser). */
+/** Asking to become a coach for skills of one's own (skills come with getUser). */
 public class CoachTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import platformserver.CommunityApi;
 
-/** Issue 9: the community home's question lists, asking, answering, liking, following, deleting. */
+/** The community home's question lists, asking, answering, liking, following, deleting. */
 public class QuestionsTest extends CommunityTestBase {
 
     private static final String JAVA = "How do I prepare for the Java assessment?";

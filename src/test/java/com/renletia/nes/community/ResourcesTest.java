@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import platformserver.CommunityApi;
 import platformserver.PlatformServer;
 
-/** Issue 10: posting a resource (a link or an uploaded file, with a description). */
+/** Posting a resource (a link or an uploaded file, with a description). */
 public class ResourcesTest extends AppTestBase {
 
     private CommunityApi community;

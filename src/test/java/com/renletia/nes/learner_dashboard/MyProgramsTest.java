@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import platformserver.SkillingApi;
 
 /**
- * Issue 11, job 2: the programs come from SkillingApi; MainActivity opens the details (ToSkillingDetails).
- * Issue 20, jobs 1 and 5: the enrolments' hours and dates, and a completed program's certificate.
+ * The programs come from SkillingApi; MainActivity opens the details (ToSkillingDetails).
+ * The enrolments' hours and dates, and a completed program's certificate.
  */
 public class MyProgramsTest extends AppTestBase {
 

@@ -27,7 +27,7 @@ import platformserver.CommunityApi;
 
 public class ShareTest extends ScreenTestBase {
 
-    /** Job 1: a question, a blog and a program shared with two users, as their list rows open the dialog. */
+    /** A question, a blog and a program shared with two users, as their list rows open the dialog. */
     @Test
     public void shareQuestionBlogAndProgramWithTwoUsers() throws Exception {
         signInLearner();
@@ -58,7 +58,7 @@ public class ShareTest extends ScreenTestBase {
         }
     }
 
-    /** Job 2: sharing with nobody picked is refused as the dialog checks; a limit of one keeps the first pick. */
+    /** Sharing with nobody picked is refused as the dialog checks; a limit of one keeps the first pick. */
     @Test
     public void nobodyPickedAndSingleUserLimit() throws Exception {
         signInLearner();

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import platformserver.PlatformServer;
 
-/** Issue 4: the skilling catalogue in the hub (roles, program tabs, pins, approvals). */
+/** The skilling catalogue in the hub (roles, program tabs, pins, approvals). */
 public class SkillingCatalogueTest extends SkillingTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import platformserver.PeopleApi;
 
-/** Issue 5: a program's details, its content list, the players, progress and the next resource. */
+/** A program's details, its content list, the players, progress and the next resource. */
 public class SkillingContentTest extends SkillingTestBase {
 
     /** Opens a program from the All tab by its button; returns the hub showing its details. */
