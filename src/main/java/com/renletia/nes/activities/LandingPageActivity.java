@@ -189,12 +189,12 @@ public class LandingPageActivity extends BaseActivity implements VolleyCallbackI
                 startActivity(intent);
             } else {
                 CustomProgressDialog.getInstance().showDialog(mContext,
-                        getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+                        getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
             }
 
         } else {
             CustomProgressDialog.getInstance().showDialog(mContext,
-                    getResources().getString(R.string.google_import_score_error), "Please import scores first.", 1);
+                    getResources().getString(R.string.google_import_score_error), "Please import scores first.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -207,12 +207,12 @@ public class LandingPageActivity extends BaseActivity implements VolleyCallbackI
                 startActivity(intent);
             } else {
                 CustomProgressDialog.getInstance().showDialog(mContext,
-                        getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+                        getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
             }
 
         } else {
             CustomProgressDialog.getInstance().showDialog(mContext,
-                    getResources().getString(R.string.google_import_score_error), "Please import scores first.", 1);
+                    getResources().getString(R.string.google_import_score_error), "Please import scores first.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -228,7 +228,7 @@ public class LandingPageActivity extends BaseActivity implements VolleyCallbackI
         switch (requestType) {
             case "wishListSkills":
                 if (isDataObject) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", response, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", response, SweetAlertDialog.ERROR_TYPE);
                 }
                 openPermissionDialog();
                 break;
@@ -247,7 +247,7 @@ public class LandingPageActivity extends BaseActivity implements VolleyCallbackI
                 startActivity(intent);
             } else {
                 CustomProgressDialog.getInstance().showDialog(mContext,
-                        getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+                        getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
             }
         }
     }
@@ -260,7 +260,7 @@ public class LandingPageActivity extends BaseActivity implements VolleyCallbackI
             startActivity(intent);
         } else {
             CustomProgressDialog.getInstance().showDialog(mContext,
-                    getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+                    getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -272,7 +272,7 @@ public class LandingPageActivity extends BaseActivity implements VolleyCallbackI
             startActivity(intent);
         } else {
             CustomProgressDialog.getInstance().showDialog(mContext,
-                    getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+                    getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
 
     }
@@ -286,11 +286,11 @@ public class LandingPageActivity extends BaseActivity implements VolleyCallbackI
                 startActivity(intent);
             } else {
                 CustomProgressDialog.getInstance().showDialog(mContext,
-                        getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+                        getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
             }
         } else {
             CustomProgressDialog.getInstance().showDialog(mContext,
-                    getResources().getString(R.string.google_import_score_error), "Please import scores first.", 1);
+                    getResources().getString(R.string.google_import_score_error), "Please import scores first.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -322,7 +322,7 @@ public class LandingPageActivity extends BaseActivity implements VolleyCallbackI
         super.onResume();
         printLog(TAG, "onResume invoked!");
         CustomProgressDialog.getInstance().showDialog(mContext,
-                "", mContext.getResources().getString(R.string.loading), 5);
+                "", mContext.getResources().getString(R.string.loading), SweetAlertDialog.PROGRESS_TYPE);
         WishListManager.getInstance().initializeForWishlist(this, mContext);
         WishListManager.getInstance().getBookmarkEntity();
     }
@@ -365,11 +365,11 @@ public class LandingPageActivity extends BaseActivity implements VolleyCallbackI
                 startActivity(intent);
             } else {
                 CustomProgressDialog.getInstance().showDialog(mContext,
-                        getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+                        getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
             }
         } else {
             CustomProgressDialog.getInstance().showDialog(mContext,
-                    getResources().getString(R.string.google_import_score_error), "Please import scores first.", 1);
+                    getResources().getString(R.string.google_import_score_error), "Please import scores first.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.renletia.nes.authentication;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -140,7 +141,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher,
             logger.printFileLog(TAG, LogbackAndroid.ERROR, apiName + " : " + message);
         } else {
             tvErrorPatch.setVisibility(View.INVISIBLE);
-            CustomProgressDialog.getInstance().showDialog(ForgotPasswordActivity.this, "Reset password error", message, 1);
+            CustomProgressDialog.getInstance().showDialog(ForgotPasswordActivity.this, "Reset password error", message, SweetAlertDialog.ERROR_TYPE);
 
             logger.printFileLog(TAG, LogbackAndroid.ERROR, apiName + " : Reset password error : " + message);
         }
@@ -195,7 +196,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher,
                 ForgotPasswordManager.getInstance().forgotPasswordCallback(this, mContext);
                 ForgotPasswordManager.getInstance().getForgotPassword(strEmailId);
             } else {
-                CustomProgressDialog.getInstance().showDialog(ForgotPasswordActivity.this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+                CustomProgressDialog.getInstance().showDialog(ForgotPasswordActivity.this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
             }
         } else {
             tvErrorPatch.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.renletia.nes.authentication;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -87,7 +88,7 @@ public class ForgotPasswordSuccessActivity extends BaseActivity implements Volle
             logger.printFileLog(TAG,LogbackAndroid.ERROR,apiName+" : "+message);
         } else {
             tvErrorPatch.setVisibility(View.INVISIBLE);
-            CustomProgressDialog.getInstance().showDialog(ForgotPasswordSuccessActivity.this, "Reset password error", message, 1);
+            CustomProgressDialog.getInstance().showDialog(ForgotPasswordSuccessActivity.this, "Reset password error", message, SweetAlertDialog.ERROR_TYPE);
 
             logger.printFileLog(TAG,LogbackAndroid.ERROR,apiName+" : Reset password error : "+message);
         }
@@ -142,10 +143,10 @@ public class ForgotPasswordSuccessActivity extends BaseActivity implements Volle
                 ForgotPasswordManager.getInstance().forgotPasswordCallback(this, mContext);
                 ForgotPasswordManager.getInstance().getResendForgotPassword(strEmailId);
             } else {
-                CustomProgressDialog.getInstance().showDialog(ForgotPasswordSuccessActivity.this, getResources().getString(R.string.unknown_error), getResources().getString(R.string.some_thing_went_wrong), 1);
+                CustomProgressDialog.getInstance().showDialog(ForgotPasswordSuccessActivity.this, getResources().getString(R.string.unknown_error), getResources().getString(R.string.some_thing_went_wrong), SweetAlertDialog.ERROR_TYPE);
             }
         } else {
-            CustomProgressDialog.getInstance().showDialog(ForgotPasswordSuccessActivity.this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+            CustomProgressDialog.getInstance().showDialog(ForgotPasswordSuccessActivity.this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 

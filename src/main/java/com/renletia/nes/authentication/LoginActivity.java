@@ -1,5 +1,6 @@
 package com.renletia.nes.authentication;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -105,7 +106,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnT
                 LoginManager.getInstance().loginCallback(LoginActivity.this, mContext);
                 LoginManager.getInstance().getLogin(inputJSON);
             } else {
-                CustomProgressDialog.getInstance().showDialog(LoginActivity.this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+                CustomProgressDialog.getInstance().showDialog(LoginActivity.this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
             }
         }
     }
@@ -151,7 +152,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnT
                 logger.printFileLog(TAG,"ERROR",requestedMethod+" : "+message);
             } else {
                 txtErrorPatch.setVisibility(View.INVISIBLE);
-                CustomProgressDialog.getInstance().showDialog(LoginActivity.this, "", message, 1);
+                CustomProgressDialog.getInstance().showDialog(LoginActivity.this, "", message, SweetAlertDialog.ERROR_TYPE);
                 logger.printFileLog(TAG,"ERROR",requestedMethod+" :  : "+message);
 
 

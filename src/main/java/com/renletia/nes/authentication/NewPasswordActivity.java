@@ -1,5 +1,6 @@
 package com.renletia.nes.authentication;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -210,7 +211,7 @@ public class NewPasswordActivity extends BaseActivity implements TextWatcher, Vo
             logger.printFileLog(TAG, "ERROR", tag + " : " + errorMessage);
         } else {
             tvErrorPatch.setVisibility(View.INVISIBLE);
-            CustomProgressDialog.getInstance().showDialog(this, "Setting new password error", errorMessage, 1);
+            CustomProgressDialog.getInstance().showDialog(this, "Setting new password error", errorMessage, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", tag + " : Setting new password error : " + errorMessage);
         }
     }
@@ -238,7 +239,7 @@ public class NewPasswordActivity extends BaseActivity implements TextWatcher, Vo
             NewPasswordManager.getInstance().getNewPassword(jsonObject);
 
         } else {
-            CustomProgressDialog.getInstance().showDialog(NewPasswordActivity.this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+            CustomProgressDialog.getInstance().showDialog(NewPasswordActivity.this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.renletia.nes.learner_dashboard;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -215,7 +216,7 @@ public class LearnerDashboardFragment extends Fragment implements TabLayout.OnTa
                         logger.printFileLog(TAG,"ERROR",tag + " : " + message);
                         getUsersTrainingProgramsTemplate();
                     } else {
-                        CustomProgressDialog.getInstance().showDialog(mContext, "Appraisal score unavailable", message, 1);
+                        CustomProgressDialog.getInstance().showDialog(mContext, "Appraisal score unavailable", message, SweetAlertDialog.ERROR_TYPE);
 
                         logger.printFileLog(TAG,"ERROR",tag + " : Appraisal score unavailable : " + message);
                         getUsersTrainingProgramsTemplate();

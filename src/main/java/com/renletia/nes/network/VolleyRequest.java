@@ -1,5 +1,6 @@
 package com.renletia.nes.network;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -287,7 +288,7 @@ public class VolleyRequest {
         BaseActivity.printLog(this.TAG, "volleyJSONObjectRequest Called");
         // Display Progress Dialog
         if(dialogRequired)
-            CustomProgressDialog.getInstance().showDialog(mContext, mContext.getResources().getString(R.string.internet_connection_error), mContext.getResources().getString(R.string.loading), 5);
+            CustomProgressDialog.getInstance().showDialog(mContext, mContext.getResources().getString(R.string.internet_connection_error), mContext.getResources().getString(R.string.loading), SweetAlertDialog.PROGRESS_TYPE);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (requestMethod, url, params, new Response.Listener<JSONObject>() {
@@ -333,7 +334,7 @@ public class VolleyRequest {
                                     final Boolean dialogRequired, final String TAG) {
         BaseActivity.printLog(this.TAG, "volleyStringRequest Called");
         if(dialogRequired)
-            CustomProgressDialog.getInstance().showDialog(mContext, mContext.getResources().getString(R.string.internet_connection_error), mContext.getResources().getString(R.string.loading), 5);
+            CustomProgressDialog.getInstance().showDialog(mContext, mContext.getResources().getString(R.string.internet_connection_error), mContext.getResources().getString(R.string.loading), SweetAlertDialog.PROGRESS_TYPE);
 
         // Always sent as GET, whatever requestMethod says
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,

@@ -1,5 +1,6 @@
 package com.renletia.nes.notification;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -70,7 +71,7 @@ public class NotificationActivity extends BaseActivity implements VolleyCallback
     public void errorCallBack(String response, boolean showError, String requestType) {
         printLog(TAG, " Message " + response + "   " + requestType);
         progressLayout.setVisibility(View.GONE);
-        CustomProgressDialog.getInstance().showDialog(mContext, getResources().getString(R.string.notifications), response, 1);
+        CustomProgressDialog.getInstance().showDialog(mContext, getResources().getString(R.string.notifications), response, SweetAlertDialog.ERROR_TYPE);
     }
 
     @Override

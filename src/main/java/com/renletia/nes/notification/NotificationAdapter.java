@@ -1,5 +1,6 @@
 package com.renletia.nes.notification;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -161,7 +162,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // For corporate users the error is neither shown nor logged, but the progress overlay is
         // hidden in every case.
         if (!corporateUser) {
-            CustomProgressDialog.getInstance().showDialog(mContext, title, errorMessage, 1);
+            CustomProgressDialog.getInstance().showDialog(mContext, title, errorMessage, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", mapKey + " : " + title + " : " + errorMessage);
         }
         ((NotificationActivity) mContext).progressLayout.setVisibility(View.GONE);

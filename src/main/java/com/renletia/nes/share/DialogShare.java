@@ -1,5 +1,6 @@
 package com.renletia.nes.share;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -244,7 +245,7 @@ public class DialogShare implements VolleyCallbackInterface, UpdateShareDialog {
         }
 
         if (showToast) {
-            CustomProgressDialog.getInstance().showDialog(mContext, "", error, 1);
+            CustomProgressDialog.getInstance().showDialog(mContext, "", error, SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -415,7 +416,7 @@ public class DialogShare implements VolleyCallbackInterface, UpdateShareDialog {
                     CustomProgressDialog.getInstance().showDialog(mContext,
                             mContext.getResources().getString(R.string.internet_connection_error),
                             "Network is not available. Please establish network connection.",
-                            1);
+                            SweetAlertDialog.ERROR_TYPE);
                 }
 
             }
@@ -437,7 +438,7 @@ public class DialogShare implements VolleyCallbackInterface, UpdateShareDialog {
                 } else {
                     CustomProgressDialog.getInstance().showDialog(mContext,
                             mContext.getResources().getString(R.string.internet_connection_error),
-                            "Network is not available. Please establish network connection.", 1);
+                            "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
                 }
             }
         });

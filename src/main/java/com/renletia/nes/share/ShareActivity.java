@@ -1,5 +1,6 @@
 package com.renletia.nes.share;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -496,7 +497,7 @@ public class ShareActivity extends BaseActivity implements TextWatcher, VolleyCa
         llProgressBarContainer.setVisibility(View.GONE);
         tvNoResultFound.setVisibility(View.VISIBLE);
         if (mIsError) {
-            CustomProgressDialog.getInstance().showDialog(this, "", mMessage, 1);
+            CustomProgressDialog.getInstance().showDialog(this, "", mMessage, SweetAlertDialog.ERROR_TYPE);
         }
     }
 

@@ -112,7 +112,7 @@ public class PeerfeedbackActivity extends BaseActivity implements VolleyCallback
         switch (type) {
             case "getNextLR":
                 if (showDialog) {
-                    CustomProgressDialog.getInstance().showDialog(this, "Unable to play this LR", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(this, "Unable to play this LR", message, SweetAlertDialog.ERROR_TYPE);
                 }
                 break;
         }

@@ -521,7 +521,7 @@ public class ProvideFeedbackActivity extends BaseActivity implements
             case "SubmitFeedback":
 
                 if (isNoFeedback) {
-                    CustomProgressDialog.getInstance().showDialog(this, "Unable to submit feedback", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(this, "Unable to submit feedback", message, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", requestType + " : Unable to submit feedback : " + message);
                 } else
                     logger.printFileLog(TAG, "ERROR", requestType + " : " + message);
@@ -530,14 +530,14 @@ public class ProvideFeedbackActivity extends BaseActivity implements
             case "LearnerFeedback":
 
                 if (isNoFeedback) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "No feedbacks available", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "No feedbacks available", message, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", requestType + " : No feedbacks available : " + message);
                 } else
                     logger.printFileLog(TAG, "ERROR", requestType + " : " + message);
                 break;
             case "getNextLR":
                 if (isNoFeedback) {
-                    CustomProgressDialog.getInstance().showDialog(this, "Unable to play this LR", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(this, "Unable to play this LR", message, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", requestType + " : Unable to play this LR : " + message);
                 } else
                     logger.printFileLog(TAG, "ERROR", requestType + " : " + message);
@@ -546,7 +546,7 @@ public class ProvideFeedbackActivity extends BaseActivity implements
                 // Unlike the other request types, the dialog here shows when isNoFeedback is
                 // false.
                 if (!isNoFeedback) {
-                    CustomProgressDialog.getInstance().showDialog(this, "Failed to send reminder", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(this, "Failed to send reminder", message, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", requestType + " : Failed to send reminder : " + message);
                 } else
                     logger.printFileLog(TAG, "ERROR", requestType + " : " + message);

@@ -1,5 +1,6 @@
 package com.renletia.nes.LearnerFeedback.adapter;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -277,7 +278,7 @@ public class ProvideFeedbackAdapter extends RecyclerView.Adapter<ProvideFeedback
             case "LearnerFeedback":
                 if (isDialog) {
                     CustomProgressDialog.getInstance()
-                            .showDialog(mContext, "No feedbacks available", message, 1);
+                            .showDialog(mContext, "No feedbacks available", message, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", tag + " : No feedbacks available : " + message);
                 } else {
                     logger.printFileLog(TAG, "ERROR", tag + " : " + message);

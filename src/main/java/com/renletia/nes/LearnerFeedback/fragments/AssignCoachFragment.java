@@ -1,5 +1,6 @@
 package com.renletia.nes.LearnerFeedback.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -318,7 +319,7 @@ public class AssignCoachFragment extends Fragment implements TabLayout.OnTabSele
         switch (tag) {
             case "ListUnapprovedTP":
                 if (isForceStop) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, SweetAlertDialog.ERROR_TYPE);
                 } else {
                     BaseActivity.toast(mContext, message);
                 }
@@ -327,7 +328,7 @@ public class AssignCoachFragment extends Fragment implements TabLayout.OnTabSele
                 break;
             case "ApproveDisapprovedTP":
                 if (isForceStop) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "Failed to approve", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "Failed to approve", message, SweetAlertDialog.ERROR_TYPE);
                 } else {
                     BaseActivity.toast(mContext, message);
                 }

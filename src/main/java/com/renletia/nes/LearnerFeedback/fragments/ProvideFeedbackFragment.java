@@ -1,5 +1,6 @@
 package com.renletia.nes.LearnerFeedback.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class ProvideFeedbackFragment extends Fragment implements TabLayout.OnTab
                 // only written to the file log.
                 if (isException)
                 {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "No feedbacks available", errorMessage, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "No feedbacks available", errorMessage, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", tag + " : No feedbacks available : " + errorMessage);
                 } else
                     logger.printFileLog(TAG, "ERROR", tag + " : " + errorMessage);

@@ -1,5 +1,6 @@
 package com.renletia.nes.MyProfile.managers;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
@@ -715,7 +716,7 @@ public class MyProfileManager implements VolleyResponse {
             // The dialog is shown before the Ion request and is dismissed in the callback, whether
             // the request succeeds or fails.
             CustomProgressDialog.getInstance().showDialog(mContext, "", mContext.getResources()
-                    .getString(R.string.loading), 5);
+                    .getString(R.string.loading), SweetAlertDialog.PROGRESS_TYPE);
             Ion.with(mContext).load("https://service.example/api/user/addUpdateUserProfileDetails")
                     .setHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"))
                     .setTimeout(300000)

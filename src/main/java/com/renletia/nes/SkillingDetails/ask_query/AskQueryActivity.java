@@ -1,5 +1,6 @@
 package com.renletia.nes.SkillingDetails.ask_query;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -414,7 +415,7 @@ public class AskQueryActivity extends BaseActivity implements TextWatcher, Volle
                     toastLong(mContext, "Please select Manager or Coach to ask query");
                 }
             } else {
-                CustomProgressDialog.getInstance().showDialog(mContext, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+                CustomProgressDialog.getInstance().showDialog(mContext, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
             }
         } else {
             toastLong(mContext, "Please write your query");

@@ -180,7 +180,7 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
             new DownloadFile().execute(new String[]{this.strUrl, this.strFileName});
             return;
         }
-        CustomProgressDialog.getInstance().showDialog(this, this.mContext.getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+        CustomProgressDialog.getInstance().showDialog(this, this.mContext.getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
     }
 
     @Override // com.renletia.nes.network.VolleyCallbackInterface
@@ -189,7 +189,7 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         switch (type) {
             case "getNextLR":
                 if (alertDisplay) {
-                    CustomProgressDialog.getInstance().showDialog(this, "Unable to play this LR", error, 1);
+                    CustomProgressDialog.getInstance().showDialog(this, "Unable to play this LR", error, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(this.TAG, "ERROR", type + " : Unable to play this LR : " + error);
                     return;
                 }
@@ -265,7 +265,7 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         String lrName = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
         printLog(this.TAG, lrName + " : This is last LR");
         this.logger.printFileLog(this.TAG, "DEBUG", lrName + " : This is last LR");
-        new SweetAlertDialog(this.mContext, 2).setTitleText("Program complete!").setContentText("This is last learning resource").setConfirmText("Ok").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+        new SweetAlertDialog(this.mContext, SweetAlertDialog.SUCCESS_TYPE).setTitleText("Program complete!").setContentText("This is last learning resource").setConfirmText("Ok").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismissWithAnimation();
                 AudioPlayerActivity.this.finish();
@@ -520,7 +520,7 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         protected void onPreExecute() {
             super.onPreExecute();
             BaseActivity.printLog(AudioPlayerActivity.this.TAG, "onPreExecute invoked!");
-            CustomProgressDialog.getInstance().showDialog(AudioPlayerActivity.this.mContext, "", AudioPlayerActivity.this.getResources().getString(R.string.loading), 5);
+            CustomProgressDialog.getInstance().showDialog(AudioPlayerActivity.this.mContext, "", AudioPlayerActivity.this.getResources().getString(R.string.loading), SweetAlertDialog.PROGRESS_TYPE);
         }
     }
 }

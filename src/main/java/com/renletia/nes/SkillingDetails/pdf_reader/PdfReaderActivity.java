@@ -212,7 +212,7 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
             super.onPreExecute();
             printLog(TAG, "onPreExecute invoked!");
             if (isNotification) {
-                CustomProgressDialog.getInstance().showDialog(mContext, "", getResources().getString(R.string.loading), 5);
+                CustomProgressDialog.getInstance().showDialog(mContext, "", getResources().getString(R.string.loading), SweetAlertDialog.PROGRESS_TYPE);
             }
         }
 
@@ -329,7 +329,7 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
         } else {
             String title = getResources().getString(R.string.internet_connection_error);
             String desc = "Network is not available. Please establish network connection.";
-            CustomProgressDialog.getInstance().showDialog(this, title, desc, 1);
+            CustomProgressDialog.getInstance().showDialog(this, title, desc, SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -345,7 +345,7 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
             case "getNextLR":
                 if (isUnableToPlay) {
                     String title = "Unable to play this LR";
-                    CustomProgressDialog.getInstance().showDialog(this, title, errorResponse, 1);
+                    CustomProgressDialog.getInstance().showDialog(this, title, errorResponse, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", callerName + " : " + title + " : " + errorResponse);
                 } else {
                     logger.printFileLog(TAG, "ERROR", callerName + " : " + errorResponse);
@@ -553,7 +553,7 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
                 } else {
                     String title = getResources().getString(R.string.internet_connection_error);
                     String desc = "Network is not available. Please establish network connection.";
-                    CustomProgressDialog.getInstance().showDialog(this, title, desc, 1);
+                    CustomProgressDialog.getInstance().showDialog(this, title, desc, SweetAlertDialog.ERROR_TYPE);
                 }
             }
 
@@ -565,7 +565,7 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
             } else {
                 String title = getResources().getString(R.string.internet_connection_error);
                 String desc = "Network is not available. Please establish network connection.";
-                CustomProgressDialog.getInstance().showDialog(this, title, desc, 1);
+                CustomProgressDialog.getInstance().showDialog(this, title, desc, SweetAlertDialog.ERROR_TYPE);
             }
         }
 

@@ -252,7 +252,7 @@ public class ScormCoursesActivity extends BaseActivity implements VolleyCallback
     public void errorCallBack(String message, boolean isValidationError, String apiName) {
         printLog(TAG," Message " + message + "   " + apiName);
         if (isValidationError) {
-            CustomProgressDialog.getInstance().showDialog(this, "Unable to play this LR", message, 1);
+            CustomProgressDialog.getInstance().showDialog(this, "Unable to play this LR", message, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG,"ERROR", apiName+" : "+"Unable to play this LR : "+message);
         }
         else{

@@ -182,11 +182,11 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
              if (!alreadyDownloaded) {
                 new DownloadFile().execute(strUrl, strFileName);
             } else {
-                CustomProgressDialog.getInstance().showDialog(VideoScreenActivity.this, "", "Already downloaded!", 1);
+                CustomProgressDialog.getInstance().showDialog(VideoScreenActivity.this, "", "Already downloaded!", SweetAlertDialog.ERROR_TYPE);
             }
 
         } else
-            CustomProgressDialog.getInstance().showDialog(VideoScreenActivity.this, "", "Network is not available. Please establish network connection.", 1);
+            CustomProgressDialog.getInstance().showDialog(VideoScreenActivity.this, "", "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
     }
 
     /**
@@ -198,7 +198,7 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
         protected void onPreExecute() {
             super.onPreExecute();
             printLog(TAG, "onPreExecute invoked!");
-            CustomProgressDialog.getInstance().showDialog(mContext, "", getResources().getString(R.string.loading), 5);
+            CustomProgressDialog.getInstance().showDialog(mContext, "", getResources().getString(R.string.loading), SweetAlertDialog.PROGRESS_TYPE);
 
         }
 
@@ -590,7 +590,7 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
                 if (errMsgToDisp) {
                     CustomProgressDialog.getInstance().showDialog(this,
                             "Unable to play this LR",
-                            msgToDisp, 1);
+                            msgToDisp, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", methodName + " : Unable to play this LR" + " : " + msgToDisp);
                 } else {
                     logger.printFileLog(TAG, "ERROR", methodName + " : " + msgToDisp);

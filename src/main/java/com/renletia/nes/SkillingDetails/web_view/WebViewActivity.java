@@ -168,7 +168,7 @@ public class WebViewActivity extends BaseActivity implements VolleyCallbackInter
         if (needToShowDialog) {
             // The dialog is shown only when the caller asks for it. The error is written to the
             // file log either way.
-            CustomProgressDialog.getInstance().showDialog(WebViewActivity.this, "Unable to play this LR", errorMessage, 1);
+            CustomProgressDialog.getInstance().showDialog(WebViewActivity.this, "Unable to play this LR", errorMessage, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", requestType + " : " + "Unable to play this LR : " + errorMessage);
         } else {
             logger.printFileLog(TAG, "ERROR", requestType + " : " + errorMessage);
@@ -208,7 +208,7 @@ public class WebViewActivity extends BaseActivity implements VolleyCallbackInter
             logger.printFileLog(TAG, "DEBUG", lr_name + " : This is last LR");
 
             // The dialog type 2 is passed as a bare number. Confirming closes this activity.
-            new SweetAlertDialog(WebViewActivity.this, 2).setTitleText("Program complete!")
+            new SweetAlertDialog(WebViewActivity.this, SweetAlertDialog.SUCCESS_TYPE).setTitleText("Program complete!")
                     .setContentText("This is last learning resource")
                     .setConfirmText("Ok")
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

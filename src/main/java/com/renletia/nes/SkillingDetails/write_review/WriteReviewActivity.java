@@ -1,5 +1,6 @@
 package com.renletia.nes.SkillingDetails.write_review;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.LayerDrawable;
@@ -121,7 +122,7 @@ public class WriteReviewActivity extends BaseActivity implements TextWatcher, Vo
             // having run in initialization first.
             WriteReviewManager.getInstance().addReview(reviewRequest, objSPS.getValueFromPrefString("sessionId"));
         } else {
-            CustomProgressDialog.getInstance().showDialog(mContext, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+            CustomProgressDialog.getInstance().showDialog(mContext, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -144,7 +145,7 @@ public class WriteReviewActivity extends BaseActivity implements TextWatcher, Vo
 
             case "writeReview":
                 if (isInternetError) {
-                    CustomProgressDialog.getInstance().showDialog(WriteReviewActivity.this, "Error while submitting review", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(WriteReviewActivity.this, "Error while submitting review", message, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", requestName + " : " + "Error while submitting review" + " : " + message);
                 } else {
                     logger.printFileLog(TAG, "ERROR", requestName + " : " + message);

@@ -1,5 +1,6 @@
 package com.renletia.nes.bu_dashboard.adapter;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -94,7 +95,7 @@ public class RolesSelectionAdapter extends RecyclerView.Adapter<RolesSelectionAd
                     // At the cap a dialog is shown and nothing changes; equality is the only
                     // check, so a count that starts above upto never blocks.
                     if (count == upto) {
-                        CustomProgressDialog.getInstance().showDialog(mContext, "", mContext.getResources().getString(R.string.select_up_to_roles), 3);
+                        CustomProgressDialog.getInstance().showDialog(mContext, "", mContext.getResources().getString(R.string.select_up_to_roles), SweetAlertDialog.WARNING_TYPE);
                     } else {
                         count++;
                         model.setSelected(true);

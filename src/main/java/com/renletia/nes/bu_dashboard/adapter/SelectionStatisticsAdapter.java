@@ -1,5 +1,6 @@
 package com.renletia.nes.bu_dashboard.adapter;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -157,7 +158,7 @@ public class SelectionStatisticsAdapter extends RecyclerView.Adapter<SelectionSt
                     // At the cap a dialog is shown and nothing changes; equality is the only
                     // check.
                     if (count == upto) {
-                        CustomProgressDialog.getInstance().showDialog(mContext, "", mContext.getResources().getString(R.string.select_up_to_ou), 3);
+                        CustomProgressDialog.getInstance().showDialog(mContext, "", mContext.getResources().getString(R.string.select_up_to_ou), SweetAlertDialog.WARNING_TYPE);
                     } else {
                         count++;
                         model.setSelected(true);

@@ -1,5 +1,6 @@
 package com.renletia.nes.bu_dashboard.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -200,7 +201,7 @@ public class BUDashboardFragment extends Fragment implements TabLayout.OnTabSele
                 // A Volley error on the budget call shows a dialog and ends the chain; any other
                 // error toasts and goes on.
                 if (isVolleyError) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", response, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", response, SweetAlertDialog.ERROR_TYPE);
                 } else {
                     getUser();
                     BaseActivity.toast(mContext, response);
@@ -225,7 +226,7 @@ public class BUDashboardFragment extends Fragment implements TabLayout.OnTabSele
             case "rolesList":
 
                 if (isVolleyError) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", response, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", response, SweetAlertDialog.ERROR_TYPE);
                 } else {
                     BaseActivity.toast(mContext, response);
                 }

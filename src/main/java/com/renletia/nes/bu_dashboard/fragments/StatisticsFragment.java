@@ -1,5 +1,6 @@
 package com.renletia.nes.bu_dashboard.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -372,7 +373,7 @@ public class StatisticsFragment extends Fragment implements StatisticsData, Voll
                 if (isNoData) {
                     // A no-data result shows a dialog, and other failures show the raw error as a
                     // toast. In both cases the adapter is still rebuilt.
-                    CustomProgressDialog.getInstance().showDialog(mContext, "Data error", "No data found for this role", 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "Data error", "No data found for this role", SweetAlertDialog.ERROR_TYPE);
                 } else {
                     BaseActivity.toast(mContext, error);
                 }

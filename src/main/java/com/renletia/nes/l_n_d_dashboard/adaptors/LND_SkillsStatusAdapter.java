@@ -1,5 +1,6 @@
 package com.renletia.nes.l_n_d_dashboard.adaptors;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -247,7 +248,7 @@ public class LND_SkillsStatusAdapter extends RecyclerView.Adapter<LND_SkillsStat
                     }
 
                 } else {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
                 }
 
             }

@@ -1,5 +1,6 @@
 package com.renletia.nes.l_n_d_dashboard.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -57,19 +58,19 @@ public class LND_DashboardFragment extends Fragment implements TabLayout.OnTabSe
         switch (tag) {
             case "buDashboardBudget":
                 if (showDialog)
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, SweetAlertDialog.ERROR_TYPE);
                 else
                     BaseActivity.toast(mContext, message);
                 break;
             case "dashboardGetUser":
                 if (showDialog)
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, SweetAlertDialog.ERROR_TYPE);
                 else
                     BaseActivity.toast(mContext, message);
                 break;
             case "GetAllOuList":
                 if (showDialog)
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, SweetAlertDialog.ERROR_TYPE);
                 else
                     BaseActivity.toast(mContext, message);
                 break;

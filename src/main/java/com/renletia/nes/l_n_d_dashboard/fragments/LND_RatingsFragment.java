@@ -1,5 +1,6 @@
 package com.renletia.nes.l_n_d_dashboard.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class LND_RatingsFragment extends Fragment implements VolleyCallbackInter
             // contentPartner failure ends it, and then the progress view stays showing.
             case "lndRatingsCoach":
                 if (showDialog)
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, SweetAlertDialog.ERROR_TYPE);
                 else
                     BaseActivity.toast(mContext, message);
 
@@ -66,7 +67,7 @@ public class LND_RatingsFragment extends Fragment implements VolleyCallbackInter
                 break;
             case "lndKarmaPoints":
                 if (showDialog)
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, SweetAlertDialog.ERROR_TYPE);
                 else
                     BaseActivity.toast(mContext, message);
 
@@ -75,7 +76,7 @@ public class LND_RatingsFragment extends Fragment implements VolleyCallbackInter
             case "contentPartner":
                 rlProgressSkillsStatus.setVisibility(View.GONE);
                 if (showDialog)
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", message, SweetAlertDialog.ERROR_TYPE);
                 else
                     BaseActivity.toast(mContext, message);
                 break;
@@ -232,7 +233,7 @@ public class LND_RatingsFragment extends Fragment implements VolleyCallbackInter
             LND_SkillsStatusManager.getInstance().getCoaches(jsonObject, objSPS.getValueFromPrefString("sessionId"));
         } else {
             rlProgressSkillsStatus.setVisibility(View.GONE);
-            CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", 1);
+            CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.renletia.nes.l_n_d_dashboard.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -283,7 +284,7 @@ public class LND_SkillsStatusFragment extends Fragment implements GraphForSkills
             LND_SkillsStatusManager.getInstance().getGraphSkillsStatus(request, objSPS.getValueFromPrefString("sessionId"));
         } else {
             rlProgressSkillsStatus.setVisibility(View.GONE);
-            CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", 1);
+            CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -307,7 +308,7 @@ public class LND_SkillsStatusFragment extends Fragment implements GraphForSkills
             LND_SkillsStatusManager.getInstance().getSkillsStatus(request, objSPS.getValueFromPrefString("sessionId"));
         } else {
             rlProgressSkillsStatus.setVisibility(View.GONE);
-            CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", 1);
+            CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 }

@@ -107,7 +107,7 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
                         if (BaseActivity.isNetworkAvailable(mContext)) {
                             callStatusRemoveApi("REJECT", id);
                         } else {
-                            CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", 1);
+                            CustomProgressDialog.getInstance().showDialog(mContext, "", "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
                         }
                     }
                 })
@@ -266,7 +266,7 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
         // Only "eventStatus" replies are handled. Any other service code is ignored.
         switch (serviceCode) {
             case "eventStatus":
-                CustomProgressDialog.getInstance().showDialog(mContext, "", result, 2);
+                CustomProgressDialog.getInstance().showDialog(mContext, "", result, SweetAlertDialog.SUCCESS_TYPE);
                 // Removes the row from the manager's list rather than from mRequestArrayList, and
                 // depends on positionItemClicked still matching that list.
                 MasterCalendarManager.getInstance().getmRequestArrayList().remove(positionItemClicked);
@@ -283,7 +283,7 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
                 // A network failure shows a dialog. Any other failure shows the server message as
                 // a toast.
                 if (isDueToNetwork) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", result, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", result, SweetAlertDialog.ERROR_TYPE);
                 } else {
                     BaseActivity.toast(mContext, result);
                 }

@@ -1,5 +1,6 @@
 package com.renletia.nes.master_calendar.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -343,7 +344,7 @@ public class EventsFragment extends Fragment implements VolleyCallbackInterface 
                 loading = true;
                 // if error occurred while internet connection not available
                 if (monthCount == 0 && isErrorMessage) {
-                    CustomProgressDialog.getInstance().showDialog(mContext,"",errorMessage,1);
+                    CustomProgressDialog.getInstance().showDialog(mContext,"",errorMessage,SweetAlertDialog.ERROR_TYPE);
                 }
                 break;
 

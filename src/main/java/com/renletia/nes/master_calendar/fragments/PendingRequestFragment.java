@@ -1,5 +1,6 @@
 package com.renletia.nes.master_calendar.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -229,7 +230,7 @@ public class PendingRequestFragment extends Fragment implements VolleyCallbackIn
                 // Only errors flagged as such show a dialog; parse failures and empty results come
                 // with the flag false and are only logged.
                 if (isError)
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", errorResponse + " for pending request.", 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", errorResponse + " for pending request.", SweetAlertDialog.ERROR_TYPE);
                 break;
         }
     }

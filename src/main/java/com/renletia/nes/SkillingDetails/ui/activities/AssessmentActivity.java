@@ -245,7 +245,7 @@ public class AssessmentActivity extends BaseActivity implements VolleyCallbackIn
         switch (functionName) {
             case "getExamForUser":
                 if (val) {
-                    CustomProgressDialog.getInstance().showDialog(AssessmentActivity.this, "Unable to get exam", error, 1);
+                    CustomProgressDialog.getInstance().showDialog(AssessmentActivity.this, "Unable to get exam", error, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", functionName + " : Unable to get exam : " + error);
                 } else {
                     logger.printFileLog(TAG, "ERROR", functionName + " : " + error);
@@ -253,7 +253,7 @@ public class AssessmentActivity extends BaseActivity implements VolleyCallbackIn
                 break;
             case "evaluateExam":
                 if (val) {
-                    CustomProgressDialog.getInstance().showDialog(AssessmentActivity.this, "Unable to submit exam", error, 1);
+                    CustomProgressDialog.getInstance().showDialog(AssessmentActivity.this, "Unable to submit exam", error, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", functionName + " : Unable to submit exam : " + error);
                 } else {
                     logger.printFileLog(TAG, "ERROR", functionName + " : " + error);
@@ -261,7 +261,7 @@ public class AssessmentActivity extends BaseActivity implements VolleyCallbackIn
                 break;
             case "getNextLR":
                 if (val) {
-                    CustomProgressDialog.getInstance().showDialog(AssessmentActivity.this, "Unable to play this LR", error, 1);
+                    CustomProgressDialog.getInstance().showDialog(AssessmentActivity.this, "Unable to play this LR", error, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", functionName + " : Unable to play this LR : " + error);
                 } else {
                     logger.printFileLog(TAG, "ERROR", functionName + " : " + error);
@@ -269,7 +269,7 @@ public class AssessmentActivity extends BaseActivity implements VolleyCallbackIn
                 break;
             case "getCurrentLR":
                 if (val) {
-                    CustomProgressDialog.getInstance().showDialog(AssessmentActivity.this, "Unable to play this LR", error, 1);
+                    CustomProgressDialog.getInstance().showDialog(AssessmentActivity.this, "Unable to play this LR", error, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", functionName + " : Unable to play this LR : " + error);
                 } else {
                     logger.printFileLog(TAG, "ERROR", functionName + " : " + error);

@@ -1,5 +1,6 @@
 package com.renletia.nes.SkillingDetails.ui.activities;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -216,7 +217,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     public void errorCallBack(String errorMsg, boolean isError, String methodName) {
         printLog(TAG, " Message " + errorMsg + "   " + methodName);
         if(isError){
-            CustomProgressDialog.getInstance().showDialog(this, "Unable to get discussion", errorMsg, 1);
+            CustomProgressDialog.getInstance().showDialog(this, "Unable to get discussion", errorMsg, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", methodName + " : " + "Unable to get discussion : " + errorMsg);
         } else {
             logger.printFileLog(TAG, "ERROR", methodName + " : " + errorMsg);

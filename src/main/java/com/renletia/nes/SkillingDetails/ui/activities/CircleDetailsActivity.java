@@ -432,7 +432,7 @@ public class CircleDetailsActivity extends BaseActivity implements VolleyCallbac
         switch (apiName){
             case "AddUsers":
                 if(isInternetIssue) {
-                    CustomProgressDialog.getInstance().showDialog(CircleDetailsActivity.this, "Unable to add user", response, 1);
+                    CustomProgressDialog.getInstance().showDialog(CircleDetailsActivity.this, "Unable to add user", response, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG,"ERROR",apiName + " : Unable to add user : " + response);
                 }else{
                     logger.printFileLog(TAG,"ERROR",apiName + " : " + response);
@@ -440,7 +440,7 @@ public class CircleDetailsActivity extends BaseActivity implements VolleyCallbac
                 break;
             case "UpdateGroup":
                 if(isInternetIssue) {
-                    CustomProgressDialog.getInstance().showDialog(CircleDetailsActivity.this, "Unable to edit Circle name", response, 1);
+                    CustomProgressDialog.getInstance().showDialog(CircleDetailsActivity.this, "Unable to edit Circle name", response, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG,"ERROR",apiName + " : Unable to edit Circle name : " + response);
                 }else{
                     logger.printFileLog(TAG,"ERROR",apiName + " : " + response);
@@ -448,7 +448,7 @@ public class CircleDetailsActivity extends BaseActivity implements VolleyCallbac
                 break;
             case "DeleteUser":
                 if(isInternetIssue) {
-                    CustomProgressDialog.getInstance().showDialog(CircleDetailsActivity.this, "Unable to get delete user", response, 1);
+                    CustomProgressDialog.getInstance().showDialog(CircleDetailsActivity.this, "Unable to get delete user", response, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG,"ERROR",apiName + " : Unable to get delete user : " + response);
                 }else{
                     logger.printFileLog(TAG,"ERROR",apiName + " : " + response);
@@ -456,7 +456,7 @@ public class CircleDetailsActivity extends BaseActivity implements VolleyCallbac
                 break;
             case "DeleteGroup":
                 if(isInternetIssue) {
-                    CustomProgressDialog.getInstance().showDialog(CircleDetailsActivity.this, "Unable to delete Circle", response, 1);
+                    CustomProgressDialog.getInstance().showDialog(CircleDetailsActivity.this, "Unable to delete Circle", response, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG,"ERROR",apiName + " : Unable to delete Circle : " + response);
                 }else{
                     logger.printFileLog(TAG,"ERROR",apiName + " : " + response);

@@ -1,5 +1,6 @@
 package com.renletia.nes.SkillingDetails.ui.activities;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class CirclesActivity extends BaseActivity implements VolleyCallbackInter
             rvCircles.setVisibility(View.GONE);
             tvNoCircles.setVisibility(View.VISIBLE);
             if (isShow) {
-                CustomProgressDialog.getInstance().showDialog(this, "Unable to get circles", result, 1);
+                CustomProgressDialog.getInstance().showDialog(this, "Unable to get circles", result, SweetAlertDialog.ERROR_TYPE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.renletia.nes.SkillingDetails.ui.activities;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public class ContentActivity extends BaseActivity implements VolleyCallbackInter
             SkillingDetailManager.getInstance().getPlayLR(SkillingDetailManager.getInstance().getPlayLrInput(lr.get(SkillingHome.KEY_LR_OID)));
         } else {
             CustomProgressDialog.getInstance().showDialog(this, getResources().getString(R.string.internet_connection_error),
-                    "Network is not available. Please establish network connection.", 1);
+                    "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -144,7 +145,7 @@ public class ContentActivity extends BaseActivity implements VolleyCallbackInter
         printLog(TAG, " Message " + message + "   " + type);
         switch (type) {
             case "playLr":
-                CustomProgressDialog.getInstance().showDialog(this, "Unable to play this LR", message, 1);
+                CustomProgressDialog.getInstance().showDialog(this, "Unable to play this LR", message, SweetAlertDialog.ERROR_TYPE);
                 break;
         }
     }

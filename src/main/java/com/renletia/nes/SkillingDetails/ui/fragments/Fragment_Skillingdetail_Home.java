@@ -1,5 +1,6 @@
 package com.renletia.nes.SkillingDetails.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -441,7 +442,7 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
                     LRTypeController.getInstance(mContext, false, title);
                     rlProgressToDashboard.setVisibility(View.GONE);
                 } else {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "No data available", msg, 3);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "No data available", msg, SweetAlertDialog.WARNING_TYPE);
                     logger.printFileLog(TAG, "DEBUG", REQUEST_TYPE + " : No data available : " + msg);
                 }
                 break;
@@ -462,7 +463,7 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
 
             case "trainingdetail":
                 if (b) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to get skilling details", msg, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to get skilling details", msg, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", REQUEST_TYPE + " : Unable to get skilling details : " + msg);
                 } else {
                     logger.printFileLog(TAG, "ERROR", REQUEST_TYPE + " : " + msg);
@@ -471,7 +472,7 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
 
             case "getCurrentLR":
                 if (b) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "No Learning Resource available", msg, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "No Learning Resource available", msg, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR", REQUEST_TYPE + " : No Learning Resource available : " + msg);
                 } else {
                     logger.printFileLog(TAG, "ERROR", REQUEST_TYPE + " : " + msg);

@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.activities;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -187,6 +188,6 @@ public class Answers_Activity extends BaseActivity implements VolleyCallbackInte
     public void errorCallBack(String error, boolean showDialog, String requestType) {
         progressLayout.setVisibility(View.GONE);
         String title = "allAnswers".equals(requestType) ? "Unable to retrive answers" : "Unable to submit answer";
-        CustomProgressDialog.getInstance().showDialog(this, title, error, 1);
+        CustomProgressDialog.getInstance().showDialog(this, title, error, SweetAlertDialog.ERROR_TYPE);
     }
 }

@@ -221,7 +221,7 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher,Vol
             case "askNewQuestion":
                 if(showError){
                     CustomProgressDialog.getInstance().showDialog(AskQuestionActivity.this,
-                            "Unable to submit question", error, 1);
+                            "Unable to submit question", error, SweetAlertDialog.ERROR_TYPE);
                     logger.printFileLog(TAG, "ERROR" , tag + " : Unable to submit question : " + error);
                 }
                 break;

@@ -158,7 +158,7 @@ public class BecomeCoachActivity extends BaseActivity implements TextWatcher, Vo
             }
         } else {
             CustomProgressDialog.getInstance().showDialog(BecomeCoachActivity.this, getResources().getString(R.string.internet_connection_error),
-                    "Network is not available. Please establish network connection.", 1);
+                    "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -200,7 +200,7 @@ public class BecomeCoachActivity extends BaseActivity implements TextWatcher, Vo
                     createSelectedSkillsView(objSkillsModel);
                     enableButton();
                 } else {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "", getResources().getString(R.string.coach_skills_limit), 3);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "", getResources().getString(R.string.coach_skills_limit), SweetAlertDialog.WARNING_TYPE);
                 }
             }
         });
@@ -213,7 +213,7 @@ public class BecomeCoachActivity extends BaseActivity implements TextWatcher, Vo
         for (CoachSkillsModel objSkillsModel1 : skillArrayList) {
             if (objSkillsModel.getStrSkillName().equals(objSkillsModel1.getStrSkillName())) {
                 if (objSkillsModel1.isSelected()) {
-                    CustomProgressDialog.getInstance().showDialog(BecomeCoachActivity.this, "", getResources().getString(R.string.skill_already_added), 3);
+                    CustomProgressDialog.getInstance().showDialog(BecomeCoachActivity.this, "", getResources().getString(R.string.skill_already_added), SweetAlertDialog.WARNING_TYPE);
                     return;
                 }
             }
@@ -336,7 +336,7 @@ public class BecomeCoachActivity extends BaseActivity implements TextWatcher, Vo
         printLog(TAG, " Message " + error + "   " +tag);
         if (showError) {
             if (count == flowLayoutSelectedSkills.getChildCount()) {
-                CustomProgressDialog.getInstance().showDialog(BecomeCoachActivity.this, "Could not send request", error, 1);
+                CustomProgressDialog.getInstance().showDialog(BecomeCoachActivity.this, "Could not send request", error, SweetAlertDialog.ERROR_TYPE);
             }
             logger.printFileLog(TAG, "ERROR", tag + " : Could not send request : " + error);
         } else {
@@ -382,7 +382,7 @@ public class BecomeCoachActivity extends BaseActivity implements TextWatcher, Vo
             }
         } else {
             CustomProgressDialog.getInstance().showDialog(BecomeCoachActivity.this, getResources().getString(R.string.internet_connection_error),
-                    "Network is not available. Please establish network connection.", 1);
+                    "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.activities;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -174,6 +175,6 @@ public class BlogDetailActivity extends BaseActivity implements VolleyCallbackIn
     @Override
     public void errorCallBack(String error, boolean isNetworkError, String requestType) {
         progressLayout.setVisibility(View.GONE);
-        CustomProgressDialog.getInstance().showDialog(this, "Unable to load blog", error, 1);
+        CustomProgressDialog.getInstance().showDialog(this, "Unable to load blog", error, SweetAlertDialog.ERROR_TYPE);
     }
 }

@@ -164,7 +164,7 @@ public class PostResourceActivity extends BaseActivity implements TextWatcher,Vo
     @OnClick(R.id.btnUploadResource)
     void sendData() {
         if (!isNetworkAvailable(mContext)) {
-            CustomProgressDialog.getInstance().showDialog(this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+            CustomProgressDialog.getInstance().showDialog(this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
             return;
         }
         JsonArray jsonArray = new JsonArray();
@@ -183,7 +183,7 @@ public class PostResourceActivity extends BaseActivity implements TextWatcher,Vo
         String requestUrl = "https://api.learninghub.example/api/resource/addResource";
 
         printLog(TAG, "Upload resource inputJson: " + jsonArray);
-        CustomProgressDialog.getInstance().showDialog(mContext, "", getResources().getString(R.string.loading), 5);
+        CustomProgressDialog.getInstance().showDialog(mContext, "", getResources().getString(R.string.loading), SweetAlertDialog.PROGRESS_TYPE);
         Ion.with(mContext).load(requestUrl).setHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId")).setTimeout(15000).setJsonArrayBody(jsonArray).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, final JsonObject result) {
@@ -203,7 +203,7 @@ public class PostResourceActivity extends BaseActivity implements TextWatcher,Vo
                 } else {
                     rlProgressForURL.setVisibility(View.GONE);
                     etURLForUpload.setCompoundDrawables(null, null, PostResourceActivity.this.warningImage, null);
-                    CustomProgressDialog.getInstance().showDialog(mContext, "Upload failed", e.getMessage(), 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "Upload failed", e.getMessage(), SweetAlertDialog.ERROR_TYPE);
                 }
             }
         });
@@ -404,14 +404,14 @@ public class PostResourceActivity extends BaseActivity implements TextWatcher,Vo
                 break;
             case "checkURL":
                 if (!b) {
-                    CustomProgressDialog.getInstance().showDialog(this, "Invalid url", message, 1);
+                    CustomProgressDialog.getInstance().showDialog(this, "Invalid url", message, SweetAlertDialog.ERROR_TYPE);
 
                     rlProgressForURL.setVisibility(View.GONE);
                     etURLForUpload.setCompoundDrawables(null, null, PostResourceActivity.this.warningImage, null);
                 }
                 break;
             case "submitResources":
-                CustomProgressDialog.getInstance().showDialog(this, "Unable to upload resource", message, 1);
+                CustomProgressDialog.getInstance().showDialog(this, "Unable to upload resource", message, SweetAlertDialog.ERROR_TYPE);
                 break;
         }
         // Network failure messages are toasted as well, whichever call type reported them.
@@ -469,7 +469,7 @@ public class PostResourceActivity extends BaseActivity implements TextWatcher,Vo
             UploadResourceManager.getInstance().uploadInitialization(this, mContext);
             UploadResourceManager.getInstance().getAddedResource(new JSONObject(), objSPS.getValueFromPrefString("sessionId"));
         } else {
-            CustomProgressDialog.getInstance().showDialog(this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+            CustomProgressDialog.getInstance().showDialog(this, getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -633,9 +633,9 @@ public class PostResourceActivity extends BaseActivity implements TextWatcher,Vo
             super.onPostExecute(result);
             printLog(TAG, "onPostExecute invoked!, Data in response : " + result);
             if ("path_null".equals(result)) {
-                CustomProgressDialog.getInstance().showDialog(PostResourceActivity.this.mContext, "", PostResourceActivity.this.mContext.getResources().getString(R.string.some_thing_went_wrong), 1);
+                CustomProgressDialog.getInstance().showDialog(PostResourceActivity.this.mContext, "", PostResourceActivity.this.mContext.getResources().getString(R.string.some_thing_went_wrong), SweetAlertDialog.ERROR_TYPE);
             } else if ("path_null_permission".equals(result)) {
-                CustomProgressDialog.getInstance().showDialog(PostResourceActivity.this.mContext, "", "Not have permission to read from storage.", 1);
+                CustomProgressDialog.getInstance().showDialog(PostResourceActivity.this.mContext, "", "Not have permission to read from storage.", SweetAlertDialog.ERROR_TYPE);
             }
         }
 
@@ -643,7 +643,7 @@ public class PostResourceActivity extends BaseActivity implements TextWatcher,Vo
         protected void onPreExecute() {
             super.onPreExecute();
             printLog(TAG, "onPreExecute invoked!");
-            CustomProgressDialog.getInstance().showDialog(PostResourceActivity.this.mContext, "", PostResourceActivity.this.getResources().getString(R.string.loading), 5);
+            CustomProgressDialog.getInstance().showDialog(PostResourceActivity.this.mContext, "", PostResourceActivity.this.getResources().getString(R.string.loading), SweetAlertDialog.PROGRESS_TYPE);
         }
     }
 
@@ -699,7 +699,7 @@ public class PostResourceActivity extends BaseActivity implements TextWatcher,Vo
                         startActivityForResult(new Intent(PostResourceActivity.this, AddDescriptionActivity.class).putExtra("updateResource", model), ADD_DISCRIPTION);
                     }
                 } else {
-                    CustomProgressDialog.getInstance().showDialog(PostResourceActivity.this.mContext, "Upload failed", e.getMessage(), 1);
+                    CustomProgressDialog.getInstance().showDialog(PostResourceActivity.this.mContext, "Upload failed", e.getMessage(), SweetAlertDialog.ERROR_TYPE);
                 }
             }
         });

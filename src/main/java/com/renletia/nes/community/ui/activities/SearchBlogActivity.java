@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.activities;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -88,6 +89,6 @@ public class SearchBlogActivity extends BaseActivity implements VolleyCallbackIn
     @Override
     public void errorCallBack(String error, boolean isNetworkError, String requestType) {
         progressLayout.setVisibility(View.GONE);
-        CustomProgressDialog.getInstance().showDialog(this, "Unable to search blogs", error, 1);
+        CustomProgressDialog.getInstance().showDialog(this, "Unable to search blogs", error, SweetAlertDialog.ERROR_TYPE);
     }
 }

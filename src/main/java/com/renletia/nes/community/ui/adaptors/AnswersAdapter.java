@@ -260,7 +260,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.AnswerHo
         // dropped silently.
         if (isShowDialogs) {
             CustomProgressDialog.getInstance().showDialog(mContext, title, error,
-                    1);
+                    SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", requestType + " : " + title + " : " + error);
 
         }

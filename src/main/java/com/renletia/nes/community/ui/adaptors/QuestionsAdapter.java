@@ -181,7 +181,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
             // Only errors that are not client errors show a dialog and get logged; client errors
             // are ignored without any notice.
             if (!isClientError) {
-                CustomProgressDialog.getInstance().showDialog(mContext, error, resultType, 1);
+                CustomProgressDialog.getInstance().showDialog(mContext, error, resultType, SweetAlertDialog.ERROR_TYPE);
                 logger.printFileLog(TAG, "ERROR", requestType + " : " + error + " : " + resultType);
             }
     }

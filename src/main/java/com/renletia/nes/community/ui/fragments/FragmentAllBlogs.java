@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -120,7 +121,7 @@ public class FragmentAllBlogs extends Fragment implements VolleyCallbackInterfac
             numOfPages--;
         isLoadingComplete = true;
         if (dialog) {
-            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", error, 1);
+            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", error, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", tag + " : Unable to retrive blogs : " + error);
         } else
             BaseActivity.toast(getContext(), error);

@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -151,7 +152,7 @@ public class FragmentAllQuestions extends Fragment implements VolleyCallbackInte
         progressLayout.setVisibility(View.GONE);
         if (showDialog) {
             String alertTitle = "Unable to retrive questions";
-            CustomProgressDialog.getInstance().showDialog(getActivity(), alertTitle, errorResponse, 1);
+            CustomProgressDialog.getInstance().showDialog(getActivity(), alertTitle, errorResponse, SweetAlertDialog.ERROR_TYPE);
             String category = "ERROR";
             String errorMessage = TAG_API + " : "+alertTitle+" : "+errorResponse;
             logger.printFileLog(TAG,category, errorMessage);

@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -212,7 +213,7 @@ public class FragmentFollowing extends Fragment implements VolleyCallbackInterfa
             fetchingNextPage=false;
         }
         if(showDialog) {
-            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive questions", ErrorMsg, 1);
+            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive questions", ErrorMsg, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", tag+" : Unable to retrive questions : " + ErrorMsg);
         }
     }

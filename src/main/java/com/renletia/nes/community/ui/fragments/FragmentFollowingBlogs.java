@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -182,7 +183,7 @@ public class FragmentFollowingBlogs extends Fragment implements VolleyCallbackIn
         isLoadingComplete = true;
         // Without a dialog the message is shown as a toast instead.
         if(showDialog) {
-            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", ErrorMsg, 1);
+            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", ErrorMsg, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", tag+" : Unable to retrive blogs : " + ErrorMsg);
         }
         else

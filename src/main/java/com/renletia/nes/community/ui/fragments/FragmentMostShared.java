@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -207,7 +208,7 @@ public class FragmentMostShared extends Fragment implements VolleyCallbackInterf
         loading = true;
         progressLayout.setVisibility(View.GONE);
         if(showDialog){
-            CustomProgressDialog.getInstance().showDialog(getActivity(),"Unable to retrive questions", error, 1);
+            CustomProgressDialog.getInstance().showDialog(getActivity(),"Unable to retrive questions", error, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", tag + " : " + "Unable to retrive questions" + " : " + error);
         }
     }

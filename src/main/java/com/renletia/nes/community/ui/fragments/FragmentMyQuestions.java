@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -230,7 +231,7 @@ public class FragmentMyQuestions extends Fragment implements VolleyCallbackInter
         progressLayout.setVisibility(View.GONE);
         // Only logs when a dialog is shown; silent errors just hide the progress view.
         if (isShowErrDialog) {
-            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive questions", response, 1);
+            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive questions", response, SweetAlertDialog.ERROR_TYPE);
 
             logger.printFileLog(TAG, "ERROR", tag + " : Unable to retrive questions : " + response);
         }

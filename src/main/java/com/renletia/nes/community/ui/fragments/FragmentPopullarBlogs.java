@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -199,7 +200,7 @@ public class FragmentPopullarBlogs extends Fragment implements VolleyCallbackInt
         isLoadingComplete=true;
         progressLayout.setVisibility(View.GONE);
         if (isShowErrDialog) {
-            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", response, 1);
+            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", response, SweetAlertDialog.ERROR_TYPE);
 
             logger.printFileLog(TAG, "ERROR", tag + " : Unable to retrive blogs : " + response);
         }

@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -138,7 +139,7 @@ public class FragmentTopLikedBlogs extends Fragment implements VolleyCallbackInt
         isLoadingComplete = true;
         // Errors shown as a dialog are also written to the file log; the others only show a toast.
         if (dialog){
-            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", messageRes, 1);
+            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive blogs", messageRes, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", tag + " : Unable to retrive blogs : " + messageRes);
         }
         else{

@@ -1,5 +1,6 @@
 package com.renletia.nes.community.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -190,7 +191,7 @@ public class FragmentTopViews extends Fragment implements VolleyCallbackInterfac
         progressLayout.setVisibility(View.GONE);
         // Errors that do not ask for a dialog are dropped without any message to the user.
         if (dialog){
-            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive questions", messageRes, 1);
+            CustomProgressDialog.getInstance().showDialog(getActivity(), "Unable to retrive questions", messageRes, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", tag + " : Unable to retrive questions : " + messageRes);
         }
     }

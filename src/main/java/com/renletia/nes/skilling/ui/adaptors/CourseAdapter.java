@@ -1,5 +1,6 @@
 package com.renletia.nes.skilling.ui.adaptors;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -300,7 +301,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                             AllCoursesManager.getInstance().getSeekApproval(AllCoursesManager.getInstance().getSeekApprovalInputJson(trnProgramOID, "TrainingProgram"), tpTypeTag);
                         } else {
                             CustomProgressDialog.getInstance().showDialog(mContext, mContext.getResources().getString(R.string.internet_connection_error),
-                                    "Network is not available. Please establish network connection.", 1);
+                                    "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
                         }
                         break;
                     case "CONTINUE SKILLING":
@@ -569,7 +570,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
 
             case "SeekApproval_ATP":
                 if (flague) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to complete seek approval", errorMsg, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to complete seek approval", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to complete seek approval : " + errorMsg);
                 } else {
                     this.logger.printFileLog(TAG, "ERROR", tag + " : " + errorMsg);
@@ -577,7 +578,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 break;
             case "SeekApproval_MS":
                 if (flague) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to complete seek approval", errorMsg, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to complete seek approval", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to complete seek approval : " + errorMsg);
                 } else {
                     this.logger.printFileLog(TAG, "ERROR", tag + " : " + errorMsg);
@@ -585,7 +586,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 break;
             case "SeekApproval_RS":
                 if (flague) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to complete seek approval", errorMsg, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to complete seek approval", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to complete seek approval : " + errorMsg);
                 } else {
                     this.logger.printFileLog(TAG, "ERROR", tag + " : " + errorMsg);
@@ -593,7 +594,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 break;
             case "Bookmark_ATP":
                 if (flague) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to bookmark : " + errorMsg);
                 } else {
                     this.logger.printFileLog(TAG, "ERROR", tag + " : " + errorMsg);
@@ -601,7 +602,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 break;
             case "Bookmark_MS":
                 if (flague) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to bookmark : " + errorMsg);
                 } else {
                     this.logger.printFileLog(TAG, "ERROR", tag + " : " + errorMsg);
@@ -609,7 +610,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 break;
             case "Bookmark_RS":
                 if (flague) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to bookmark : " + errorMsg);
                 } else {
                     this.logger.printFileLog(TAG, "ERROR", tag + " : " + errorMsg);
@@ -617,7 +618,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 break;
             case "Bookmark_PINNED":
                 if (flague) {
-                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, 1);
+                    CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to bookmark : " + errorMsg);
                 } else {
                     this.logger.printFileLog(TAG, "ERROR", tag + " : " + errorMsg);
@@ -718,7 +719,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         } else {
 
             CustomProgressDialog.getInstance().showDialog(mContext, mContext.getResources().getString(R.string.internet_connection_error),
-                    "Network is not available. Please establish network connection.", 1);
+                    "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
     }
 }

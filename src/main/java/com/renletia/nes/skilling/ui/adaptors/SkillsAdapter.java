@@ -1,5 +1,6 @@
 package com.renletia.nes.skilling.ui.adaptors;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -132,7 +133,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             AllCoursesManager.getInstance().getDeleteUserRole(AllCoursesManager.getInstance().getDeleteRoleInputJson(userOrgRoleOID, orgRoleIOD, orgRoleName));
 
         } else {
-            CustomProgressDialog.getInstance().showDialog(mContext, mContext.getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+            CustomProgressDialog.getInstance().showDialog(mContext, mContext.getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
 
     }
@@ -543,7 +544,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     "OrgRole"), roleTypeTag);
 
                         } else {
-                            CustomProgressDialog.getInstance().showDialog(mContext, mContext.getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+                            CustomProgressDialog.getInstance().showDialog(mContext, mContext.getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
                         }
 
                     }
@@ -759,7 +760,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     logger.printFileLog(TAG, "ERROR", requestType + " : " + error);
                     break;
                 }
-                CustomProgressDialog.getInstance().showDialog(mContext, "Unable to complete seek approval", error, 1);
+                CustomProgressDialog.getInstance().showDialog(mContext, "Unable to complete seek approval", error, SweetAlertDialog.ERROR_TYPE);
                 logger.printFileLog(TAG, "ERROR", requestType + " : " + "Unable to complete seek approval" + " : " + error);
                 break;
 
@@ -768,7 +769,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     logger.printFileLog(TAG, "ERROR", requestType + " : " + error);
                     break;
                 }
-                CustomProgressDialog.getInstance().showDialog(mContext, "Unable to delete user role", error, 1);
+                CustomProgressDialog.getInstance().showDialog(mContext, "Unable to delete user role", error, SweetAlertDialog.ERROR_TYPE);
                 logger.printFileLog(TAG, "ERROR", requestType + " : " + "Unable to delete user role" + " : " + error);
                 break;
 

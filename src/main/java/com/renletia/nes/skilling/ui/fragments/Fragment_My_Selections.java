@@ -1,5 +1,6 @@
 package com.renletia.nes.skilling.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -53,7 +54,7 @@ public class Fragment_My_Selections extends Fragment implements VolleyCallbackIn
             AllCoursesManager.getInstance().initialize(this, getActivity());
             AllCoursesManager.getInstance().getMySelection(AllCoursesManager.getInstance().getMySelectionInputJson());
         } else {
-            CustomProgressDialog.getInstance().showDialog(getActivity(), getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", 1);
+            CustomProgressDialog.getInstance().showDialog(getActivity(), getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.", SweetAlertDialog.ERROR_TYPE);
         }
 
         if (!fragmentResume && fragmentVisible) {

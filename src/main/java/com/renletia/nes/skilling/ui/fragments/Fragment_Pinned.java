@@ -1,5 +1,6 @@
 package com.renletia.nes.skilling.ui.fragments;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -71,7 +72,7 @@ public class Fragment_Pinned extends Fragment implements VolleyCallbackInterface
                     AllCoursesManager.getInstance().initialize(this, getActivity());
                     AllCoursesManager.getInstance().getBookmarkedCourses(AllCoursesManager.getInstance().getBookmarkedCoursesInputJson());
                 } else {
-                    CustomProgressDialog.getInstance().showDialog(getActivity(), getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.",1);
+                    CustomProgressDialog.getInstance().showDialog(getActivity(), getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.",SweetAlertDialog.ERROR_TYPE);
                 }
             }
         }
@@ -104,7 +105,7 @@ public class Fragment_Pinned extends Fragment implements VolleyCallbackInterface
                 AllCoursesManager.getInstance().initialize(this, getActivity());
                 AllCoursesManager.getInstance().getBookmarkedCourses(AllCoursesManager.getInstance().getBookmarkedCoursesInputJson());
             } else {
-                CustomProgressDialog.getInstance().showDialog(getActivity(), getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.",1);
+                CustomProgressDialog.getInstance().showDialog(getActivity(), getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.",SweetAlertDialog.ERROR_TYPE);
             }
 
         } else if (isVisibleToUser) { // only at fragment onCreated
@@ -119,7 +120,7 @@ public class Fragment_Pinned extends Fragment implements VolleyCallbackInterface
                 AllCoursesManager.getInstance().initialize(this, getActivity());
                 AllCoursesManager.getInstance().getBookmarkedCourses(AllCoursesManager.getInstance().getBookmarkedCoursesInputJson());
             } else {
-                CustomProgressDialog.getInstance().showDialog(getActivity(), getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.",1);
+                CustomProgressDialog.getInstance().showDialog(getActivity(), getResources().getString(R.string.internet_connection_error), "Network is not available. Please establish network connection.",SweetAlertDialog.ERROR_TYPE);
             }
 
         } else if (!isVisibleToUser && fragmentOnCreated) {// only when you go out of fragment screen
