@@ -798,8 +798,7 @@ public class PostResourceActivity extends BaseActivity implements TextWatcher,Vo
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 121 is MAKE_PERMISSION.
-            case 121:
+            case MAKE_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     printLog(TAG, "Permission granted do your work!");
                 } else {
