@@ -1,5 +1,6 @@
 package com.renletia.nes.share;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.renletia.nes.R;
@@ -160,7 +161,7 @@ public class ShareUserManager implements VolleyResponse {
 
     void getShareCourse(JSONObject jsonObject, String userToken) {
         // method 1 is POST
-        this.mVolleyRequest.volleyJSONObjectRequest(1,
+        this.mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 "https://lms.example/api/share/shareEntity", jsonObject,
                 Constants.getHeader(userToken), true,
                 "ShareCourse");
@@ -169,7 +170,7 @@ public class ShareUserManager implements VolleyResponse {
 
     void getShareUser(JSONObject jsonObject, String userToken) {
         // method 1 is POST
-        this.mVolleyRequest.volleyJSONObjectRequest(1,
+        this.mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 "https://lms.example/api/user/listUser", jsonObject,
                 Constants.getHeader(userToken), true,
                 "Share");

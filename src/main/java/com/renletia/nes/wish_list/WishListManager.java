@@ -1,5 +1,6 @@
 package com.renletia.nes.wish_list;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.renletia.nes.R;
@@ -54,7 +55,7 @@ public class WishListManager implements VolleyResponse {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://learning-api.example/api/bookmark/getBookmarkEntity",
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://learning-api.example/api/bookmark/getBookmarkEntity",
                 inputJson, Constants.getHeader(objSPS.getValueFromPrefString("sessionId")), false, "wishListSkills");
     }
 

@@ -1,5 +1,6 @@
 package com.renletia.nes.authentication.managers;
 
+import com.android.volley.Request;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -63,7 +64,7 @@ public class ForgotPasswordManager implements VolleyResponse {
 
         // Method 1 is used for these JSON posts; the tag passed here selects the parser in
         // getResponse.
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://portal.example/api/userlogin/forgotPassword", inputJson, Constants.getHeader(), true, "ForgotPassword");
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://portal.example/api/userlogin/forgotPassword", inputJson, Constants.getHeader(), true, "ForgotPassword");
     }
 
     /**
@@ -71,7 +72,7 @@ public class ForgotPasswordManager implements VolleyResponse {
      */
     public void getLogout(String strToken) {
         // Method 0 with a string response; the token goes into the headers, not the body.
-        mVolleyRequest.volleyStringRequest(0, "https://portal.example/api/userlogin/logout", null, Constants.getHeader(strToken), true, "logoutUser");
+        mVolleyRequest.volleyStringRequest(Request.Method.GET, "https://portal.example/api/userlogin/logout", null, Constants.getHeader(strToken), true, "logoutUser");
     }
 
     /**
@@ -86,7 +87,7 @@ public class ForgotPasswordManager implements VolleyResponse {
             e.printStackTrace();
         }
         BaseActivity.printLog("ForgetPasswordManager", "Resend link inputJson: " + inputJson);
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://portal.example/api/userlogin/resendForgotPasswordEmail", inputJson, Constants.getHeader(), true, "ResendForgotPassword");
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://portal.example/api/userlogin/resendForgotPasswordEmail", inputJson, Constants.getHeader(), true, "ResendForgotPassword");
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.renletia.nes.community.manager;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.renletia.nes.community.data.AllQuestions;
@@ -367,10 +368,10 @@ public class AskQuestionManager implements VolleyResponse {
         // Method 1 is POST in Volley's Request.Method. The reqCode chosen here decides later
         // whether the response replaces the stored list or adds to it.
         if (isPaging)
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "allQuestionsPaging");
         else
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "allQuestions");
     }
 
@@ -398,10 +399,10 @@ public class AskQuestionManager implements VolleyResponse {
         String url = "https://community.example/api/bot/listQuestion";
         HashMap<String, String> header = prepareHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"));
         if (isPaging)
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "followingPaging");
         else
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "following");
     }
 
@@ -428,10 +429,10 @@ public class AskQuestionManager implements VolleyResponse {
         String url = "https://community.example/api/bot/listQuestion";
         HashMap<String, String> header = prepareHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"));
         if (isPaging)
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "mostLikedPaging");
         else
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "mostLiked");
     }
 
@@ -458,10 +459,10 @@ public class AskQuestionManager implements VolleyResponse {
         String url = "https://community.example/api/bot/listQuestion";
         HashMap<String, String> header = prepareHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"));
         if (isPaging)
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "mostSharedPaging");
         else
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "mostShared");
     }
 
@@ -488,10 +489,10 @@ public class AskQuestionManager implements VolleyResponse {
         String url = "https://community.example/api/bot/listQuestion";
         HashMap<String, String> header = prepareHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"));
         if (isPaging)
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "topViewsPaging");
         else
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "topViews");
     }
 
@@ -518,10 +519,10 @@ public class AskQuestionManager implements VolleyResponse {
         String url = "https://community.example/api/bot/listQuestion";
         HashMap<String, String> header = prepareHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"));
         if (isPaging)
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "myQuestionsPaging");
         else
-            mVolleyRequest.volleyJSONObjectRequest(1,
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                     url, jsonObjBody, header, false, "myQuestions");
     }
 
@@ -552,7 +553,7 @@ public class AskQuestionManager implements VolleyResponse {
     public void getAskQuestions(JSONObject jsonObjBody) {
         String url = "https://community.example/api/bot/askQuestion";
         HashMap<String, String> header = prepareHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 url, jsonObjBody, header, false, "askQuestion");
     }
 
@@ -583,7 +584,7 @@ public class AskQuestionManager implements VolleyResponse {
     public void getLikeQuestion(JSONObject jsonObjBody, boolean isPaging) {
         String url = "https://community.example/api/bot/communityquestionupdate";
         HashMap<String, String> header = prepareHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 url, jsonObjBody, header, false, "likeQuestion");
     }
 
@@ -594,7 +595,7 @@ public class AskQuestionManager implements VolleyResponse {
     public void getFollowQuestion(JSONObject jsonObjBody, boolean isPaging) {
         String url = "https://community.example/api/bot/communityquestionupdate";
         HashMap<String, String> header = prepareHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 url, jsonObjBody, header, false, "followQuestion");
     }
 
@@ -628,7 +629,7 @@ public class AskQuestionManager implements VolleyResponse {
     public void getAskNewQuestion(JSONObject jsonObjBody) {
         String url = "https://community.example/api/bot/askQuestion";
         HashMap<String, String> header = prepareHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 url, jsonObjBody, header, false, "askNewQuestion");
     }
 
@@ -659,7 +660,7 @@ public class AskQuestionManager implements VolleyResponse {
     public void getShareCount(JSONObject jsonObjBody) {
         String url = "https://community.example/api/bot/communityquestionupdate";
         HashMap<String, String> header = prepareHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 url, jsonObjBody, header, false, "communityShareCount");
     }
 
@@ -692,7 +693,7 @@ public class AskQuestionManager implements VolleyResponse {
     public void getDeleteQuestion(JSONObject jsonObjBody) {
         String url = "https://community.example/api/bot/deletequestion";
         HashMap<String, String> header = prepareHeader("x-auth-token", objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 url, jsonObjBody, header, false, "deleteQuestion");
     }
 

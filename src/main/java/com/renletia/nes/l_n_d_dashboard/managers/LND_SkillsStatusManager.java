@@ -1,5 +1,6 @@
 package com.renletia.nes.l_n_d_dashboard.managers;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.renletia.nes.R;
@@ -511,28 +512,28 @@ public class LND_SkillsStatusManager implements VolleyResponse {
      * can route the reply to its parser.
      */
     public void getSkillsStatus(JSONObject jsonObject, String mToken) {
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://lms.example/api/OrgGraph/getSkillStats", jsonObject,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://lms.example/api/OrgGraph/getSkillStats", jsonObject,
                 Constants.getHeader(mToken), false, "lndSkillsStatus");
     }
 
     public void getGraphSkillsStatus(JSONObject jsonObject, String mToken) {
         // This is the only request that passes true for the wrapper's boolean flag.
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://lms.example/api/OrgGraph/graph", jsonObject,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://lms.example/api/OrgGraph/graph", jsonObject,
                 Constants.getHeader(mToken), true, "lndGraphSkillStatusDashboard");
     }
 
     public void getCoaches(JSONObject jsonObject, String mToken) {
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://lms.example/api/CoachRequest/getCoaches", jsonObject,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://lms.example/api/CoachRequest/getCoaches", jsonObject,
                 Constants.getHeader(mToken), false, "lndRatingsCoach");
     }
 
     public void getKarma(JSONObject jsonObject, String mToken) {
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://lms.example/api/KarmaPoints/listKarma", jsonObject,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://lms.example/api/KarmaPoints/listKarma", jsonObject,
                 Constants.getHeader(mToken), false, "lndKarmaPoints");
     }
 
     public void getTopContentProvider(JSONObject jsonObject, String mToken) {
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://lms.example/api/vendor/topListVendor",
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://lms.example/api/vendor/topListVendor",
                 jsonObject, Constants.getHeader(mToken), false, "contentPartner");
     }
 
@@ -541,7 +542,7 @@ public class LND_SkillsStatusManager implements VolleyResponse {
      * keys as getTopContentProvider.
      */
     public void getMostRated(JSONObject jsonObject, String mToken) {
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://lms.example/api/contentProvider/getContentProviderList", jsonObject,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://lms.example/api/contentProvider/getContentProviderList", jsonObject,
                 Constants.getHeader(mToken), false, "contentPartner");
      }
 

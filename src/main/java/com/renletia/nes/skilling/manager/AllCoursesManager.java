@@ -1,5 +1,6 @@
 package com.renletia.nes.skilling.manager;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.util.Log;
 
@@ -287,7 +288,7 @@ public class AllCoursesManager implements VolleyResponse {
         HashMap<String, String> headers = Constants.getHeader(objSPS.getValueFromPrefString("sessionId"));
         // All Courses, classroom, self-paced and count requests go to the same endpoint. Only the
         // body and the tag differ, and the tag decides which list the response fills.
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 "https://learning-api.example/api/TrainingProgramTemplate/getTrainingProgramsTemplate", inputData,
                 headers, false, "TrainingPrograms");
     }
@@ -298,7 +299,7 @@ public class AllCoursesManager implements VolleyResponse {
      */
     public void getClassroomCourses(JSONObject inputData) {
         HashMap<String, String> headers = Constants.getHeader(objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 "https://learning-api.example/api/TrainingProgramTemplate/getTrainingProgramsTemplate", inputData,
                 headers, false, "Classroom");
     }
@@ -309,7 +310,7 @@ public class AllCoursesManager implements VolleyResponse {
      */
     public void getSelfPacedCourses(JSONObject inputData) {
         HashMap<String, String> headers = Constants.getHeader(objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 "https://learning-api.example/api/TrainingProgramTemplate/getTrainingProgramsTemplate", inputData,
                 headers, false, "Self-paced");
     }
@@ -322,7 +323,7 @@ public class AllCoursesManager implements VolleyResponse {
         HashMap<String, String> headers = Constants.getHeader(objSPS.getValueFromPrefString("sessionId"));
         // The bookmarked list uses the per-user endpoint, and its tag "Pinned" makes
         // parseCoursesData replace the pinned list or clear it when the list is empty.
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 "https://learning-api.example/api/TrainingProgramTemplate/getUsersTrainingProgramsTemplate", inputData,
                 headers, true, "Pinned");
     }
@@ -334,7 +335,7 @@ public class AllCoursesManager implements VolleyResponse {
      */
     public void getCountForCourse(JSONObject inputData,String COURSE_TYPE) {
         HashMap<String, String> headers = Constants.getHeader(objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 "https://learning-api.example/api/TrainingProgramTemplate/getTrainingProgramsTemplate", inputData,
                 headers, false, COURSE_TYPE);
     }
@@ -669,7 +670,7 @@ public class AllCoursesManager implements VolleyResponse {
         // The caller's tag is passed straight through. It must be one of the SeekApproval_* tags
         // for getResponse and error to forward the result.
         HashMap<String, String> headers = Constants.getHeader(objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://learning-api.example/api/approval/applyForApproval",
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://learning-api.example/api/approval/applyForApproval",
                 inputData, headers, true, allCoursesManager);
     }
     /**
@@ -688,10 +689,10 @@ public class AllCoursesManager implements VolleyResponse {
                 (objSPS.getValueFromPrefString("sessionId"));
         // A null body also falls through to the delete endpoint.
         if (inputData != null && inputData.has("bookmarkedEntitycol")) {
-            mVolleyRequest.volleyJSONObjectRequest(1, "https://learning-api.example/api/bookmark/addBookmark",
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://learning-api.example/api/bookmark/addBookmark",
                     inputData, headers, false, parseString);
         } else {
-            mVolleyRequest.volleyJSONObjectRequest(1, "https://learning-api.example/api/bookmark/deleteBookmark",
+            mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://learning-api.example/api/bookmark/deleteBookmark",
                     inputData, headers, isChecked, parseString);
         }
     }
@@ -789,7 +790,7 @@ public class AllCoursesManager implements VolleyResponse {
     public void getUserOrgRole(JSONObject inputData) {
         HashMap<String, String> headers = Constants.getHeader
                 (objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://learning-api.example/api/user/getUserOrgRole", inputData,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://learning-api.example/api/user/getUserOrgRole", inputData,
                 headers, false, "UserOrgRole");
     }
 
@@ -799,7 +800,7 @@ public class AllCoursesManager implements VolleyResponse {
     public void getDeleteUserRole(JSONObject inputData){
         HashMap<String, String> headers = Constants.getHeader
                 (objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://learning-api.example/api/user/removeUserOrgRoles",
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://learning-api.example/api/user/removeUserOrgRoles",
                 inputData, headers, false, "DeleteUserRole");
     }
 
@@ -963,7 +964,7 @@ public class AllCoursesManager implements VolleyResponse {
                 (objSPS.getValueFromPrefString("sessionId"));
         // Same per-user endpoint as bookmarks and My Selections. The role criterion in the body
         // narrows the results.
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 "https://learning-api.example/api/TrainingProgramTemplate/getUsersTrainingProgramsTemplate", inputData,
                 headers, false, "RoleSelection");
     }
@@ -1113,7 +1114,7 @@ public class AllCoursesManager implements VolleyResponse {
     public void getMySelection(JSONObject inputData) {
         HashMap<String, String> headers = Constants.getHeader
                 (objSPS.getValueFromPrefString("sessionId"));
-        mVolleyRequest.volleyJSONObjectRequest(1,
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST,
                 "https://learning-api.example/api/TrainingProgramTemplate/getUsersTrainingProgramsTemplate", inputData,
                 headers, false, "My Selections");
     }

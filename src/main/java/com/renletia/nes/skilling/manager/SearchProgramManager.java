@@ -1,5 +1,6 @@
 package com.renletia.nes.skilling.manager;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.renletia.nes.R;
@@ -212,7 +213,7 @@ public class SearchProgramManager implements VolleyResponse {
     public void getSearchProgramm(JSONObject jsonObject) {
         HashMap<String, String> headerInfo = Constants.getHeader(objSPS.getValueFromPrefString("sessionId"));
         // Method 1 is the Volley POST code; the tag must match the switch in getResponse.
-        mVolleyRequest.volleyJSONObjectRequest(1, "https://app.example/api/TrainingProgramTemplate/getTrainingProgramTemplate", jsonObject, headerInfo, false, "SearchProgramm");
+        mVolleyRequest.volleyJSONObjectRequest(Request.Method.POST, "https://app.example/api/TrainingProgramTemplate/getTrainingProgramTemplate", jsonObject, headerInfo, false, "SearchProgramm");
     }
 
     /**
