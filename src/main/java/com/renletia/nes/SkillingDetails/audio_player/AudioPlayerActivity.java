@@ -225,21 +225,21 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
             JSONObject usage = new JSONObject();
             // Stored details hold numbers as strings, so each id is parsed to an int or long
             // before it goes into the usage object.
-            usage.put(CurrentLR.KEY_TP_ENROLMENT_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_TP_ENROLMENT_OID)));
+            usage.put(CurrentLR.KEY_TP_ENROLMENT_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_TP_ENROLMENT_OID)));
             // Position is sent in whole seconds, e.g. 83,700 ms becomes "83"; playSong later
             // multiplies this back by 1000.
             usage.put(CurrentLR.KEY_LAST_KNOWN_POS, String.valueOf(this.mediaPlayer.getCurrentPosition() / 1000));
-            usage.put(CurrentLR.KEY_LR_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_OID)));
-            usage.put(CurrentLR.KEY_METALONG, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_METALONG)));
-            usage.put(CurrentLR.KEY_USAGE_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_OID)));
-            usage.put(CurrentLR.KEY_USAGE_TENANTOID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_TENANTOID)));
-            usage.put(CurrentLR.KEY_USER_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USER_OID)));
-            usage.put(CurrentLR.KEY_CREATED_BY_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_CREATED_BY_OID)));
-            usage.put(CurrentLR.KEY_V1_LR_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_V1_LR_OID)));
-            usage.put(CurrentLR.KEY_PROGRAM_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_PROGRAM_OID)));
-            usage.put(CurrentLR.KEY_USAGE_CREATED_ON, Long.parseLong((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_CREATED_ON)));
-            usage.put(CurrentLR.KEY_LAST_MODIFIED_ON, Long.parseLong((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_MODIFIED_ON)));
-            usage.put(CurrentLR.KEY_PROGRAM_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_PROGRAM_OID)));
+            usage.put(CurrentLR.KEY_LR_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_OID)));
+            usage.put(CurrentLR.KEY_METALONG, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_METALONG)));
+            usage.put(CurrentLR.KEY_USAGE_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_OID)));
+            usage.put(CurrentLR.KEY_USAGE_TENANTOID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_TENANTOID)));
+            usage.put(CurrentLR.KEY_USER_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USER_OID)));
+            usage.put(CurrentLR.KEY_CREATED_BY_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_CREATED_BY_OID)));
+            usage.put(CurrentLR.KEY_V1_LR_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_V1_LR_OID)));
+            usage.put(CurrentLR.KEY_PROGRAM_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_PROGRAM_OID)));
+            usage.put(CurrentLR.KEY_USAGE_CREATED_ON, Long.parseLong(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_CREATED_ON)));
+            usage.put(CurrentLR.KEY_LAST_MODIFIED_ON, Long.parseLong(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_MODIFIED_ON)));
+            usage.put(CurrentLR.KEY_PROGRAM_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_PROGRAM_OID)));
             usage.put(CurrentLR.KEY_USED_FROM, CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USED_FROM));
             usage.put(CurrentLR.KEY_LR_USAGE_STATUS, CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_USAGE_STATUS));
             lrUsage.put(CurrentLR.KEY_LR_USAGE, usage);
@@ -257,12 +257,12 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     public void getNextLR() {
         // The last-resource flag is stored as the string "false"; any other value, including
         // "true", shows the completion dialog.
-        if (((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_LR)).equals("false")) {
+        if (CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_LR).equals("false")) {
             SkillingDetailManager.getInstance().initialize(this, this.mContext);
             SkillingDetailManager.getInstance().getNextLR(SkillingDetailManager.getInstance().getNextLrInput());
             return;
         }
-        String lrName = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
+        String lrName = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
         printLog(this.TAG, lrName + " : This is last LR");
         this.logger.printFileLog(this.TAG, "DEBUG", lrName + " : This is last LR");
         new SweetAlertDialog(this.mContext, SweetAlertDialog.SUCCESS_TYPE).setTitleText("Program complete!").setContentText("This is last learning resource").setConfirmText("Ok").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -287,9 +287,9 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     @SuppressLint({"SetJavaScriptEnabled"})
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_audio_player);
+        setContentView(R.layout.activity_audio_player);
         ButterKnife.bind(this);
-        this.title = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
+        this.title = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
         this.rlForShare.setVisibility(View.VISIBLE);
         this.tvDoneForShare.setTypeface(AppController.getInstance().getFontLatoRegular());
         this.tvDoneForShare.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         this.audioUtilities = new AudioUtilities();
         this.sbSongProgress.setOnSeekBarChangeListener(this);
         this.mediaPlayer.setOnCompletionListener(this);
-        this.strUrl = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL);
+        this.strUrl = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL);
         try {
             // Only the last path segment of the URL is kept as the file name; on a malformed URL
             // it stays the empty string.
@@ -318,7 +318,7 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         // Downloads go to SA_Mp3 inside SA_Learning on external storage; both folders are created
         // on demand by the download task.
         this.mp3Folder = new File(this.extStorageDirectory + File.separator + "SA_Learning" + File.separator, "SA_Mp3");
-        playSong(this.strUrl, (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_KNOWN_POS));
+        playSong(this.strUrl, CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_KNOWN_POS));
     }
 
     protected void onDestroy() {
@@ -472,8 +472,8 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
      */
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
-            long totalDuration = (long) AudioPlayerActivity.this.mediaPlayer.getDuration();
-            long currentDuration = (long) AudioPlayerActivity.this.mediaPlayer.getCurrentPosition();
+            long totalDuration = AudioPlayerActivity.this.mediaPlayer.getDuration();
+            long currentDuration = AudioPlayerActivity.this.mediaPlayer.getCurrentPosition();
             AudioPlayerActivity.this.tvTotalDuration.setText("" + AudioPlayerActivity.this.audioUtilities.milliSecondsToTimer(totalDuration));
             AudioPlayerActivity.this.tvCurrentDuration.setText("" + AudioPlayerActivity.this.audioUtilities.milliSecondsToTimer(currentDuration));
             AudioPlayerActivity.this.sbSongProgress.setProgress(AudioPlayerActivity.this.audioUtilities.getProgressPercentage(currentDuration, totalDuration));

@@ -55,7 +55,7 @@ public class LRTypeController {
         // On first construction mNextLrType is still "", so mPrevLrType starts out as "".
         mPrevLrType = mNextLrType;
         // Read from CurrentLR, not NextLR, so CurrentLR has to be populated before this runs.
-        mNextLrType = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_SUBTYPE);
+        mNextLrType = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_SUBTYPE);
         mTitle = title;
         mFinishActivity = finishActivity;
 
@@ -177,7 +177,7 @@ public class LRTypeController {
             mInstance.mContext = context;
             // Keeps the sub type that was opened last before reading the new one.
             mInstance.mPrevLrType = mInstance.mNextLrType;
-            mInstance.mNextLrType = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_SUBTYPE);
+            mInstance.mNextLrType = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_SUBTYPE);
             mInstance.mTitle = title;
             mInstance.mFinishActivity = finishActivity;
 
@@ -267,13 +267,13 @@ public class LRTypeController {
             case OFFICEDOC:
                 // Stays true for later calls on the shared instance, since no branch resets it.
                 mIsScormPdf = true;
-                getFileExtention((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL));
+                getFileExtention(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL));
                 break;
 
             case SCORMSCO:
 
                 // A missing URL gives null, and url.substring then throws a NullPointerException.
-                String url = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL);
+                String url = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL);
                 String extention = "";
                 if (!"".equals(url)) {
                     extention = url.substring(url.lastIndexOf(".") + 1, url.length());
@@ -299,7 +299,7 @@ public class LRTypeController {
             case YOUTUBE:
 
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL)));
+                        Uri.parse(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL)));
                 mContext.startActivity(intent);
 
                 break;
@@ -320,8 +320,8 @@ public class LRTypeController {
             case COACHFEEDBACK:
 
                 mContext.startActivity(new Intent(mContext, ProvideFeedbackActivity.class)
-                        .putExtra("learnerFeedbackOid", (String) CurrentLR.getInstance().getMetaVarchar1().get(0))
-                        .putExtra(CurrentLR.KEY_LR_NAME, (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME))
+                        .putExtra("learnerFeedbackOid", CurrentLR.getInstance().getMetaVarchar1().get(0))
+                        .putExtra(CurrentLR.KEY_LR_NAME, CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME))
                         .putExtra(CurrentLR.KEY_LR_SUBTYPE, COACHFEEDBACK));
 
                 if (mFinishActivity) {
@@ -335,7 +335,7 @@ public class LRTypeController {
                 // Unlike the coach and manager case, the whole metaVarchar1 list is passed.
                 mContext.startActivity(new Intent(mContext, PeerfeedbackActivity.class)
                         .putStringArrayListExtra("learnerFeedbackOid", CurrentLR.getInstance().getMetaVarchar1())
-                        .putExtra(CurrentLR.KEY_LR_NAME, (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME))
+                        .putExtra(CurrentLR.KEY_LR_NAME, CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME))
                         .putExtra(CurrentLR.KEY_LR_SUBTYPE, PEERFEEDBACK));
 
                 if (mFinishActivity) {

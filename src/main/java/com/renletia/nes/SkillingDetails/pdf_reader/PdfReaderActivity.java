@@ -196,7 +196,7 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
             // The position is read again after the download, because it may be absent, empty or
             // zero. In each of those cases the document opens on the first page.
             lastKnownPosition = 0;
-            pos=  (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_KNOWN_POS);
+            pos=  CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_KNOWN_POS);
             if (pos != null && !pos.equalsIgnoreCase("")) {
                 if (Integer.parseInt(pos) > 0) {
                     lastKnownPosition = Integer.parseInt(pos);
@@ -382,19 +382,19 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
         JSONObject lrUsage = new JSONObject();
         try {
             JSONObject jsLrUsage = new JSONObject();
-            jsLrUsage.put(CurrentLR.KEY_TP_ENROLMENT_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_TP_ENROLMENT_OID)));
+            jsLrUsage.put(CurrentLR.KEY_TP_ENROLMENT_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_TP_ENROLMENT_OID)));
             jsLrUsage.put(CurrentLR.KEY_LAST_KNOWN_POS, String.valueOf((currentPage + 1)));
-            jsLrUsage.put(CurrentLR.KEY_LR_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_OID)));
-            jsLrUsage.put(CurrentLR.KEY_METALONG, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_METALONG)));
-            jsLrUsage.put(CurrentLR.KEY_USAGE_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_OID)));
-            jsLrUsage.put(CurrentLR.KEY_USAGE_TENANTOID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_TENANTOID)));
-            jsLrUsage.put(CurrentLR.KEY_USER_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USER_OID)));
-            jsLrUsage.put(CurrentLR.KEY_CREATED_BY_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_CREATED_BY_OID)));
-            jsLrUsage.put(CurrentLR.KEY_V1_LR_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_V1_LR_OID)));
-            jsLrUsage.put(CurrentLR.KEY_PROGRAM_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_PROGRAM_OID)));
-            jsLrUsage.put(CurrentLR.KEY_USAGE_CREATED_ON, Long.parseLong((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_CREATED_ON)));
-            jsLrUsage.put(CurrentLR.KEY_LAST_MODIFIED_ON, Long.parseLong((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_MODIFIED_ON)));
-            jsLrUsage.put(CurrentLR.KEY_PROGRAM_OID, Integer.parseInt((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_PROGRAM_OID)));
+            jsLrUsage.put(CurrentLR.KEY_LR_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_OID)));
+            jsLrUsage.put(CurrentLR.KEY_METALONG, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_METALONG)));
+            jsLrUsage.put(CurrentLR.KEY_USAGE_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_OID)));
+            jsLrUsage.put(CurrentLR.KEY_USAGE_TENANTOID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_TENANTOID)));
+            jsLrUsage.put(CurrentLR.KEY_USER_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USER_OID)));
+            jsLrUsage.put(CurrentLR.KEY_CREATED_BY_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_CREATED_BY_OID)));
+            jsLrUsage.put(CurrentLR.KEY_V1_LR_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_V1_LR_OID)));
+            jsLrUsage.put(CurrentLR.KEY_PROGRAM_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_PROGRAM_OID)));
+            jsLrUsage.put(CurrentLR.KEY_USAGE_CREATED_ON, Long.parseLong(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_CREATED_ON)));
+            jsLrUsage.put(CurrentLR.KEY_LAST_MODIFIED_ON, Long.parseLong(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_MODIFIED_ON)));
+            jsLrUsage.put(CurrentLR.KEY_PROGRAM_OID, Integer.parseInt(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_PROGRAM_OID)));
             jsLrUsage.put(CurrentLR.KEY_USED_FROM, CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USED_FROM));
             jsLrUsage.put(CurrentLR.KEY_LR_USAGE_STATUS, CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_USAGE_STATUS));
             lrUsage.put(CurrentLR.KEY_LR_USAGE, jsLrUsage);
@@ -411,14 +411,14 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
     public void getNextLR() {
         // The flag is a String compared with "false". Any other value, including "FALSE", is
         // treated as the last resource.
-        String isLastLR = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_LR);
+        String isLastLR = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_LR);
         if (isLastLR.equals("false")) {
             SkillingDetailManager SDM = SkillingDetailManager.getInstance();
             SDM.initialize(this, mContext);
             SDM.getNextLR(SDM.getNextLrInput());
         } else {
 
-            String title = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
+            String title = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
             printLog(TAG, title + " : " + "This is last LR");
             logger.printFileLog(TAG, "DEBUG", title + " : " + "This is last LR");
             new SweetAlertDialog(mContext, SweetAlertDialog.SUCCESS_TYPE)
@@ -465,7 +465,7 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_reader);
         ButterKnife.bind(this);
-        title = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
+        title = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
         rlForShare.setVisibility(View.VISIBLE);
 
 
@@ -507,7 +507,7 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
 
         // This overwrites any URL taken from the intent, so the URL from CurrentLR is the one
         // actually used.
-        strUrl = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL);
+        strUrl = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL);
 
         try {
             URL url = new URL(strUrl);
@@ -537,7 +537,7 @@ public class PdfReaderActivity extends BaseActivity implements OnPageChangeListe
                 CurrentLR objCurrentLR = CurrentLR.getInstance();
 
                 lastKnownPosition = 0;
-               pos=  (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_KNOWN_POS);
+               pos=  CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_KNOWN_POS);
                 if (pos != null && !pos.equalsIgnoreCase("")) {
                     if (Integer.parseInt(pos) > 0) {
                         lastKnownPosition = Integer.parseInt(pos);

@@ -95,9 +95,9 @@ public class ScormCoursesActivity extends BaseActivity implements VolleyCallback
 
         // Usage OID and title come from the CurrentLR singleton, which must be filled before this
         // screen starts or the casts yield null.
-        strLRUsageOID = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_OID);
+        strLRUsageOID = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_USAGE_OID);
 
-        title = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
+        title = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
 
         new ToolbarUtility(this, toolbar, title, R.color.credits_color);
 
@@ -288,7 +288,7 @@ public class ScormCoursesActivity extends BaseActivity implements VolleyCallback
             SkillingDetailManager.getInstance().initialize(this,mContext);
             SkillingDetailManager.getInstance().getNextLR(SkillingDetailManager.getInstance().getNextLrInput());
         }else{
-           String lrName = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
+           String lrName = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
             printLog(TAG, lrName+" : This is last LR");
            logger.printFileLog(TAG,"DEBUG", lrName+" : This is last LR");
             // On the last resource a success dialog is shown, and confirming it closes this

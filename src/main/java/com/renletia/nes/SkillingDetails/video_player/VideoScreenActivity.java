@@ -112,7 +112,7 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_view);
         ButterKnife.bind(this);
-        title = (String) CurrentLR.getInstance().getCurrenLrDetails().get(
+        title = CurrentLR.getInstance().getCurrenLrDetails().get(
                 CurrentLR.KEY_LR_NAME);
         rlForShare.setVisibility(View.VISIBLE);
         tvDoneForShare.setTypeface(AppController.getInstance().getFontLatoRegular());
@@ -138,7 +138,7 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
         videoPlayer.setCallback(this);
         videoPlayer.initialize(this);
 
-        strUrl = (String) CurrentLR.getInstance().getCurrenLrDetails().get(
+        strUrl = CurrentLR.getInstance().getCurrenLrDetails().get(
                 CurrentLR.KEY_URL);
         // A null or blank URL leaves the player with no source. Surrounding whitespace is trimmed
         // before parsing.

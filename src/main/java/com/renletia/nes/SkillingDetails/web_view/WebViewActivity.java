@@ -64,7 +64,7 @@ public class WebViewActivity extends BaseActivity implements VolleyCallbackInter
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
 
-        title = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
+        title = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
 
         rlForShare.setVisibility(View.VISIBLE);
         tvDoneForShare.setTypeface(AppController.getInstance().getFontLatoRegular());
@@ -78,13 +78,13 @@ public class WebViewActivity extends BaseActivity implements VolleyCallbackInter
         mWebView = (AdvancedWebView) findViewById(R.id.webview);
 
         // Check the file type here
-        String fileType = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_FILE_TYPE);
+        String fileType = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_FILE_TYPE);
         // Html resources load right away and hide the download button. For every other type the
         // page stays empty until btnDownload is tapped, and only the listener is set so downloads
         // get handled. A null file type throws here.
         if (fileType.equalsIgnoreCase("Html")) {
             btnDownload.setVisibility(View.GONE);
-            mWebView.loadUrl((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL));
+            mWebView.loadUrl(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL));
         } else {
             mWebView.setListener(this, this);
         }
@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseActivity implements VolleyCallbackInter
 
     @OnClick(R.id.btnDownload)
     void downloadDocument() {
-        mWebView.loadUrl((String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL));
+        mWebView.loadUrl(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_URL));
     }
 
 
@@ -194,7 +194,7 @@ public class WebViewActivity extends BaseActivity implements VolleyCallbackInter
     @OnClick(R.id.tvDoneForShare)
     public void getNextLR() {
         //Check whether it is last LR or not
-        String isLastLr = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_LR);
+        String isLastLr = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_LR);
         // Only the exact lowercase string "false" fetches the next resource. Any other value,
         // including "False", is treated as the last one. A null value throws.
         if (isLastLr.equals("false")) {
@@ -203,7 +203,7 @@ public class WebViewActivity extends BaseActivity implements VolleyCallbackInter
             SkillingDetailManager.getInstance().initialize(WebViewActivity.this, getApplicationContext());
             SkillingDetailManager.getInstance().getNextLR(SkillingDetailManager.getInstance().getNextLrInput());
         } else {
-            String lr_name = (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
+            String lr_name = CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_NAME);
             printLog(TAG, lr_name + " : This is last LR");
             logger.printFileLog(TAG, "DEBUG", lr_name + " : This is last LR");
 

@@ -311,7 +311,7 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
         if (CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_OID) != null) {
 
             startActivity(new Intent(getActivity(), NoteDetailsActivity.class)
-                    .putExtra("getCurrentLR", (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_OID))
+                    .putExtra("getCurrentLR", CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_OID))
                     .putExtra("title", programmTitle.getText().toString())
                     .putExtra(SkillingHome.KEY_TAMPLATE_OID, (String) SkillingHome.getInstance().getAllDetails().get(SkillingHome.KEY_TAMPLATE_OID)));
         } else {
@@ -372,7 +372,7 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
                 if (CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_OID) != null) {
                     // The existence check uses KEY_LR_OID, but the extra sent is KEY_LR_ID.
                     startActivity(new Intent(getActivity(), WriteReviewActivity.class)
-                            .putExtra("entityId", (String) CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_ID)));
+                            .putExtra("entityId", CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_ID)));
                 } else {
                     BaseActivity.toast(getActivity(), "No program available to review");
                 }
