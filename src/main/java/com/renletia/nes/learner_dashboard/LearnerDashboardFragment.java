@@ -423,7 +423,7 @@ public class LearnerDashboardFragment extends Fragment implements TabLayout.OnTa
         // Both point values come only from the first skills entry. An empty or null list shows
         // "0".
         if (DashboardManager.getInstance().getmCurrentSkillsList() != null && DashboardManager.getInstance().getmCurrentSkillsList().size() > 0)
-            model.setStrPoints("" + ((CurrentSkillsModel) DashboardManager.getInstance().getmCurrentSkillsList().get(0)).getKarmaPoints());
+            model.setStrPoints("" + DashboardManager.getInstance().getmCurrentSkillsList().get(0).getKarmaPoints());
         else
             model.setStrPoints("0");
         model.setStrDate("");
@@ -433,7 +433,7 @@ public class LearnerDashboardFragment extends Fragment implements TabLayout.OnTa
         model = new PointsModel();
         model.setStrPointsName("Learning Credits");
         if (DashboardManager.getInstance().getmCurrentSkillsList() != null && DashboardManager.getInstance().getmCurrentSkillsList().size() > 0)
-            model.setStrPoints("" + ((CurrentSkillsModel) DashboardManager.getInstance().getmCurrentSkillsList().get(0)).getCreditPoints());
+            model.setStrPoints("" + DashboardManager.getInstance().getmCurrentSkillsList().get(0).getCreditPoints());
         else
             model.setStrPoints("0");
         model.setStrDate("");

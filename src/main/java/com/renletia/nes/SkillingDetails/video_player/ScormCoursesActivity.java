@@ -282,7 +282,7 @@ public class ScormCoursesActivity extends BaseActivity implements VolleyCallback
     @OnClick(R.id.tvDoneForShare)
     public void getNextLR(){
 
-       if(((String)CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_LR)).equals("false")){
+       if(CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LAST_LR).equals("false")){
             // The manager needs this activity as the callback so successCallBack receives the
             // getNextLR result.
             SkillingDetailManager.getInstance().initialize(this,mContext);

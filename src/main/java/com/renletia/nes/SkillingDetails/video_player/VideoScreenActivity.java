@@ -272,7 +272,7 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
             // read returns -1 at end of stream. A 0 result would also end this loop.
             while ((nRead = is.read(buffer)) > 0) {
                 printLog("total-: " + totalFileSize, "cuntinu-" + nRead);
-                incr = (int) (nRead / totalFileSize) + incr;
+                incr = (nRead / totalFileSize) + incr;
                 // Progress (0, 0, true) shows an indeterminate bar, so the reported length never
                 // drives the displayed progress.
                 mBuilder.setProgress(0, 0, true);

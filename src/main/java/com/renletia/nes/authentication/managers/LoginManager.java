@@ -108,7 +108,7 @@ public class LoginManager implements VolleyResponse{
                         // Unlike the fields above, tenantUrl and the three approval flags have no
                         // default, so a missing key throws here and skips every later write in
                         // this block.
-                        objSPS.setValueToPrefString("tenantUrl", (String) resultObj.getString("tenantUrl"));
+                        objSPS.setValueToPrefString("tenantUrl", resultObj.getString("tenantUrl"));
                         objSPS.setValueToPrefBoolean("disableIcon",Constants.getBooleanValueFromJsonObject(resultObj,"disableIcon"));
                         objSPS.setValueToPrefBoolean("disableLogin",Constants.getBooleanValueFromJsonObject(resultObj,"disableLogin"));
                         // An absent or empty profile URL is stored as "", so a value from an
@@ -125,9 +125,9 @@ public class LoginManager implements VolleyResponse{
                             objSPS.setValueToPrefBoolean("ratingFlag", false);
                         }
                         //Get Approval flag and set value
-                        objSPS.setValueToPrefBoolean("skillApprovalFlag", (boolean) resultObj.getBoolean("skillApprovalFlag"));
-                        objSPS.setValueToPrefBoolean("roleApprovalFlag", (boolean) resultObj.getBoolean("roleApprovalFlag"));
-                        objSPS.setValueToPrefBoolean("programApprovalFlag", (boolean) resultObj.getBoolean("programApprovalFlag"));
+                        objSPS.setValueToPrefBoolean("skillApprovalFlag", resultObj.getBoolean("skillApprovalFlag"));
+                        objSPS.setValueToPrefBoolean("roleApprovalFlag", resultObj.getBoolean("roleApprovalFlag"));
+                        objSPS.setValueToPrefBoolean("programApprovalFlag", resultObj.getBoolean("programApprovalFlag"));
 
                         // All six role flags are reset to false before the role list is read, so a
                         // role dropped on the server is also dropped locally.

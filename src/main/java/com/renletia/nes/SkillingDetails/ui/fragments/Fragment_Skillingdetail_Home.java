@@ -297,8 +297,8 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
             // and image come straight from SkillingHome.
             startActivity(new Intent(getActivity(), AskQueryActivity.class)
                     .putExtra("KEY_MANAGER_NAME", managerName.getText())
-                    .putExtra("KEY_MANAGER_OID", (String) SkillingHome.getInstance().getAllDetails().get(SkillingHome.KEY_MANAGER_OID))
-                    .putExtra("KEY_MANAGER_IMAGE", (String) SkillingHome.getInstance().getAllDetails().get(SkillingHome.KEY_MANAGER_IMAGE)));
+                    .putExtra("KEY_MANAGER_OID", SkillingHome.getInstance().getAllDetails().get(SkillingHome.KEY_MANAGER_OID))
+                    .putExtra("KEY_MANAGER_IMAGE", SkillingHome.getInstance().getAllDetails().get(SkillingHome.KEY_MANAGER_IMAGE)));
         } else {
             BaseActivity.toast(getActivity(), "Network is not available. Please establish network connection.");
         }
@@ -313,7 +313,7 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
             startActivity(new Intent(getActivity(), NoteDetailsActivity.class)
                     .putExtra("getCurrentLR", CurrentLR.getInstance().getCurrenLrDetails().get(CurrentLR.KEY_LR_OID))
                     .putExtra("title", programmTitle.getText().toString())
-                    .putExtra(SkillingHome.KEY_TAMPLATE_OID, (String) SkillingHome.getInstance().getAllDetails().get(SkillingHome.KEY_TAMPLATE_OID)));
+                    .putExtra(SkillingHome.KEY_TAMPLATE_OID, SkillingHome.getInstance().getAllDetails().get(SkillingHome.KEY_TAMPLATE_OID)));
         } else {
             BaseActivity.toast(getActivity(), "No program available to add notes");
         }
@@ -435,7 +435,7 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
                 // A null or empty current-resource map is treated as no data. The overlay then
                 // stays up and a dialog is shown instead.
                 if (currentLR.getCurrenLrDetails() != null && currentLR.getCurrenLrDetails().size() > 0) {
-                    String sType = (String) currentLR.getCurrenLrDetails().get(CurrentLR.KEY_LR_SUBTYPE);
+                    String sType = currentLR.getCurrenLrDetails().get(CurrentLR.KEY_LR_SUBTYPE);
                     String title = programmTitle.getText().toString();
                     // The resource is handed to LRTypeController with the title as displayed.
                     // sType is read here but not passed on.

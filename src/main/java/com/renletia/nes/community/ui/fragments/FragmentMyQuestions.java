@@ -123,7 +123,7 @@ public class FragmentMyQuestions extends Fragment implements VolleyCallbackInter
                                 AskQuestionManager.getInstance().initialize(FragmentMyQuestions.this, getActivity());
                                 // The next page is keyed by the id of the last question held, so
                                 // the request continues after it.
-                                AskQuestionManager.getInstance().getMyQuestions(AskQuestionManager.getInstance().getMyQuestionsInput((String) allQuestions.getMyQuestions().get(allQuestions.getMyQuestions().size() - 1).get(AllQuestions.KEY_QUESTION_ID)),true);
+                                AskQuestionManager.getInstance().getMyQuestions(AskQuestionManager.getInstance().getMyQuestionsInput(allQuestions.getMyQuestions().get(allQuestions.getMyQuestions().size() - 1).get(AllQuestions.KEY_QUESTION_ID)),true);
                             }
 
 
