@@ -22,15 +22,20 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AskQueryTest extends ExtrasTestBase {
 
-    @Test
-    public void questionToAPickedExpertNotifiesThem_emptyQuestionIsRefused() throws Exception {
+    /** The screen as Fragment_Skillingdetail_Home's "ask question" opens it, once the experts are in. */
+    private AskQueryActivity openAsLearner() throws Exception {
         signInLearner();
         CourseAdapter.templateOID = "1";
         CourseAdapter.trainingProgramOID = "301";
-        // As Fragment_Skillingdetail_Home's "ask question" opens it.
         AskQueryActivity ask = open(AskQueryActivity.class, new Intent(context(), AskQueryActivity.class)
                 .putExtra("KEY_MANAGER_NAME", "").putExtra("KEY_MANAGER_OID", "").putExtra("KEY_MANAGER_IMAGE", "")).get();
         idleUntil(() -> AskQueryManager.getInstance().getmCoachList() != null);
+        return ask;
+    }
+
+    @Test
+    public void questionToAPickedExpertNotifiesThem_emptyQuestionIsRefused() throws Exception {
+        AskQueryActivity ask = openAsLearner();
 
         tap(ask.findViewById(R.id.rbCoach));
         Intent picker = shadowOf(ask).getNextStartedActivity();
@@ -53,12 +58,7 @@ public class AskQueryTest extends ExtrasTestBase {
 
     @Test
     public void aQuestionToTheCoachWithNobodyPickedIsRefused() throws Exception {
-        signInLearner();
-        CourseAdapter.templateOID = "1";
-        CourseAdapter.trainingProgramOID = "301";
-        AskQueryActivity ask = open(AskQueryActivity.class, new Intent(context(), AskQueryActivity.class)
-                .putExtra("KEY_MANAGER_NAME", "").putExtra("KEY_MANAGER_OID", "").putExtra("KEY_MANAGER_IMAGE", "")).get();
-        idleUntil(() -> AskQueryManager.getInstance().getmCoachList() != null);
+        AskQueryActivity ask = openAsLearner();
 
         // The picker is left without picking anyone.
         tap(ask.findViewById(R.id.rbCoach));
