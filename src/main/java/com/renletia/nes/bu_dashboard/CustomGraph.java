@@ -276,8 +276,8 @@ public class CustomGraph {
             ArrayList<BarEntry> barEntries = new ArrayList<>();
             for (int i = 0; i < rolesListStatistics.size(); i++) {
 
-                float getYAxisCompleted = 0f;
-                float getYAxisRemaining = 0f;
+                float completedValue = 0f;
+                float remainingValue = 0f;
 
                 for (int j = 0; j < arrayAxisDataCompleted.size(); j++) {
 
@@ -289,16 +289,16 @@ public class CustomGraph {
                         // An empty string counts as 0; a later matching entry overwrites an
                         // earlier one.
                         if (!"".equals(arrayAxisDataCompleted.get(j).getyAxis()))
-                            getYAxisCompleted = Float.parseFloat(arrayAxisDataCompleted.get(j).getyAxis());
+                            completedValue = Float.parseFloat(arrayAxisDataCompleted.get(j).getyAxis());
 
 
                         if (!"".equals(arrayAxisDataRemaining.get(j).getyAxis()))
-                            getYAxisRemaining = Float.parseFloat(arrayAxisDataRemaining.get(j).getyAxis());
+                            remainingValue = Float.parseFloat(arrayAxisDataRemaining.get(j).getyAxis());
                     }
                 }
                 // The stack order, completed first and then remaining, must match the color order
                 // from getColors.
-                barEntries.add(new BarEntry(i, new float[]{getYAxisCompleted, getYAxisRemaining}));
+                barEntries.add(new BarEntry(i, new float[]{completedValue, remainingValue}));
             }
 
 
@@ -408,25 +408,24 @@ public class CustomGraph {
 
             for (int i = 0; i < arrayYAxis.size(); i++) {
 
-                float getYAxisNotStarted = 0f;
-                float getYAxisInProgress = 0f;
-                float getYAxisCompleted = 0f;
+                float completedValue = 0f;
+                float inProgressValue = 0f;
+                float notStartedValue = 0f;
 
                 AxisModel model = arrayYAxis.get(i);
-                // The names do not match the values read: the first stack value comes from
-                // completed and the third from not started. The colors follow the array order, not
-                // the names.
+                // The first stack value comes from completed and the third from not started. The
+                // colors follow the array order.
                 if (!"".equals(model.getyAxisValueCompleted()))
-                    getYAxisNotStarted = Float.parseFloat(model.getyAxisValueCompleted());
+                    completedValue = Float.parseFloat(model.getyAxisValueCompleted());
 
 
                 if (!"".equals(model.getyAxisValueInProgress()))
-                    getYAxisInProgress = Float.parseFloat(model.getyAxisValueInProgress());
+                    inProgressValue = Float.parseFloat(model.getyAxisValueInProgress());
 
                 if (!"".equals(model.getyAxisValueNotStarted()))
-                    getYAxisCompleted = Float.parseFloat(model.getyAxisValueNotStarted());
+                    notStartedValue = Float.parseFloat(model.getyAxisValueNotStarted());
 
-                barEntries.add(new BarEntry(i, new float[]{getYAxisNotStarted, getYAxisInProgress, getYAxisCompleted}));
+                barEntries.add(new BarEntry(i, new float[]{completedValue, inProgressValue, notStartedValue}));
             }
             final ArrayList<String> arrayXAxis = new ArrayList<>();
 
