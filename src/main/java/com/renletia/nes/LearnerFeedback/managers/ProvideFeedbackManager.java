@@ -188,17 +188,17 @@ public class ProvideFeedbackManager implements VolleyResponse {
                         ArrayList<HashMap<String, String>> feedbacks = new ArrayList<>();
                         // Each of these maps is rebuilt on every pass, so no map instance is
                         // shared between entries.
-                        HashMap<String, String> male, feedback, learner1, reviewer1;
+                        HashMap<String, String> userMap, feedback, learnerMap, reviewerMap;
                         JSONObject obj = resultArr.getJSONObject(i);
                         if (obj.has("user")) {
                             JSONObject userObj = obj.getJSONObject("user");
-                            male = new HashMap<>();
+                            userMap = new HashMap<>();
 
-                            male.put("userOID", Constants.getStringValueOfJsonObject(userObj, "userOID"));
-                            male.put("firstName", Constants.getStringValueOfJsonObject(userObj, "firstName"));
-                            male.put("lastName", Constants.getStringValueOfJsonObject(userObj, "lastName"));
-                            male.put("photoURL", Constants.getStringValueOfJsonObject(userObj, "photoURL"));
-                            male.put("currentUserRole", Constants.getStringValueOfJsonObject(userObj, "currentUserRole"));
+                            userMap.put("userOID", Constants.getStringValueOfJsonObject(userObj, "userOID"));
+                            userMap.put("firstName", Constants.getStringValueOfJsonObject(userObj, "firstName"));
+                            userMap.put("lastName", Constants.getStringValueOfJsonObject(userObj, "lastName"));
+                            userMap.put("photoURL", Constants.getStringValueOfJsonObject(userObj, "photoURL"));
+                            userMap.put("currentUserRole", Constants.getStringValueOfJsonObject(userObj, "currentUserRole"));
 
                             JSONArray feedbackArray = Constants.getArrayValueFromJsonObject(obj, "learnerFeedbackList");
                             if (feedbackArray != null && feedbackArray.length() > 0) {
@@ -227,31 +227,31 @@ public class ProvideFeedbackManager implements VolleyResponse {
                                     // getJSONObject throws when "learner" is missing. The whole
                                     // parse then fails, and nothing from this response is stored.
                                     JSONObject learnerObj = feedbackObj.getJSONObject("learner");
-                                    learner1 = new HashMap<>();
+                                    learnerMap = new HashMap<>();
 
-                                    learner1.put("userOID", Constants.getStringValueOfJsonObject(learnerObj, "userOID"));
-                                    learner1.put("firstName", Constants.getStringValueOfJsonObject(learnerObj, "firstName"));
-                                    learner1.put("lastName", Constants.getStringValueOfJsonObject(learnerObj, "lastName"));
-                                    learner1.put("photoURL", Constants.getStringValueOfJsonObject(learnerObj, "photoURL"));
-                                    learner1.put("currentUserRole", Constants.getStringValueOfJsonObject(learnerObj, "currentUserRole"));
+                                    learnerMap.put("userOID", Constants.getStringValueOfJsonObject(learnerObj, "userOID"));
+                                    learnerMap.put("firstName", Constants.getStringValueOfJsonObject(learnerObj, "firstName"));
+                                    learnerMap.put("lastName", Constants.getStringValueOfJsonObject(learnerObj, "lastName"));
+                                    learnerMap.put("photoURL", Constants.getStringValueOfJsonObject(learnerObj, "photoURL"));
+                                    learnerMap.put("currentUserRole", Constants.getStringValueOfJsonObject(learnerObj, "currentUserRole"));
 
                                     JSONObject reviewerObj = feedbackObj.getJSONObject("reviewer");
-                                    reviewer1 = new HashMap<>();
+                                    reviewerMap = new HashMap<>();
 
-                                    reviewer1.put("userOID", Constants.getStringValueOfJsonObject(reviewerObj, "userOID"));
-                                    reviewer1.put("firstName", Constants.getStringValueOfJsonObject(reviewerObj, "firstName"));
-                                    reviewer1.put("lastName", Constants.getStringValueOfJsonObject(reviewerObj, "lastName"));
-                                    reviewer1.put("photoURL", Constants.getStringValueOfJsonObject(reviewerObj, "photoURL"));
-                                    reviewer1.put("currentUserRole", Constants.getStringValueOfJsonObject(reviewerObj, "currentUserRole"));
+                                    reviewerMap.put("userOID", Constants.getStringValueOfJsonObject(reviewerObj, "userOID"));
+                                    reviewerMap.put("firstName", Constants.getStringValueOfJsonObject(reviewerObj, "firstName"));
+                                    reviewerMap.put("lastName", Constants.getStringValueOfJsonObject(reviewerObj, "lastName"));
+                                    reviewerMap.put("photoURL", Constants.getStringValueOfJsonObject(reviewerObj, "photoURL"));
+                                    reviewerMap.put("currentUserRole", Constants.getStringValueOfJsonObject(reviewerObj, "currentUserRole"));
 
                                     feedbacks.add(feedback);
-                                    learner.add(learner1);
-                                    reviewer.add(reviewer1);
+                                    learner.add(learnerMap);
+                                    reviewer.add(reviewerMap);
                                 }
                             }
                             // A user with an empty feedback list still adds one entry, an empty
                             // list, so user and totalFeedbacks keep the same length.
-                            user.add(male);
+                            user.add(userMap);
                             totalFeedbacks.add(feedbacks);
                         }
                     }
