@@ -144,9 +144,9 @@ public class AssignCoachManager implements VolleyResponse{
             else
                 mAssignCoachList.clear();
             try {
-                HashMap<String, String> hashMapPrgJobPopulated = null;
-                ArrayList<HashMap<String, String>> aListHashMapPrgJobsNameWise = null;
-                ArrayList<HashMap<String, String>> aListHashMapForValueOfKey = null;
+                HashMap<String, String> personMap = null;
+                ArrayList<HashMap<String, String>> peersList = null;
+                ArrayList<HashMap<String, String>> coachesList = null;
 
                 // A missing "saResult" or "result" key throws and ends up in the exception path
                 // below.
@@ -156,8 +156,8 @@ public class AssignCoachManager implements VolleyResponse{
                     for (int resultCount = 0; resultCount < resultArray.length(); resultCount++) {
                         AssignCoachModel assignCoachModel = new AssignCoachModel();
                         userInfoCoachNPeers = new HashMap<>();
-                        aListHashMapForValueOfKey = null;
-                        aListHashMapPrgJobsNameWise = null;
+                        coachesList = null;
+                        peersList = null;
 
                         JSONObject currentJsonObject = resultArray.getJSONObject(resultCount);
                         JSONObject trainingProgramEnrolments = Constants.getJsonObjectValueFromKey(currentJsonObject, "trainingProgramEnrolments");
@@ -187,43 +187,43 @@ public class AssignCoachManager implements VolleyResponse{
                         // no coaches or peers gets a null list.
                         JSONArray aArrCoaches = Constants.getArrayValueFromJsonObject(currentJsonObject, "coaches");
                         if (aArrCoaches != null && aArrCoaches.length() > 0) {
-                            aListHashMapForValueOfKey = new ArrayList<>();
+                            coachesList = new ArrayList<>();
 
                             for (int count = 0; count < aArrCoaches.length(); count++) {
-                                JSONObject jsonObjectCoaches = aArrCoaches.getJSONObject(count);
+                                JSONObject personJson = aArrCoaches.getJSONObject(count);
 
-                                hashMapPrgJobPopulated = new HashMap<>();
-                                hashMapPrgJobPopulated.put("userOID", Constants.getStringValueOfJsonObject(jsonObjectCoaches, "userOID"));
-                                hashMapPrgJobPopulated.put("firstName", Constants.getStringValueOfJsonObject(jsonObjectCoaches, "firstName"));
-                                hashMapPrgJobPopulated.put("lastName", Constants.getStringValueOfJsonObject(jsonObjectCoaches, "lastName"));
-                                hashMapPrgJobPopulated.put("employeeId", Constants.getStringValueOfJsonObject(jsonObjectCoaches, "employeeId"));
+                                personMap = new HashMap<>();
+                                personMap.put("userOID", Constants.getStringValueOfJsonObject(personJson, "userOID"));
+                                personMap.put("firstName", Constants.getStringValueOfJsonObject(personJson, "firstName"));
+                                personMap.put("lastName", Constants.getStringValueOfJsonObject(personJson, "lastName"));
+                                personMap.put("employeeId", Constants.getStringValueOfJsonObject(personJson, "employeeId"));
                                 // The photo URL defaults to an empty string here, unlike the other
                                 // fields.
-                                hashMapPrgJobPopulated.put("photoURL", Constants.getStringValueOfJsonObject(jsonObjectCoaches, "photoURL", ""));
-                                aListHashMapForValueOfKey.add(hashMapPrgJobPopulated);
+                                personMap.put("photoURL", Constants.getStringValueOfJsonObject(personJson, "photoURL", ""));
+                                coachesList.add(personMap);
                             }
                         }
 
                         ////////Peers
                         aArrCoaches = Constants.getArrayValueFromJsonObject(currentJsonObject, "peers");
                         if (aArrCoaches != null && aArrCoaches.length() > 0) {
-                            aListHashMapPrgJobsNameWise = new ArrayList<>();
+                            peersList = new ArrayList<>();
 
                             for (int count = 0; count < aArrCoaches.length(); count++) {
-                                JSONObject jsonObjectCoaches = aArrCoaches.getJSONObject(count);
+                                JSONObject personJson = aArrCoaches.getJSONObject(count);
 
-                                hashMapPrgJobPopulated = new HashMap<>();
-                                hashMapPrgJobPopulated.put("userOID", Constants.getStringValueOfJsonObject(jsonObjectCoaches, "userOID"));
-                                hashMapPrgJobPopulated.put("firstName", Constants.getStringValueOfJsonObject(jsonObjectCoaches, "firstName"));
-                                hashMapPrgJobPopulated.put("lastName", Constants.getStringValueOfJsonObject(jsonObjectCoaches, "lastName"));
-                                hashMapPrgJobPopulated.put("employeeId", Constants.getStringValueOfJsonObject(jsonObjectCoaches, "employeeId"));
-                                hashMapPrgJobPopulated.put("photoURL", Constants.getStringValueOfJsonObject(jsonObjectCoaches, "photoURL", ""));
-                                aListHashMapPrgJobsNameWise.add(hashMapPrgJobPopulated);
+                                personMap = new HashMap<>();
+                                personMap.put("userOID", Constants.getStringValueOfJsonObject(personJson, "userOID"));
+                                personMap.put("firstName", Constants.getStringValueOfJsonObject(personJson, "firstName"));
+                                personMap.put("lastName", Constants.getStringValueOfJsonObject(personJson, "lastName"));
+                                personMap.put("employeeId", Constants.getStringValueOfJsonObject(personJson, "employeeId"));
+                                personMap.put("photoURL", Constants.getStringValueOfJsonObject(personJson, "photoURL", ""));
+                                peersList.add(personMap);
                             }
                         }
                         assignCoachModel.setUserInfo(userInfoCoachNPeers);
-                        assignCoachModel.setCoachesList(aListHashMapForValueOfKey);
-                        assignCoachModel.setPeersList(aListHashMapPrgJobsNameWise);
+                        assignCoachModel.setCoachesList(coachesList);
+                        assignCoachModel.setPeersList(peersList);
                         mAssignCoachList.add(assignCoachModel);
                     }
                 }
