@@ -239,7 +239,7 @@ public class AddNoteActivity extends BaseActivity implements TextWatcher, Volley
     }
 
     @Override
-    public void successCallBack(String errorFlag, String message) {
+    public void successCallBack(String response, String requestTag) {
         // The flag is set before calling onBackPressed, because otherwise that call would do
         // nothing.
         isbackpressed = true;
@@ -247,18 +247,18 @@ public class AddNoteActivity extends BaseActivity implements TextWatcher, Volley
         AddNoteActivity.toast(
                 mContext
                 , "Note added successfully");
-        printLog(TAG, " Message " + errorFlag + "   " + message);
+        printLog(TAG, " Message " + response + "   " + requestTag);
     }
 
     @Override
-    public void errorCallBack(String errorFlag, boolean errorMessage, String errorString) {
-        // An error also closes the screen, so the typed note is lost; the toast shows errorFlag.
+    public void errorCallBack(String message, boolean showError, String requestTag) {
+        // An error also closes the screen, so the typed note is lost; the toast shows message.
         isbackpressed = true;
         onBackPressed();
         AddNoteActivity.toast(
                 mContext
-                , errorFlag
+                , message
         );
-        printLog(TAG, " Message " + errorFlag + "   " + errorString);
+        printLog(TAG, " Message " + message + "   " + requestTag);
     }
 }

@@ -286,25 +286,25 @@ public class EditNoteActivity extends BaseActivity implements TextWatcher, Volle
     }
 
     @Override
-    public void successCallBack(String errorFlag, String message) {
-        printLog(TAG, " Message " + errorFlag + "   " + message);
+    public void successCallBack(String response, String requestTag) {
+        printLog(TAG, " Message " + response + "   " + requestTag);
         // Only the delete reply closes the screen; replies to updates are only logged.
-        if (message.equals("DeleteNote")) {
+        if (requestTag.equals("DeleteNote")) {
             EditNoteActivity.toast(
                     this
-                    , errorFlag
+                    , response
             );
             finish();}
     }
 
     @Override
-    public void errorCallBack(String errorFlag, boolean errorMessage, String errorString) {
-        printLog(TAG, " Message " + errorFlag + "   " + errorString);
+    public void errorCallBack(String message, boolean showError, String requestTag) {
+        printLog(TAG, " Message " + message + "   " + requestTag);
         // Update failures are only logged; the user is not told.
-        if (errorString.equals("DeleteNote")) {
+        if (requestTag.equals("DeleteNote")) {
             EditNoteActivity.toast(
                     this
-                    , errorFlag
+                    , message
             );
         }
     }
