@@ -175,8 +175,8 @@ public class MyNoteDetailsActivity extends BaseActivity implements MyNotesCallBa
 
     //call back method called when all notes data fetched successfully from the server
     @Override
-    public void successCallBack(String tag, String message) {
-        printLog(TAG, " Message " + tag + "   " + message);
+    public void successCallBack(String response, String requestTag) {
+        printLog(TAG, " Message " + response + "   " + requestTag);
 
         llProgressBarContainer.setVisibility(View.GONE);
         rvNotes.setVisibility(View.VISIBLE);
@@ -197,12 +197,12 @@ public class MyNoteDetailsActivity extends BaseActivity implements MyNotesCallBa
 
     //call back method called when while fetching data from the server showing any error
     @Override
-    public void errorCallBack(String tag, boolean isDataEmpty, String message) {
-        printLog(TAG, " Message " + tag + "   " + message);
+    public void errorCallBack(String errorMessage, boolean showError, String requestTag) {
+        printLog(TAG, " Message " + errorMessage + "   " + requestTag);
         llProgressBarContainer.setVisibility(View.GONE);
         rvNotes.setVisibility(View.GONE);
-        // The toast shows the tag, not the message.
-        toast(mContext, tag);
+        // The toast shows errorMessage.
+        toast(mContext, errorMessage);
     }
 
     @OnClick(R.id.tvDoneForShare)
