@@ -118,7 +118,7 @@ public class AskQuestionManager implements VolleyResponse {
 
     // On a paging request the parsed page is appended; otherwise the stored list is cleared first.
     private void parseAllQuestions(JSONObject response, String reqCode, boolean isPaging) throws JSONException {
-        // The questions list and listIssueId stay parallel: entry j of each comes from array
+        // The questions list and answersPerQuestion stay parallel: entry j of each comes from array
         // element j. Consumers can match answers to a question by position only.
         ArrayList<HashMap<String, String>> allQuestions = new ArrayList<>();
 
@@ -127,7 +127,7 @@ public class AskQuestionManager implements VolleyResponse {
         AllQuestions allQuestionsObj = AllQuestions.getInstance();
         Answers answersObj = Answers.getInstance();
         // Each element is a one-key map under KEY_ANSWERS that holds that question's answers list.
-        ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> listIssueId = new ArrayList<>();
+        ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> answersPerQuestion = new ArrayList<>();
 
         // If saResult, result or the view array is missing, nothing is stored and no success
         // callback is made. The caller gets no signal for that response.
@@ -144,26 +144,26 @@ public class AskQuestionManager implements VolleyResponse {
                     // clears the stored list and reports success with no items.
                     for (int j = 0; j < array.length(); j++) {
                         objAllQuestions = array.getJSONObject(j);
-                        HashMap<String, String> issue = new HashMap<>();
-                        HashMap<String, ArrayList<HashMap<String, String>>> issueId = new HashMap<>();
+                        HashMap<String, String> question = new HashMap<>();
+                        HashMap<String, ArrayList<HashMap<String, String>>> questionAnswers = new HashMap<>();
                         ArrayList<HashMap<String, String>> answers = new ArrayList<>();
 
-                        issue.put(AllQuestions.KEY_LEARNER_ID, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_LEARNER_ID));
-                        issue.put(AllQuestions.KEY_QUESTION_ID, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_ID));
-                        issue.put(AllQuestions.KEY_QUESTION_TITLE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_TITLE));
-                        issue.put(AllQuestions.KEY_QUESTION_DATE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_DATE));
-                        issue.put(AllQuestions.KEY_LIKE_STATUS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_LIKE_STATUS));
-                        issue.put(AllQuestions.KEY_FOLLOWING_STATUS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_FOLLOWING_STATUS));
-                        issue.put(AllQuestions.KEY_USER_FNAME, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_FNAME));
-                        issue.put(AllQuestions.KEY_USER_LNAME, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_LNAME));
-                        issue.put(AllQuestions.KEY_USER_IMAGE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_IMAGE));
-                        issue.put(AllQuestions.KEY_NUM_LIKES, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_LIKES));
-                        issue.put(AllQuestions.KEY_NUM_FOLLOWING, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_FOLLOWING));
-                        issue.put(AllQuestions.KEY_NUM_ANSWERS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_ANSWERS));
+                        question.put(AllQuestions.KEY_LEARNER_ID, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_LEARNER_ID));
+                        question.put(AllQuestions.KEY_QUESTION_ID, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_ID));
+                        question.put(AllQuestions.KEY_QUESTION_TITLE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_TITLE));
+                        question.put(AllQuestions.KEY_QUESTION_DATE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_DATE));
+                        question.put(AllQuestions.KEY_LIKE_STATUS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_LIKE_STATUS));
+                        question.put(AllQuestions.KEY_FOLLOWING_STATUS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_FOLLOWING_STATUS));
+                        question.put(AllQuestions.KEY_USER_FNAME, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_FNAME));
+                        question.put(AllQuestions.KEY_USER_LNAME, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_LNAME));
+                        question.put(AllQuestions.KEY_USER_IMAGE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_IMAGE));
+                        question.put(AllQuestions.KEY_NUM_LIKES, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_LIKES));
+                        question.put(AllQuestions.KEY_NUM_FOLLOWING, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_FOLLOWING));
+                        question.put(AllQuestions.KEY_NUM_ANSWERS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_ANSWERS));
 
 
                         // A question without an answers array still gets an empty answers list.
-                        // Without it, listIssueId would fall out of step with the questions.
+                        // Without it, answersPerQuestion would fall out of step with the questions.
                         if (objAllQuestions.has(AllQuestions.KEY_ANSWERS)) {
                             JSONArray answerArray = objAllQuestions.getJSONArray(AllQuestions.KEY_ANSWERS);
                             JSONObject objAnswers;
@@ -189,10 +189,10 @@ public class AskQuestionManager implements VolleyResponse {
                                 answers.add(objAnswerMap);
                             }
                         }
-                        issueId.put(AllQuestions.KEY_ANSWERS, answers);
-                        listIssueId.add(issueId);
+                        questionAnswers.put(AllQuestions.KEY_ANSWERS, answers);
+                        answersPerQuestion.add(questionAnswers);
 
-                        allQuestions.add(issue);
+                        allQuestions.add(question);
                     }
 
                     switch (reqCode) {
@@ -208,7 +208,7 @@ public class AskQuestionManager implements VolleyResponse {
                             // Answers and questions are stored before the success callback, so a
                             // listener that reads the singletons in the callback sees the new
                             // page.
-                            answersObj.setAllQuestionsAnswers(listIssueId);
+                            answersObj.setAllQuestionsAnswers(answersPerQuestion);
                             allQuestionsObj.setAllQuestions(allQuestions);
                             // The statusMessage is read from the top-level response, not from
                             // saResult.
@@ -221,7 +221,7 @@ public class AskQuestionManager implements VolleyResponse {
                                 allQuestionsObj.clearFollowing();
                                 answersObj.clearFollowingAnswers();
                             }
-                            answersObj.setFollowingAnswers(listIssueId);
+                            answersObj.setFollowingAnswers(answersPerQuestion);
                             allQuestionsObj.setFollowing(allQuestions);
                             mVolleyCallbackInterface.successCallBack(Constants.getStringValueOfJsonObject(response, "statusMessage"), reqCode);
                             break;
@@ -232,7 +232,7 @@ public class AskQuestionManager implements VolleyResponse {
                                 allQuestionsObj.clearMostLiked();
                                 answersObj.clearMostLikedAnswers();
                             }
-                            answersObj.setMostLikedAnswers(listIssueId);
+                            answersObj.setMostLikedAnswers(answersPerQuestion);
                             allQuestionsObj.setMostLiked(allQuestions);
                             mVolleyCallbackInterface.successCallBack(Constants.getStringValueOfJsonObject(response, "statusMessage"), reqCode);
                             break;
@@ -243,7 +243,7 @@ public class AskQuestionManager implements VolleyResponse {
                                 allQuestionsObj.clearMostShared();
                                 answersObj.clearMostSharedAnswers();
                             }
-                            answersObj.setMostSharedAnswers(listIssueId);
+                            answersObj.setMostSharedAnswers(answersPerQuestion);
                             allQuestionsObj.setMostShared(allQuestions);
                             mVolleyCallbackInterface.successCallBack(Constants.getStringValueOfJsonObject(response, "statusMessage"), reqCode);
                             break;
@@ -254,7 +254,7 @@ public class AskQuestionManager implements VolleyResponse {
                                 allQuestionsObj.clearTopViews();
                                 answersObj.clearTopViewsAnswers();
                             }
-                            answersObj.setTopViewsAnswers(listIssueId);
+                            answersObj.setTopViewsAnswers(answersPerQuestion);
                             allQuestionsObj.setTopViews(allQuestions);
                             mVolleyCallbackInterface.successCallBack(Constants.getStringValueOfJsonObject(response, "statusMessage"), reqCode);
                             break;
@@ -265,7 +265,7 @@ public class AskQuestionManager implements VolleyResponse {
                                 allQuestionsObj.clearMyQuestion();
                                 answersObj.clearMyQuestionsAnswers();
                             }
-                            answersObj.setMyQuestionsAnswers(listIssueId);
+                            answersObj.setMyQuestionsAnswers(answersPerQuestion);
                             allQuestionsObj.setMyQuestions(allQuestions);
                             mVolleyCallbackInterface.successCallBack(Constants.getStringValueOfJsonObject(response, "statusMessage"), reqCode);
                             break;
@@ -298,21 +298,21 @@ public class AskQuestionManager implements VolleyResponse {
 
                     for (int j = 0; j < array.length(); j++) {
                         objAllQuestions = array.getJSONObject(j);
-                        HashMap<String, String> issue = new HashMap<>();
+                        HashMap<String, String> question = new HashMap<>();
 
-                        issue.put(AllQuestions.KEY_QUESTION_ID, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_ID));
-                        issue.put(AllQuestions.KEY_QUESTION_TITLE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_TITLE));
-                        issue.put(AllQuestions.KEY_QUESTION_DATE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_DATE));
-                        issue.put(AllQuestions.KEY_LIKE_STATUS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_LIKE_STATUS));
-                        issue.put(AllQuestions.KEY_FOLLOWING_STATUS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_FOLLOWING_STATUS));
-                        issue.put(AllQuestions.KEY_USER_FNAME, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_FNAME));
-                        issue.put(AllQuestions.KEY_USER_LNAME, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_LNAME));
-                        issue.put(AllQuestions.KEY_USER_IMAGE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_IMAGE));
-                        issue.put(AllQuestions.KEY_NUM_LIKES, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_LIKES));
-                        issue.put(AllQuestions.KEY_NUM_FOLLOWING, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_FOLLOWING));
-                        issue.put(AllQuestions.KEY_NUM_ANSWERS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_ANSWERS));
+                        question.put(AllQuestions.KEY_QUESTION_ID, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_ID));
+                        question.put(AllQuestions.KEY_QUESTION_TITLE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_TITLE));
+                        question.put(AllQuestions.KEY_QUESTION_DATE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_QUESTION_DATE));
+                        question.put(AllQuestions.KEY_LIKE_STATUS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_LIKE_STATUS));
+                        question.put(AllQuestions.KEY_FOLLOWING_STATUS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_FOLLOWING_STATUS));
+                        question.put(AllQuestions.KEY_USER_FNAME, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_FNAME));
+                        question.put(AllQuestions.KEY_USER_LNAME, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_LNAME));
+                        question.put(AllQuestions.KEY_USER_IMAGE, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_USER_IMAGE));
+                        question.put(AllQuestions.KEY_NUM_LIKES, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_LIKES));
+                        question.put(AllQuestions.KEY_NUM_FOLLOWING, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_FOLLOWING));
+                        question.put(AllQuestions.KEY_NUM_ANSWERS, Constants.getStringValueOfJsonObject(objAllQuestions, AllQuestions.KEY_NUM_ANSWERS));
 
-                        allQuestions.add(issue);
+                        allQuestions.add(question);
                     }
 
                     // The callback fires only when the similar-questions key is present. An empty
