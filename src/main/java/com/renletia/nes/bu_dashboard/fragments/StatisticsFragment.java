@@ -103,13 +103,13 @@ public class StatisticsFragment extends Fragment implements StatisticsData, Voll
             arrayListStatistics = new ArrayList<>();
             if (BUDashboardManager.getInstance().getmStatisticsArrayList() != null && BUDashboardManager.getInstance().getmStatisticsArrayList().size() > 0) {
                 ArrayList<String> data = new ArrayList<>();
-                int poss = 0;
+                int lastSelectedIndex = 0;
                 for (int counter = 0; counter < BUDashboardManager.getInstance().getmStatisticsArrayList().size(); counter++) {
                     StatisticsSelectionModel objStatisticsSelectionModel = BUDashboardManager.getInstance().getmStatisticsArrayList().get(counter);
-                    // Selected entries all get drawable 4; poss keeps the index of the last
-                    // selected one, which the fill loop skips.
+                    // Selected entries all get drawable 4; lastSelectedIndex keeps the index of the
+                    // last selected one, which the fill loop skips.
                     if (objStatisticsSelectionModel.isSelected()) {
-                        poss = counter;
+                        lastSelectedIndex = counter;
                         objStatisticsSelectionModel.setDrawablePosition(4);
                         objStatisticsSelectionModel.setmDrawable(getBackground(4));
                         data.add(objStatisticsSelectionModel.getStrStatisticsName());
@@ -119,7 +119,7 @@ public class StatisticsFragment extends Fragment implements StatisticsData, Voll
 
                 // Fill up with further statistics until four are shown
                 for (int counter = 0; counter < BUDashboardManager.getInstance().getmStatisticsArrayList().size(); counter++) {
-                    if (counter != poss) {
+                    if (counter != lastSelectedIndex) {
                         StatisticsSelectionModel objStatisticsSelectionModel = BUDashboardManager.getInstance().getmStatisticsArrayList().get(counter);
                         // The name check keeps an entry that is already selected from being added
                         // twice.
@@ -205,13 +205,13 @@ public class StatisticsFragment extends Fragment implements StatisticsData, Voll
      * <h1>Get GraphData of Velocity</h1>
      * Get GraphData of Velocity from getOUsVelocityGraph service
      *
-     * @param path number of statistics to put into the criteria list
+     * @param statisticsCount number of statistics to put into the criteria list
      */
-    private void getGraphVelocityData(int path) {
+    private void getGraphVelocityData(int statisticsCount) {
         JSONObject objUserDetails = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         try {
-            for (int counter = 0; counter < path; counter++) {
+            for (int counter = 0; counter < statisticsCount; counter++) {
                 JSONObject objects = new JSONObject();
                 objects.put("match", "StartsWith");
                 objects.put("key", "ou");
