@@ -89,10 +89,10 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
     private String extStorageDirectory = "";
     private AppController appController;
     private int incr = 0;
-    private boolean isOrientation = false;
+    private boolean isPortrait = false;
     private File folder, mp4Folder;
     private boolean alreadyDownloaded = false;
-    private static BackPressedCallback pressedCallbackk;
+    private static BackPressedCallback backPressedCallback;
     float lastKnownPosition = 0;
     private File mp4FileWithName;
     String pos = "";
@@ -101,10 +101,10 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
 
     /**
      * Stores the callback in a static field, so it outlives this activity. onBackPressed calls it
-     * whenever isOrientation is false, so it must be set before back is pressed.
+     * whenever isPortrait is false, so it must be set before back is pressed.
      */
-    public static void backPressed(BackPressedCallback youeService) {
-        pressedCallbackk = youeService;
+    public static void backPressed(BackPressedCallback callback) {
+        backPressedCallback = callback;
     }
 
     @Override
@@ -370,13 +370,13 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
 
     @Override
     public void onBackPressed() {
-        // Back leaves the screen only after mode 1 in getItemClicked set isOrientation. Otherwise
+        // Back leaves the screen only after mode 1 in getItemClicked set isPortrait. Otherwise
         // it forces portrait and tells the registered callback (1, "").
-        if (isOrientation) {
+        if (isPortrait) {
             super.onBackPressed();
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            pressedCallbackk.getChangeIcon(1, "");
+            backPressedCallback.getChangeIcon(1, "");
         }
 
     }
@@ -633,10 +633,10 @@ public class VideoScreenActivity extends BaseActivity implements VideoCallback, 
                 // Mode 1 means portrait and lets back exit the screen. Mode 2 means landscape.
                 // Other modes change only currentPosition.
                 if (tempMode == 1) {
-                    isOrientation = true;
+                    isPortrait = true;
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 } else if (tempMode == 2) {
-                    isOrientation = false;
+                    isPortrait = false;
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             }
