@@ -28,8 +28,8 @@ import com.renletia.nes.community.ui.adaptors.CommunityHomePagerAdapter;
 import com.renletia.nes.utility.SharePreferenceSingleton;
 
 /**
- * Community home screen; one TabLayout serves two pagers, questions and blogs, and pagerFlag tells
- * which one the tabs drive.
+ * Community home screen; one TabLayout serves two pagers, questions and blogs, and
+ * isBlogsPagerShown tells which one the tabs drive.
  */
 public class FragmentCommunityHome extends Fragment implements TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener, View.OnClickListener {
 
@@ -73,11 +73,11 @@ public class FragmentCommunityHome extends Fragment implements TabLayout.OnTabSe
     /**
      * True while the blogs pager is shown; read by onTabSelected to pick the pager.
      */
-    boolean pagerFlag = false;
+    boolean isBlogsPagerShown = false;
     private SharePreferenceSingleton objSPS;
 
     private void setBlogsPagerAdapter() {
-        pagerFlag = true;
+        isBlogsPagerShown = true;
         community_title.setText("Blogs");
         ask_question.setText("Search");
         // Tabs are rebuilt from scratch on every switch, so the tab set always matches the visible
@@ -107,7 +107,7 @@ public class FragmentCommunityHome extends Fragment implements TabLayout.OnTabSe
     }
 
     private void setQuestionsPageAdapter() {
-        pagerFlag = false;
+        isBlogsPagerShown = false;
         community_title.setText("Community");
         ask_question.setText("Ask your Questions...");
         tabs.removeAllTabs();
@@ -214,7 +214,7 @@ public class FragmentCommunityHome extends Fragment implements TabLayout.OnTabSe
 
         // Tab index maps straight to a page index; the tabs and adapter pages must stay in the
         // same order.
-        if(pagerFlag) {
+        if(isBlogsPagerShown) {
             viewPagerBlogs.setCurrentItem(tab.getPosition());
         } else {
             viewPager_community.setCurrentItem(tab.getPosition());
