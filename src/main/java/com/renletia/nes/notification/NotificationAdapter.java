@@ -140,7 +140,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     @Override
-    public void errorCallBack(String errorMessage, boolean corporateUser, String mapKey) {
+    public void errorCallBack(String errorMessage, boolean isVolleyError, String mapKey) {
         // An unrecognised mapKey leaves the title empty but still shows the message.
         String title = "";
         switch (mapKey) {
@@ -159,9 +159,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 break;
 
         }
-        // For corporate users the error is neither shown nor logged, but the progress overlay is
+        // A Volley (transport) error is neither shown nor logged, but the progress overlay is
         // hidden in every case.
-        if (!corporateUser) {
+        if (!isVolleyError) {
             CustomProgressDialog.getInstance().showDialog(mContext, title, errorMessage, SweetAlertDialog.ERROR_TYPE);
             logger.printFileLog(TAG, "ERROR", mapKey + " : " + title + " : " + errorMessage);
         }
