@@ -28,7 +28,7 @@ public class SplashActivity extends Activity implements VolleyCallbackInterface 
 
     private final String TAG = SplashActivity.class.getSimpleName();
     // 0 = waiting for response, 1 = login id type received, 2 = error
-    private int isValidResponse = 0;
+    private int responseState = 0;
     private Context mContext = this;
     private Intent intent;
     private String errorMessage;
@@ -40,11 +40,11 @@ public class SplashActivity extends Activity implements VolleyCallbackInterface 
 
     /**
      * If the login flag is set, the landing page opens after a fixed 2000 ms. If not, it asks for
-     * the login id type, and the timer polls isValidResponse to react to the answer.
+     * the login id type, and the timer polls responseState to react to the answer.
      */
     private void checkLoginStatus() {
         pBar.setVisibility(View.VISIBLE);
-        isValidResponse = 0;
+        responseState = 0;
         controlSplashTimer();
         if (!objSPS.getValueFromPrefBoolean("login")) {
             if (BaseActivity.isNetworkAvailable(mContext)) {
@@ -53,7 +53,7 @@ public class SplashActivity extends Activity implements VolleyCallbackInterface 
             } else {
                 // Without a network no request is made. The timer's state-2 branch shows this
                 // message instead.
-                isValidResponse = 2;
+                responseState = 2;
                 errorMessage = "Please check Wi-Fi or mobile data availability.";
                 BaseActivity.printLog(TAG, "Network not available.");
             }
@@ -77,8 +77,8 @@ public class SplashActivity extends Activity implements VolleyCallbackInterface 
         countDownTimer = new CountDownTimer(10000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                BaseActivity.printLog("Control Timer", "ticking with isValidResponse = " + isValidResponse);
-                switch (isValidResponse) {
+                BaseActivity.printLog("Control Timer", "ticking with isValidResponse = " + responseState);
+                switch (responseState) {
                     case 0:
                         break;
                     case 1:
@@ -161,9 +161,9 @@ public class SplashActivity extends Activity implements VolleyCallbackInterface 
     public void successCallBack(String loginIdType, String detail) {
         // An empty id type puts the state back to waiting, so the timer keeps polling.
         if (!loginIdType.equals("")) {
-            isValidResponse = 1;
+            responseState = 1;
         } else {
-            isValidResponse = 0;
+            responseState = 0;
         }
         this.loginIdType = loginIdType;
     }
@@ -171,7 +171,7 @@ public class SplashActivity extends Activity implements VolleyCallbackInterface 
     @Override
     public void errorCallBack(String error, boolean firstTime, String detail) {
         Log.e(TAG, " Message " + error + "   " + detail);
-        isValidResponse = 2;
+        responseState = 2;
         errorMessage = "Please try after some time.";
     }
 
