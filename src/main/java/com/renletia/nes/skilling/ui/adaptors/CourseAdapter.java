@@ -564,12 +564,12 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
     }
 
     @Override
-    public void errorCallBack(String errorMsg, boolean flague, String tag) {
+    public void errorCallBack(String errorMsg, boolean showError, String tag) {
         BaseActivity.printLog(TAG, " Message " + errorMsg + "   " + tag);
         switch (tag) {
 
             case "SeekApproval_ATP":
-                if (flague) {
+                if (showError) {
                     CustomProgressDialog.getInstance().showDialog(mContext, "Unable to complete seek approval", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to complete seek approval : " + errorMsg);
                 } else {
@@ -577,7 +577,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 }
                 break;
             case "SeekApproval_MS":
-                if (flague) {
+                if (showError) {
                     CustomProgressDialog.getInstance().showDialog(mContext, "Unable to complete seek approval", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to complete seek approval : " + errorMsg);
                 } else {
@@ -585,7 +585,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 }
                 break;
             case "SeekApproval_RS":
-                if (flague) {
+                if (showError) {
                     CustomProgressDialog.getInstance().showDialog(mContext, "Unable to complete seek approval", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to complete seek approval : " + errorMsg);
                 } else {
@@ -593,7 +593,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 }
                 break;
             case "Bookmark_ATP":
-                if (flague) {
+                if (showError) {
                     CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to bookmark : " + errorMsg);
                 } else {
@@ -601,7 +601,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 }
                 break;
             case "Bookmark_MS":
-                if (flague) {
+                if (showError) {
                     CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to bookmark : " + errorMsg);
                 } else {
@@ -609,7 +609,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 }
                 break;
             case "Bookmark_RS":
-                if (flague) {
+                if (showError) {
                     CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to bookmark : " + errorMsg);
                 } else {
@@ -617,7 +617,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 }
                 break;
             case "Bookmark_PINNED":
-                if (flague) {
+                if (showError) {
                     CustomProgressDialog.getInstance().showDialog(mContext, "Unable to bookmark", errorMsg, SweetAlertDialog.ERROR_TYPE);
                     this.logger.printFileLog(TAG, "ERROR", tag + " : Unable to bookmark : " + errorMsg);
                 } else {
