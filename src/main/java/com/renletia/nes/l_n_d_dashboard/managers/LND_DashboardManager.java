@@ -169,8 +169,8 @@ public class LND_DashboardManager implements VolleyResponse {
             // When "values" is empty, setmListAxisData is never called, so the model keeps
             // whatever axis list GraphDataModel starts with.
             if (mValueArray != null && mValueArray.length() > 0) {
-              for (int valuesLength = 0; valuesLength < mValueArray.length(); valuesLength++) {
-                JSONObject axisObject = mValueArray.getJSONObject(valuesLength);
+              for (int valueIndex = 0; valueIndex < mValueArray.length(); valueIndex++) {
+                JSONObject axisObject = mValueArray.getJSONObject(valueIndex);
                 GraphDataModel.AxisData axisData = new GraphDataModel.AxisData();
                 axisData.setxAxis(Constants.getStringValueOfJsonObject(axisObject, "x"));
                 axisData.setyAxis(Constants.getStringValueOfJsonObject(axisObject, "y"));
