@@ -95,7 +95,7 @@ public class MasterCalendarManager implements VolleyResponse {
                         for (int position = 0; position < jsArrEventList.length(); position++) {
                             JSONObject jsEvent = jsArrEventList.getJSONObject(position);
                             // Skip events that ended more than 45 minutes ago
-                            int restrictMB = -2;
+                            int endComparison = -2;
                             if (!"".equals(Constants.getStringValueOfJsonObject(jsEvent, "endDate"))) {
                                 Calendar endCalendar = Calendar.getInstance();
                                 // A non-numeric end date throws NumberFormatException, which the
@@ -107,24 +107,24 @@ public class MasterCalendarManager implements VolleyResponse {
                                 // gives a positive result only when the end is before that cutoff.
                                 // Example: an end at 14:00 is kept until 14:45.
                                 currentCalendar.setTimeInMillis(currentTime - 45 * 60 * 1000);
-                                restrictMB = currentCalendar.compareTo(endCalendar);
+                                endComparison = currentCalendar.compareTo(endCalendar);
                             }
 
-                            if (restrictMB <= 0) {
-                                EventsModel objEM = new EventsModel();
-                                objEM.setEventOID(Constants.getValueOfJsonObjectFromInt(jsEvent, "eventOid"));
+                            if (endComparison <= 0) {
+                                EventsModel event = new EventsModel();
+                                event.setEventOID(Constants.getValueOfJsonObjectFromInt(jsEvent, "eventOid"));
                                 if (!"".equals(Constants.getStringValueOfJsonObject(jsEvent, "endDate"))) {
-                                    objEM.setEndDate(Long.parseLong(Constants.getStringValueOfJsonObject(jsEvent, "endDate")));
+                                    event.setEndDate(Long.parseLong(Constants.getStringValueOfJsonObject(jsEvent, "endDate")));
                                 }
                                 if (!"".equals(Constants.getStringValueOfJsonObject(jsEvent, "startDate"))) {
-                                    objEM.setStartDate(Long.parseLong(Constants.getStringValueOfJsonObject(jsEvent, "startDate")));
+                                    event.setStartDate(Long.parseLong(Constants.getStringValueOfJsonObject(jsEvent, "startDate")));
                                 }
-                                objEM.setDuration(Constants.getValueOfJsonObjectFromInt(jsEvent, "duration"));
-                                objEM.setStrTitle(Constants.getStringValueOfJsonObject(jsEvent, "title"));
-                                objEM.setStrDescription(Constants.getStringValueOfJsonObject(jsEvent, "description"));
-                                objEM.setStrLocation(Constants.getStringValueOfJsonObject(jsEvent, "location"));
-                                objEM.setStrStatus(Constants.getStringValueOfJsonObject(jsEvent, "status"));
-                                mRequestArrayList.add(objEM);
+                                event.setDuration(Constants.getValueOfJsonObjectFromInt(jsEvent, "duration"));
+                                event.setStrTitle(Constants.getStringValueOfJsonObject(jsEvent, "title"));
+                                event.setStrDescription(Constants.getStringValueOfJsonObject(jsEvent, "description"));
+                                event.setStrLocation(Constants.getStringValueOfJsonObject(jsEvent, "location"));
+                                event.setStrStatus(Constants.getStringValueOfJsonObject(jsEvent, "status"));
+                                mRequestArrayList.add(event);
                             }
                         }
                         // The list is passed back to its own field before reporting, so the
@@ -184,7 +184,7 @@ public class MasterCalendarManager implements VolleyResponse {
                             if (!((strStatus.equals("PENDING") && createdByOid.equals(userOid)) || (!strStatus.equals("PENDING")))) continue;
                             // An event without an end date is kept, as in the pending parser;
                             // unlike there, no end date is stored on the model.
-                            int restrictMB = -2;
+                            int endComparison = -2;
                             String strEndDate = Constants.getStringValueOfJsonObject(jsEvent, "endDate");
                             if (!"".equals(strEndDate)) {
                                 Calendar endCalendar = Calendar.getInstance();
@@ -192,23 +192,23 @@ public class MasterCalendarManager implements VolleyResponse {
                                 Calendar currentCalendar = Calendar.getInstance();
                                 long currentTime = System.currentTimeMillis();
                                 currentCalendar.setTimeInMillis(currentTime - 45 * 60 * 1000);
-                                restrictMB = currentCalendar.compareTo(endCalendar);
+                                endComparison = currentCalendar.compareTo(endCalendar);
                             }
 
-                            if (restrictMB <= 0) {
-                                EventsModel objEM = new EventsModel();
-                                objEM.setStrCreatedByOid(createdByOid);
-                                objEM.setEventOID(Constants.getValueOfJsonObjectFromInt(jsEvent, "eventOid"));
+                            if (endComparison <= 0) {
+                                EventsModel event = new EventsModel();
+                                event.setStrCreatedByOid(createdByOid);
+                                event.setEventOID(Constants.getValueOfJsonObjectFromInt(jsEvent, "eventOid"));
 
                                 if (!"".equals(Constants.getStringValueOfJsonObject(jsEvent, "startDate"))) {
-                                    objEM.setStartDate(Long.parseLong(Constants.getStringValueOfJsonObject(jsEvent, "startDate")));
+                                    event.setStartDate(Long.parseLong(Constants.getStringValueOfJsonObject(jsEvent, "startDate")));
                                 }
-                                objEM.setDuration(Constants.getValueOfJsonObjectFromInt(jsEvent, "duration"));
-                                objEM.setStrTitle(Constants.getStringValueOfJsonObject(jsEvent, "title"));
-                                objEM.setStrDescription(Constants.getStringValueOfJsonObject(jsEvent, "description"));
-                                objEM.setStrLocation(Constants.getStringValueOfJsonObject(jsEvent, "location"));
-                                objEM.setStrStatus(Constants.getStringValueOfJsonObject(jsEvent, "status"));
-                                mEventsArrayList.add(objEM);
+                                event.setDuration(Constants.getValueOfJsonObjectFromInt(jsEvent, "duration"));
+                                event.setStrTitle(Constants.getStringValueOfJsonObject(jsEvent, "title"));
+                                event.setStrDescription(Constants.getStringValueOfJsonObject(jsEvent, "description"));
+                                event.setStrLocation(Constants.getStringValueOfJsonObject(jsEvent, "location"));
+                                event.setStrStatus(Constants.getStringValueOfJsonObject(jsEvent, "status"));
+                                mEventsArrayList.add(event);
                             }
                         }
                         setmEventsArrayList(mEventsArrayList, tag);
