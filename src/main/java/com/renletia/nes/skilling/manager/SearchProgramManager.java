@@ -97,32 +97,32 @@ public class SearchProgramManager implements VolleyResponse {
                     JSONObject result = saResult.getJSONObject("result");
                     if (result.has(AllCourses.KEY_TP_STATUS_WRAPPER)) {
                         HashMap<String, String> data_details = new HashMap<>();
-                        JSONObject tpw = result.getJSONObject(AllCourses.KEY_TP_STATUS_WRAPPER);
+                        JSONObject statusWrapper = result.getJSONObject(AllCourses.KEY_TP_STATUS_WRAPPER);
                         // getJSONObject throws JSONException if the template is absent, which
                         // escapes to the caller rather than reaching errorCallBack.
-                        JSONObject temple = tpw.getJSONObject(AllCourses.KEY_TP_TEMPLATE);
-                        if (temple.has(AllCourses.KEY_TRAINING_PROGRAMS)) {
-                            JSONArray temp = temple.getJSONArray(AllCourses.KEY_TRAINING_PROGRAMS);
-                            if (temp.length() > 0) {
-                                JSONObject temp1 = temp.getJSONObject(0);
-                                data_details.put(AllCourses.KEY_TRN_PRG_OID, Constants.getStringValueOfJsonObject(temp1, AllCourses.KEY_TRN_PRG_OID));
+                        JSONObject programTemplate = statusWrapper.getJSONObject(AllCourses.KEY_TP_TEMPLATE);
+                        if (programTemplate.has(AllCourses.KEY_TRAINING_PROGRAMS)) {
+                            JSONArray trainingPrograms = programTemplate.getJSONArray(AllCourses.KEY_TRAINING_PROGRAMS);
+                            if (trainingPrograms.length() > 0) {
+                                JSONObject firstProgram = trainingPrograms.getJSONObject(0);
+                                data_details.put(AllCourses.KEY_TRN_PRG_OID, Constants.getStringValueOfJsonObject(firstProgram, AllCourses.KEY_TRN_PRG_OID));
                             }
                         }
                         // This helper may return null, hence the null check before reading index
                         // 0.
-                        JSONArray alos = Constants.getArrayValueFromJsonObject(temple, AllCourses.KEY_ALOS);
+                        JSONArray alos = Constants.getArrayValueFromJsonObject(programTemplate, AllCourses.KEY_ALOS);
                         if (alos != null && alos.length() > 0) {
-                            JSONObject temp2 = alos.getJSONObject(0);
-                            data_details.put(AllCourses.KEY_ALOS_NAME_MAP, Constants.getStringValueOfJsonObject(temp2, AllCourses.KEY_ALOS_NAME));
+                            JSONObject firstAlo = alos.getJSONObject(0);
+                            data_details.put(AllCourses.KEY_ALOS_NAME_MAP, Constants.getStringValueOfJsonObject(firstAlo, AllCourses.KEY_ALOS_NAME));
                         }
 
-                        JSONArray targted = Constants.getArrayValueFromJsonObject(temple, AllCourses.KEY_TARGETED_SKILLS);
-                        if (targted != null && targted.length() > 0) {
-                            JSONObject temp3 = targted.getJSONObject(0);
-                            data_details.put(AllCourses.KEY_TARGETED_SKILLS_LEVEL_MAP, Constants.getStringValueOfJsonObject(temp3, AllCourses.KEY_TARGETED_SKILLS_LEVEL));
+                        JSONArray targetedSkills = Constants.getArrayValueFromJsonObject(programTemplate, AllCourses.KEY_TARGETED_SKILLS);
+                        if (targetedSkills != null && targetedSkills.length() > 0) {
+                            JSONObject firstTargetedSkill = targetedSkills.getJSONObject(0);
+                            data_details.put(AllCourses.KEY_TARGETED_SKILLS_LEVEL_MAP, Constants.getStringValueOfJsonObject(firstTargetedSkill, AllCourses.KEY_TARGETED_SKILLS_LEVEL));
                             // A targeted skill without a skill object throws here instead of
                             // falling back.
-                            JSONObject skills = temp3.getJSONObject(AllCourses.KEY_SKILL);
+                            JSONObject skills = firstTargetedSkill.getJSONObject(AllCourses.KEY_SKILL);
                             data_details.put(AllCourses.KEY_SKILL, Constants.getStringValueOfJsonObject(skills, AllCourses.KEY_SKILL_NAME));
                         } else {
                             // With no targeted skills, each key is stored with its own name as the
@@ -134,11 +134,11 @@ public class SearchProgramManager implements VolleyResponse {
 
                         // Enrolments are required; a missing object throws before any data is
                         // stored.
-                        JSONObject enroll = tpw.getJSONObject(AllCourses.KEY_TP_ENROLMENTS);
+                        JSONObject enroll = statusWrapper.getJSONObject(AllCourses.KEY_TP_ENROLMENTS);
 
 
-                        data_details.put(AllCourses.KEY_PROGRAM_TITLE, Constants.getStringValueOfJsonObject(temple, AllCourses.KEY_PROGRAM_TITLE));
-                        String program_type = Constants.getStringValueOfJsonObject(temple, AllCourses.KEY_PROGRAM_TYPE);
+                        data_details.put(AllCourses.KEY_PROGRAM_TITLE, Constants.getStringValueOfJsonObject(programTemplate, AllCourses.KEY_PROGRAM_TITLE));
+                        String program_type = Constants.getStringValueOfJsonObject(programTemplate, AllCourses.KEY_PROGRAM_TYPE);
                         // contains, not equals, so any type string holding the constant matches;
                         // self-paced is tested first and wins when both match.
                         if (program_type.contains(AllCourses.VALUE_SELF_PACED)) {
@@ -150,8 +150,8 @@ public class SearchProgramManager implements VolleyResponse {
                             // fallback above.
                             data_details.put(AllCourses.KEY_PROGRAM_TYPE, AllCourses.KEY_PROGRAM_TYPE);
                         }
-                        data_details.put(AllCourses.KEY_CREDITS, Constants.getStringValueOfJsonObject(temple, AllCourses.KEY_CREDITS));
-                        data_details.put(AllCourses.KEY_DURATION, Constants.getStringValueOfJsonObject(temple, AllCourses.KEY_DURATION));
+                        data_details.put(AllCourses.KEY_CREDITS, Constants.getStringValueOfJsonObject(programTemplate, AllCourses.KEY_CREDITS));
+                        data_details.put(AllCourses.KEY_DURATION, Constants.getStringValueOfJsonObject(programTemplate, AllCourses.KEY_DURATION));
                         data_details.put(AllCourses.KEY_ENROL_STATUS, Constants.getStringValueOfJsonObject(enroll, AllCourses.KEY_ENROL_STATUS));
                         data_details.put(AllCourses.KEY_COMPLETION_STATUS, Constants.getStringValueOfJsonObject(enroll, AllCourses.KEY_COMPLETION_STATUS));
                         data_details.put(AllCourses.KEY_PERCENT_COMPLETION, Constants.getStringValueOfJsonObject(enroll, AllCourses.KEY_PERCENT_COMPLETION));
