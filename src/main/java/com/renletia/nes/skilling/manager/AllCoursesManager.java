@@ -381,16 +381,16 @@ public class AllCoursesManager implements VolleyResponse {
             case "count_selfpaced":
                 // parseCount returns an empty string on any missing key or parse failure, and that
                 // empty string is still sent as a success, so the receiver must handle "".
-                String count = parseCount(jsonObjectResponse);
-                mVolleyCallbackInterface.successCallBack(count, tag);
+                String selfPacedCount = parseCount(jsonObjectResponse);
+                mVolleyCallbackInterface.successCallBack(selfPacedCount, tag);
                 break;
             case "count_classroom":
-                String count2 = parseCount(jsonObjectResponse);
-                mVolleyCallbackInterface.successCallBack(count2, tag);
+                String classroomCount = parseCount(jsonObjectResponse);
+                mVolleyCallbackInterface.successCallBack(classroomCount, tag);
                 break;
             case "count_all":
-                String count3 = parseCount(jsonObjectResponse);
-                mVolleyCallbackInterface.successCallBack(count3, tag);
+                String allCount = parseCount(jsonObjectResponse);
+                mVolleyCallbackInterface.successCallBack(allCount, tag);
                 break;
             case "Pinned"://for the response of getBookmarkedCourses Api
                 parseCoursesData(jsonObjectResponse,tag,true);
@@ -494,32 +494,32 @@ public class AllCoursesManager implements VolleyResponse {
             if (jsonObjectResponse.has("saResult")) {
                 JSONObject object = jsonObjectResponse.getJSONObject("saResult");
                 if (object.has("result")) {
-                    JSONObject object1 = object.getJSONObject("result");
-                    if (object1.has(AllCourses.KEY_TP_STATUS_WRAPPER)) {
-                        JSONArray jsonArray = object1.getJSONArray(AllCourses.KEY_TP_STATUS_WRAPPER);
+                    JSONObject result = object.getJSONObject("result");
+                    if (result.has(AllCourses.KEY_TP_STATUS_WRAPPER)) {
+                        JSONArray jsonArray = result.getJSONArray(AllCourses.KEY_TP_STATUS_WRAPPER);
                         // Each wrapper item must contain KEY_TP_TEMPLATE and KEY_TP_ENROLMENTS
                         // objects. getJSONObject throws if either is absent, and the exception
                         // leaves this method with no callback sent from here.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             HashMap<String, String> hashMap = new HashMap<>();
-                            JSONObject object2 = jsonArray.getJSONObject(i);
-                            JSONObject object3 = object2.getJSONObject(AllCourses.KEY_TP_TEMPLATE);
+                            JSONObject wrapper = jsonArray.getJSONObject(i);
+                            JSONObject template = wrapper.getJSONObject(AllCourses.KEY_TP_TEMPLATE);
                             // Only the first training program is read for its oids. A template
                             // with none leaves both oid keys absent from the row, so readers must
                             // allow null.
-                            if (object3.has(AllCourses.KEY_TRAINING_PROGRAMS)) {
-                                JSONArray jsonArray1 = object3.getJSONArray(AllCourses.KEY_TRAINING_PROGRAMS);
+                            if (template.has(AllCourses.KEY_TRAINING_PROGRAMS)) {
+                                JSONArray jsonArray1 = template.getJSONArray(AllCourses.KEY_TRAINING_PROGRAMS);
                                 if (jsonArray1.length() > 0) {
-                                    JSONObject object4 = jsonArray1.getJSONObject(0);
+                                    JSONObject firstProgram = jsonArray1.getJSONObject(0);
                                     hashMap.put(AllCourses.KEY_TRN_PRG_OID, Constants.getStringValueOfJsonObject
-                                            (object4, AllCourses.KEY_TRN_PRG_OID));
+                                            (firstProgram, AllCourses.KEY_TRN_PRG_OID));
                                     hashMap.put(AllCourses.KEY_TEMPLATE_OID, Constants.getStringValueOfJsonObject
-                                            (object4, AllCourses.KEY_TEMPLATE_OID));
+                                            (firstProgram, AllCourses.KEY_TEMPLATE_OID));
                                 }
                             }
 
                             String programType = Constants.getStringValueOfJsonObject
-                                    (object3, AllCourses.KEY_PROGRAM_TYPE);
+                                    (template, AllCourses.KEY_PROGRAM_TYPE);
                             // contains is checked in order: self-paced wins if both values appear.
                             // Anything else, including an empty type, is shown as "Self-paced".
                             if (programType.contains(AllCourses.VALUE_SELF_PACED)) {
@@ -532,25 +532,25 @@ public class AllCoursesManager implements VolleyResponse {
 
                             // Only the first ALOS entry is used. A missing or empty array leaves
                             // KEY_ALOS_NAME_MAP absent from the row.
-                            JSONArray jsonArray2 = Constants.getArrayValueFromJsonObject(object3, AllCourses.KEY_ALOS);
+                            JSONArray jsonArray2 = Constants.getArrayValueFromJsonObject(template, AllCourses.KEY_ALOS);
                             if (jsonArray2 != null && jsonArray2.length() > 0) {
-                                JSONObject object4 = jsonArray2.getJSONObject(0);
+                                JSONObject firstAlo = jsonArray2.getJSONObject(0);
                                 hashMap.put(AllCourses.KEY_ALOS_NAME_MAP, Constants.getStringValueOfJsonObject
-                                        (object4, AllCourses.KEY_ALOS_NAME));
+                                        (firstAlo, AllCourses.KEY_ALOS_NAME));
                             }
                             // Only the first targeted skill is used. Its KEY_SKILL object is
                             // required once the array is non-empty, and getJSONObject throws
                             // without it.
-                            JSONArray jsonArray3 = Constants.getArrayValueFromJsonObject(object3, AllCourses.KEY_TARGETED_SKILLS);
+                            JSONArray jsonArray3 = Constants.getArrayValueFromJsonObject(template, AllCourses.KEY_TARGETED_SKILLS);
                             if (jsonArray3 != null && jsonArray3.length() > 0) {
-                                JSONObject object5 = jsonArray3.getJSONObject(0);
+                                JSONObject firstTargetedSkill = jsonArray3.getJSONObject(0);
                                 hashMap.put(AllCourses.KEY_TARGETED_SKILLS_LEVEL_MAP, Constants.getStringValueOfJsonObject
-                                        (object5, AllCourses.KEY_TARGETED_SKILLS_LEVEL));
-                                JSONObject object6 = object5.getJSONObject(AllCourses.KEY_SKILL);
+                                        (firstTargetedSkill, AllCourses.KEY_TARGETED_SKILLS_LEVEL));
+                                JSONObject skill = firstTargetedSkill.getJSONObject(AllCourses.KEY_SKILL);
                                 hashMap.put(AllCourses.KEY_SKILL, Constants.getStringValueOfJsonObject
-                                        (object6, AllCourses.KEY_SKILL_NAME));
+                                        (skill, AllCourses.KEY_SKILL_NAME));
                                 hashMap.put(AllCourses.KEY_SKILL_ID, Constants.getStringValueOfJsonObject
-                                        (object6, AllCourses.KEY_SKILL_ID));
+                                        (skill, AllCourses.KEY_SKILL_ID));
                             } else {
                                 // With no targeted skills the key names themselves are stored as
                                 // values, so the row holds placeholder text instead of a missing
@@ -558,25 +558,25 @@ public class AllCoursesManager implements VolleyResponse {
                                 hashMap.put(AllCourses.KEY_TARGETED_SKILLS_LEVEL_MAP, AllCourses.KEY_TARGETED_SKILLS_LEVEL_MAP);
                                 hashMap.put(AllCourses.KEY_SKILL, AllCourses.KEY_SKILL);
                             }
-                            JSONObject object7 = object2.getJSONObject(AllCourses.KEY_TP_ENROLMENTS);
+                            JSONObject enrolment = wrapper.getJSONObject(AllCourses.KEY_TP_ENROLMENTS);
                             hashMap.put(AllCourses.KEY_PROGRAM_TITLE, Constants.getStringValueOfJsonObject
-                                    (object3, AllCourses.KEY_PROGRAM_TITLE));
+                                    (template, AllCourses.KEY_PROGRAM_TITLE));
                             hashMap.put(AllCourses.KEY_CREDITS, Constants.getStringValueOfJsonObject
-                                    (object3, AllCourses.KEY_CREDITS));
+                                    (template, AllCourses.KEY_CREDITS));
                             hashMap.put(AllCourses.KEY_DURATION, Constants.getStringValueOfJsonObject
-                                    (object3, AllCourses.KEY_DURATION));
+                                    (template, AllCourses.KEY_DURATION));
                             hashMap.put(AllCourses.KEY_ENROL_STATUS, Constants.getStringValueOfJsonObject
-                                    (object7, AllCourses.KEY_ENROL_STATUS));
+                                    (enrolment, AllCourses.KEY_ENROL_STATUS));
                             hashMap.put(AllCourses.KEY_COMPLETION_STATUS, Constants.getStringValueOfJsonObject
-                                    (object7, AllCourses.KEY_COMPLETION_STATUS));
+                                    (enrolment, AllCourses.KEY_COMPLETION_STATUS));
                             hashMap.put(AllCourses.KEY_PERCENT_COMPLETION, Constants.getStringValueOfJsonObject
-                                    (object7, AllCourses.KEY_PERCENT_COMPLETION));
+                                    (enrolment, AllCourses.KEY_PERCENT_COMPLETION));
                             hashMap.put(AllCourses.KEY_ENROLLMENT_ID, Constants.getStringValueOfJsonObject
-                                    (object7, AllCourses.KEY_ENROLLMENT_ID));
+                                    (enrolment, AllCourses.KEY_ENROLLMENT_ID));
                             // Stored as the text "true" or "false", so consumers compare strings,
                             // not booleans.
                             hashMap.put(AllCourses.KEY_BOOKMARKED, String.valueOf(Constants.getBooleanValueFromJsonObject
-                                    (object7, AllCourses.KEY_BOOKMARKED)).trim());
+                                    (enrolment, AllCourses.KEY_BOOKMARKED)).trim());
 
                             data.add(hashMap);
                         }
