@@ -497,15 +497,15 @@ public class AudioPlayerActivity extends BaseActivity implements MediaPlayer.OnC
             } else if (!AudioPlayerActivity.this.mp3Folder.exists()) {
                 AudioPlayerActivity.this.mp3Folder.mkdir();
             }
-            File pdfFile = new File(AudioPlayerActivity.this.mp3Folder, fileName);
+            File mp3File = new File(AudioPlayerActivity.this.mp3Folder, fileName);
             try {
                 // An existing file is left as is here; the stream below opens it fresh and
                 // overwrites its contents.
-                pdfFile.createNewFile();
+                mp3File.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            AudioPlayerActivity.this.downloadMp3WithNotification(fileUrl, pdfFile);
+            AudioPlayerActivity.this.downloadMp3WithNotification(fileUrl, mp3File);
             return null;
         }
 
