@@ -62,22 +62,22 @@ public class NoteDetailsAdapter extends RecyclerView.Adapter<NoteDetailsAdapter.
         holder.viewBottomForNotes.setVisibility(View.VISIBLE);
         final NotesModel notesModel = mNotesArrayList.get(position);
         holder.tvNotesTitle.setText(notesModel.getStrNotesTitle());
-        String date1 = CommonMethods.getTodaysDateInDDMMMYYYY();
+        String today = CommonMethods.getTodaysDateInDDMMMYYYY();
         // Takes the year from a "dd MMM yyyy" string, for example "05 Mar 2024" gives "2024". This
         // depends on a two-digit day and a three-letter month.
-        String strCurrentYear = date1.substring(7);
+        String strCurrentYear = today.substring(7);
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
-        String getStartDate = Constants.convertTime(sdf, notesModel.getCreatedOn());
+        String createdDateFull = Constants.convertTime(sdf, notesModel.getCreatedOn());
         // This is a substring test on the whole formatted date, not a comparison of the year
         // field.
-        if (getStartDate.contains(strCurrentYear)) {
+        if (createdDateFull.contains(strCurrentYear)) {
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM");
-            String getattemdate = Constants.convertTime(sdf1, notesModel.getCreatedOn());
-            holder.tvNumberOfNotes.setText("" + getattemdate);
+            String createdDateText = Constants.convertTime(sdf1, notesModel.getCreatedOn());
+            holder.tvNumberOfNotes.setText("" + createdDateText);
         } else {
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy");
-            String getattemdate = Constants.convertTime(sdf1, notesModel.getCreatedOn());
-            holder.tvNumberOfNotes.setText("" + getattemdate);
+            String createdDateText = Constants.convertTime(sdf1, notesModel.getCreatedOn());
+            holder.tvNumberOfNotes.setText("" + createdDateText);
         }
         holder.cvNotesItem.setOnClickListener(new View.OnClickListener() {
             @Override
