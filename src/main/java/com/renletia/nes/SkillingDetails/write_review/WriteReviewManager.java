@@ -116,30 +116,30 @@ class WriteReviewManager implements VolleyResponse {
                 JSONObject mResponseDataObject = jsonObject.getJSONObject("saResult");
                 WriteReviewModel mReviewModel;
                 if (mResponseDataObject.has("result")) {
-                    JSONArray mReviewJsonObject = mResponseDataObject.getJSONArray("result");
+                    JSONArray results = mResponseDataObject.getJSONArray("result");
                     // Only the first result entry is read; an empty result array throws
                     // JSONException and is reported through the error callback.
-                    JSONObject ratingsObject = mReviewJsonObject.getJSONObject(0);
+                    JSONObject ratingsObject = results.getJSONObject(0);
                     // When "result" or "ratingByUsers" is missing, neither success nor error is
                     // called, so the list screen gets no response and its state stays as it was.
                     if (ratingsObject.has("ratingByUsers")) {
                         JSONArray ratingsList=ratingsObject.getJSONArray("ratingByUsers");
                         if(ratingsList!=null&&ratingsList.length()>0) {
                             for (int i = 0; i < ratingsList.length(); i++) {
-                                JSONObject KEY_DETAIL_OBJECT = ratingsList.getJSONObject(i);
+                                JSONObject ratingJson = ratingsList.getJSONObject(i);
                                 mReviewModel = new WriteReviewModel();
-                                mReviewModel.setRatingOID(Constants.getValueOfJsonObjectFromInt(KEY_DETAIL_OBJECT, "ratingOID"));
-                                mReviewModel.setEntityId(Constants.getValueOfJsonObjectFromInt(KEY_DETAIL_OBJECT, "entityId"));
-                                mReviewModel.setRatingByOID(Constants.getValueOfJsonObjectFromInt(KEY_DETAIL_OBJECT, "ratingbyOID"));
-                                mReviewModel.setRating(Constants.getValueOfJsonObjectFromInt(KEY_DETAIL_OBJECT, "rate"));
-                                mReviewModel.setUserOID(Constants.getValueOfJsonObjectFromInt(KEY_DETAIL_OBJECT, "userOID"));
-                                mReviewModel.setStrEntityType(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "entityType"));
-                                mReviewModel.setStrComment(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "comment"));
-                                mReviewModel.setStrFirstName(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "firstName"));
-                                mReviewModel.setStrLastName(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "lastName"));
-                                mReviewModel.setStrEmployeeID(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "employeeId"));
-                                mReviewModel.setStrPhotoURL(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "photoUrl"));
-                                mReviewModel.setStrDesignation(Constants.getStringValueOfJsonObject(KEY_DETAIL_OBJECT, "designation"));
+                                mReviewModel.setRatingOID(Constants.getValueOfJsonObjectFromInt(ratingJson, "ratingOID"));
+                                mReviewModel.setEntityId(Constants.getValueOfJsonObjectFromInt(ratingJson, "entityId"));
+                                mReviewModel.setRatingByOID(Constants.getValueOfJsonObjectFromInt(ratingJson, "ratingbyOID"));
+                                mReviewModel.setRating(Constants.getValueOfJsonObjectFromInt(ratingJson, "rate"));
+                                mReviewModel.setUserOID(Constants.getValueOfJsonObjectFromInt(ratingJson, "userOID"));
+                                mReviewModel.setStrEntityType(Constants.getStringValueOfJsonObject(ratingJson, "entityType"));
+                                mReviewModel.setStrComment(Constants.getStringValueOfJsonObject(ratingJson, "comment"));
+                                mReviewModel.setStrFirstName(Constants.getStringValueOfJsonObject(ratingJson, "firstName"));
+                                mReviewModel.setStrLastName(Constants.getStringValueOfJsonObject(ratingJson, "lastName"));
+                                mReviewModel.setStrEmployeeID(Constants.getStringValueOfJsonObject(ratingJson, "employeeId"));
+                                mReviewModel.setStrPhotoURL(Constants.getStringValueOfJsonObject(ratingJson, "photoUrl"));
+                                mReviewModel.setStrDesignation(Constants.getStringValueOfJsonObject(ratingJson, "designation"));
                                 mReviewArrayList.add(mReviewModel);
                             }
                         }
