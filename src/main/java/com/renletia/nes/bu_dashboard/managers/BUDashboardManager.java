@@ -265,11 +265,11 @@ public class BUDashboardManager implements VolleyResponse {
                 JSONObject mJSONObject = response.getJSONObject("saResult");
                 // Unlike the other endpoints, "result" is a single object here, not an array; an
                 // array in its place throws JSONException and the error callback fires.
-                JSONObject mJsonArr = mJSONObject.getJSONObject("result");
+                JSONObject result = mJSONObject.getJSONObject("result");
 
-                skillingRequestModel.setInProgressCount(getValueOfJsonObjectFromInt(mJsonArr, "inProgressCount"));
-                skillingRequestModel.setCompletedCount(getValueOfJsonObjectFromInt(mJsonArr, "completedCount"));
-                skillingRequestModel.setRequestedCount(getValueOfJsonObjectFromInt(mJsonArr, "requestedCount"));
+                skillingRequestModel.setInProgressCount(getValueOfJsonObjectFromInt(result, "inProgressCount"));
+                skillingRequestModel.setCompletedCount(getValueOfJsonObjectFromInt(result, "completedCount"));
+                skillingRequestModel.setRequestedCount(getValueOfJsonObjectFromInt(result, "requestedCount"));
                 setSkillingRequestModel(skillingRequestModel, strTag);
 
             } catch (JSONException e) {
