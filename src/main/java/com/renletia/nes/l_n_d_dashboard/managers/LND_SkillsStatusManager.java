@@ -400,7 +400,7 @@ public class LND_SkillsStatusManager implements VolleyResponse {
         if (response != null) {
             try {
                 JSONObject result;
-                JSONObject dataArray;
+                JSONObject resultObject;
                 JSONArray innerDataArray;
                 SkillsStatusModel skillsStatusModel;
 
@@ -413,8 +413,8 @@ public class LND_SkillsStatusManager implements VolleyResponse {
                 result = response.getJSONObject("saResult");
                 // Here "result" is an object that wraps "skillStatList", not an array as in the
                 // other responses.
-                dataArray = result.getJSONObject("result");
-                innerDataArray = dataArray.getJSONArray("skillStatList");
+                resultObject = result.getJSONObject("result");
+                innerDataArray = resultObject.getJSONArray("skillStatList");
 
                 if (innerDataArray != null && innerDataArray.length() > 0) {
                     for (int i = 0; i < innerDataArray.length(); i++) {
