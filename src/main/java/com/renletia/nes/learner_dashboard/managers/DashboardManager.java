@@ -284,16 +284,16 @@ public class DashboardManager implements VolleyResponse {
                                     trainingProgramModel.setCredits(Constants.getValueOfJsonObjectFromInt(jsonObjectTrainingPrograms, "credits"));
                                     trainingProgramModel.setStrDescription(Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "description"));
                                     trainingProgramModel.setStrProgramTitle(Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "programTtle"));
-                                    String temp = Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "trainingProgramType");
+                                    String programType = Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "trainingProgramType");
                                     // The raw type string is matched by substring, and the
                                     // self-paced check runs first, so a value that contains both
                                     // constants is shown as "Self-paced". Any other type is shown
                                     // as the server sent it.
-                                    if (temp.contains(AllCourses.VALUE_SELF_PACED))
+                                    if (programType.contains(AllCourses.VALUE_SELF_PACED))
                                         trainingProgramModel.setStrProgramType("Self-paced");
-                                    else if (temp.contains(AllCourses.VALUE_CLASS_ROOM))
+                                    else if (programType.contains(AllCourses.VALUE_CLASS_ROOM))
                                         trainingProgramModel.setStrProgramType("Classroom");
-                                    else trainingProgramModel.setStrProgramType(temp);
+                                    else trainingProgramModel.setStrProgramType(programType);
                                     trainingProgramModel.setStrLocation(Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "location"));
                                     trainingProgramArrayList.add(trainingProgramModel);
                                 }
@@ -345,12 +345,12 @@ public class DashboardManager implements VolleyResponse {
                                     trainingProgramModel.setCredits(Constants.getValueOfJsonObjectFromInt(jsonObjectTrainingPrograms, "credits"));
                                     trainingProgramModel.setStrDescription(Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "description"));
                                     trainingProgramModel.setStrProgramTitle(Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "programTtle"));
-                                    String temp = Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "trainingProgramType");
-                                    if (temp.contains(AllCourses.VALUE_SELF_PACED))
+                                    String programType = Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "trainingProgramType");
+                                    if (programType.contains(AllCourses.VALUE_SELF_PACED))
                                         trainingProgramModel.setStrProgramType("Self-paced");
-                                    else if (temp.contains(AllCourses.VALUE_CLASS_ROOM))
+                                    else if (programType.contains(AllCourses.VALUE_CLASS_ROOM))
                                         trainingProgramModel.setStrProgramType("Classroom");
-                                    else trainingProgramModel.setStrProgramType(temp);
+                                    else trainingProgramModel.setStrProgramType(programType);
                                     trainingProgramModel.setStrLocation(Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "location"));
                                     trainingProgramArrayList.add(trainingProgramModel);
                                 }
@@ -398,12 +398,12 @@ public class DashboardManager implements VolleyResponse {
                                     trainingProgramModel.setCredits(Constants.getValueOfJsonObjectFromInt(jsonObjectTrainingPrograms, "credits"));
                                     trainingProgramModel.setStrDescription(Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "description"));
                                     trainingProgramModel.setStrProgramTitle(Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "programTtle"));
-                                    String temp = Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "trainingProgramType");
-                                    if (temp.contains(AllCourses.VALUE_SELF_PACED))
+                                    String programType = Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "trainingProgramType");
+                                    if (programType.contains(AllCourses.VALUE_SELF_PACED))
                                         trainingProgramModel.setStrProgramType("Self-paced");
-                                    else if (temp.contains(AllCourses.VALUE_CLASS_ROOM))
+                                    else if (programType.contains(AllCourses.VALUE_CLASS_ROOM))
                                         trainingProgramModel.setStrProgramType("Classroom");
-                                    else trainingProgramModel.setStrProgramType(temp);
+                                    else trainingProgramModel.setStrProgramType(programType);
                                     trainingProgramModel.setStrLocation(Constants.getStringValueOfJsonObject(jsonObjectTrainingPrograms, "location"));
                                     trainingProgramArrayList.add(trainingProgramModel);
                                 }
