@@ -69,10 +69,10 @@ public class CoachSkillsAdapter extends ArrayAdapter<CoachSkillsModel>
         return new Filter()
         {
             @Override
-            public CharSequence convertResultToString(Object ser)
+            public CharSequence convertResultToString(Object resultValue)
             {
-                CoachSkillsModel ser22 = (CoachSkillsModel) ser;
-                return ser22.getStrSkillName();
+                CoachSkillsModel coachSkill = (CoachSkillsModel) resultValue;
+                return coachSkill.getStrSkillName();
             }
 
             // A match is a case-insensitive substring test, so "jav" matches "Java". A null
