@@ -205,7 +205,7 @@ public class LND_RatingsFragment extends Fragment implements VolleyCallbackInter
                 rlProgressSkillsStatus.setVisibility(View.GONE);
                 rvLNDRatings.setVisibility(View.VISIBLE);
 
-                initializePager();
+                initializeRatingsList();
                 break;
         }
     }
@@ -276,10 +276,9 @@ public class LND_RatingsFragment extends Fragment implements VolleyCallbackInter
     }
 
     /**
-     * Despite its name, this sets up the RecyclerView and not a pager. It creates a new adapter on
-     * each successful load.
+     * Sets up the RecyclerView. It creates a new adapter on each successful load.
      */
-    private void initializePager() {
+    private void initializeRatingsList() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvLNDRatings.setLayoutManager(mLayoutManager);
         // The fixed-size flag tells the RecyclerView that adapter changes do not alter its own
