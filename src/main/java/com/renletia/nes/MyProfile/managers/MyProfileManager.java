@@ -690,25 +690,25 @@ public class MyProfileManager implements VolleyResponse {
         // caller waiting on a callback gets none.
         if (profileList != null && profileList.size() > 0) {
             for (int i = 0; i < profileList.size(); i++) {
-                HashMap<String, String> testDetailsMap = profileList.get(i);
+                HashMap<String, String> profileDetail = profileList.get(i);
                 JsonObject dataObject = new JsonObject();
                 // The key names "useroID" and "resposibilities" are sent exactly as written. The
                 // server side reads these spellings.
                 dataObject.addProperty("useroID", userOid);
-                dataObject.addProperty("description", testDetailsMap.get("description"));
-                dataObject.addProperty("roleName", testDetailsMap.get("roleName"));
-                dataObject.addProperty("resposibilities", testDetailsMap.get("resposibilities"));
-                dataObject.addProperty("userProfileDetailsID", testDetailsMap.get("userProfileDetailsID"));
+                dataObject.addProperty("description", profileDetail.get("description"));
+                dataObject.addProperty("roleName", profileDetail.get("roleName"));
+                dataObject.addProperty("resposibilities", profileDetail.get("resposibilities"));
+                dataObject.addProperty("userProfileDetailsID", profileDetail.get("userProfileDetailsID"));
                 // If either date fails to parse, both date keys may be missing from this entry,
                 // but the entry is still sent.
                 try {
-                    dataObject.addProperty("startDate", Long.valueOf(CommonMethods.convertDateToTimestamp(testDetailsMap.get("startDate"))));
-                    dataObject.addProperty("endDate", Long.valueOf(CommonMethods.convertDateToTimestamp(testDetailsMap.get("endDate"))));
+                    dataObject.addProperty("startDate", Long.valueOf(CommonMethods.convertDateToTimestamp(profileDetail.get("startDate"))));
+                    dataObject.addProperty("endDate", Long.valueOf(CommonMethods.convertDateToTimestamp(profileDetail.get("endDate"))));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                dataObject.addProperty("projectName", testDetailsMap.get("projectName"));
-                dataObject.addProperty("profileType", testDetailsMap.get("profileType"));
+                dataObject.addProperty("projectName", profileDetail.get("projectName"));
+                dataObject.addProperty("profileType", profileDetail.get("profileType"));
                 jsonArray.add(dataObject);
             }
 
