@@ -69,8 +69,8 @@ public class AssignCoachAdapter extends RecyclerView.Adapter<AssignCoachAdapter.
     public static AssignCoachViewHolder tempHolder = null;
 
     @Override
-    public void errorCallBack(String message, boolean ERROR_MESSAGE_SERVER, String TAG) {
-        BaseActivity.printLog(AssignCoachAdapter.this.TAG, "message : " + message + "  tag : " + TAG);
+    public void errorCallBack(String message, boolean showError, String requestTag) {
+        BaseActivity.printLog(AssignCoachAdapter.this.TAG, "message : " + message + "  tag : " + requestTag);
     }
 
     @Override
