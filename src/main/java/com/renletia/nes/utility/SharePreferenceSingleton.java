@@ -15,7 +15,7 @@ public class SharePreferenceSingleton {
     private static final String PREF_NAME = "SkillsAlphaPref";
     private static SharePreferenceSingleton singletonInstance = new SharePreferenceSingleton();
     private SharedPreferences pref;
-    private SharedPreferences.Editor editor1;
+    private SharedPreferences.Editor editor;
 
     private SharePreferenceSingleton() {
     }
@@ -29,7 +29,7 @@ public class SharePreferenceSingleton {
     }
 
     public void setEditor1() {
-        editor1 = pref.edit();
+        editor = pref.edit();
     }
 
     public boolean containsKey(String key) {
@@ -42,8 +42,8 @@ public class SharePreferenceSingleton {
     }
 
     public void setValueToPrefString(String key, String value) {
-        editor1.putString(key, value);
-        editor1.commit();
+        editor.putString(key, value);
+        editor.commit();
     }
 
     /** A key never written reads as false. */
@@ -52,8 +52,8 @@ public class SharePreferenceSingleton {
     }
 
     public void setValueToPrefBoolean(String key, boolean value) {
-        editor1.putBoolean(key, value);
-        editor1.commit();
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 
     /** A key never written reads as an empty set. */
@@ -62,7 +62,7 @@ public class SharePreferenceSingleton {
     }
 
     public void setValueToPrefStringSet(String key, Set<String> value) {
-        editor1.putStringSet(key, value);
-        editor1.commit();
+        editor.putStringSet(key, value);
+        editor.commit();
     }
 }
