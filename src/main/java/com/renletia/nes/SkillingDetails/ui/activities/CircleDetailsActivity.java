@@ -150,8 +150,9 @@ public class CircleDetailsActivity extends BaseActivity implements VolleyCallbac
     private void prepareInitialGroupUsersList() {
         if(groupUsersList != null ){
             // If CircleData already holds an updated user list, it is used as is. Otherwise the
-            // members of the selected group are copied and stored back as the updated list. Only
-            // the name, email and photo fields are kept in either case.
+            // members of the selected group are copied and stored back as the updated list. The
+            // name, email and photo fields are kept in either case, with the member ids that the
+            // swipe delete sends.
             if(mCircleDataInstance.getUpdatedUserList() != null && mCircleDataInstance.getUpdatedUserList().size()>0){
                 for(int i=0;i<mCircleDataInstance.getUpdatedUserList().size();i++){
                     HashMap<String, String> user = new HashMap<>();
@@ -159,6 +160,8 @@ public class CircleDetailsActivity extends BaseActivity implements VolleyCallbac
                     user.put("memberLastName",mCircleDataInstance.getUpdatedUserList().get(i).get("memberLastName"));
                     user.put("email",mCircleDataInstance.getUpdatedUserList().get(i).get("email"));
                     user.put("memberPhotoUrl",mCircleDataInstance.getUpdatedUserList().get(i).get("memberPhotoUrl"));
+                    user.put("memberOid",mCircleDataInstance.getUpdatedUserList().get(i).get("memberOid"));
+                    user.put("groupMemberOid",mCircleDataInstance.getUpdatedUserList().get(i).get("groupMemberOid"));
                     groupUsersList.add(user);
                 }
             }else{
@@ -168,6 +171,8 @@ public class CircleDetailsActivity extends BaseActivity implements VolleyCallbac
                     user.put("memberLastName",mCircleDataInstance.getSelectedGroupMemberList(groupIndex).get(i).get("memberLastName"));
                     user.put("email",mCircleDataInstance.getSelectedGroupMemberList(groupIndex).get(i).get("email"));
                     user.put("memberPhotoUrl",mCircleDataInstance.getSelectedGroupMemberList(groupIndex).get(i).get("memberPhotoUrl"));
+                    user.put("memberOid",mCircleDataInstance.getSelectedGroupMemberList(groupIndex).get(i).get("memberOid"));
+                    user.put("groupMemberOid",mCircleDataInstance.getSelectedGroupMemberList(groupIndex).get(i).get("groupMemberOid"));
                     groupUsersList.add(user);
                 }
                 mCircleDataInstance.addUsersToGroup(groupUsersList);
@@ -342,6 +347,7 @@ public class CircleDetailsActivity extends BaseActivity implements VolleyCallbac
                     user.put("memberLastName",userSelectionList.get(i).getStrLastName());
                     user.put("email",userSelectionList.get(i).getStrEmailId());
                     user.put("memberPhotoUrl",userSelectionList.get(i).getStrPhotoURL());
+                    user.put("memberOid",userSelectionList.get(i).getUserOID());
                     usersToBeAdded.add(user);
                 }
                 addUsersToGroup(userSelectionList);
