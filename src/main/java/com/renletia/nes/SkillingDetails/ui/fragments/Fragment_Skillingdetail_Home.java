@@ -133,6 +133,7 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
         this.mContext = mContext;
         this.skillingType = skillingType;
         this.bundle = bundle;
+        setArguments(bundle);
     }
 
     private void UpdateUI() {
@@ -146,7 +147,7 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
 
         // The duration is shown only when present and above zero; otherwise the view is removed
         // with GONE.
-        if (home_details.get(SkillingHome.KEY_DURATION) != null && Integer.parseInt((String) home_details.get(SkillingHome.KEY_DURATION)) > 0) {
+        if (home_details.get(SkillingHome.KEY_DURATION) != null && Float.parseFloat((String) home_details.get(SkillingHome.KEY_DURATION)) > 0) {
             int value = 0;
             try {
                 // The stored duration is in minutes and is rounded up to whole hours, so 90 gives
@@ -237,6 +238,12 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A fragment that the system recreates through the empty constructor keeps only its
+        // arguments.
+        if (bundle == null) {
+            bundle = getArguments();
+            mContext = (AppCompatActivity) getActivity();
+        }
         setPopup();
         // Each id found in the bundle is copied into a static field on CourseAdapter as well as
         // this fragment, so code reading those statics sees the values of the last detail screen
@@ -356,8 +363,8 @@ public class Fragment_Skillingdetail_Home extends Fragment implements PopupMenu.
             case R.id.share_course:
                 DialogShare dialogShare = new DialogShare();
                 // The share data comes entirely from the constructor's bundle, under the
-                // "bundle..." keys.
-                dialogShare.shareDialog(bundle.getInt("bundleTRNOID"), bundle.getString("bundleFromWhere"), bundle.getString("bundleHead"), bundle.getString("bundleTitle"), bundle.getString("bundleDuration"), bundle.getString("bundleCredit"), bundle.getString("bundleCourseType"));
+                // "bundle..." keys; the callers put the program id there as a string.
+                dialogShare.shareDialog(Integer.parseInt(bundle.getString("bundleTRNOID")), bundle.getString("bundleFromWhere"), bundle.getString("bundleHead"), bundle.getString("bundleTitle"), bundle.getString("bundleDuration"), bundle.getString("bundleCredit"), bundle.getString("bundleCourseType"));
                 break;
 
             case R.id.circles:
