@@ -160,8 +160,9 @@ public class BUDashboardFragment extends Fragment implements TabLayout.OnTabSele
     public void successCallBack(String response, String tag) {
 
         BaseActivity.printLog(TAG, "message : " + response + "  tag : " + tag);
-        // Success path order: budget, user, OU skills status, all-OU list, roles list, then pager.
-        // Each step starts only when the one before succeeds. Unknown tags are ignored.
+        // Success path order: budget, user, OU skills status, all-OU list (or the OU list that a
+        // skills status error falls back to), roles list, then pager. Each step starts only when
+        // the one before succeeds. Unknown tags are ignored.
         switch (tag) {
             case "buDashboardBudget":
                 getUser();
@@ -175,6 +176,7 @@ public class BUDashboardFragment extends Fragment implements TabLayout.OnTabSele
                 break;
 
             case "GetAllOuList":
+            case "ousList":
 
                 getRolesList();
                 break;

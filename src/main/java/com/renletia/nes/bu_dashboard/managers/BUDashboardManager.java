@@ -587,6 +587,7 @@ public class BUDashboardManager implements VolleyResponse {
                 parseUserOuData(response, strTag);
                 break;
             case "GetAllOuList":
+            case "ousList":
                 parseAllOUListData(response, strTag);
                 break;
             case "rolesList":
