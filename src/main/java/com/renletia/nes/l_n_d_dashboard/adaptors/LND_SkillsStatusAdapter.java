@@ -171,11 +171,11 @@ public class LND_SkillsStatusAdapter extends RecyclerView.Adapter<LND_SkillsStat
                         holder.llGraphBottomViewLeft.addView(view);
                     }
 
-                    /*Bar-Chart*/
-                    View barChart = customGraph.stackedChartForSkillStatus(skillsStatusModel.getmGraphArrayList());
-                    holder.rlForGraphSkillStatus.addView(barChart);
-
                 }
+
+                /*Bar-Chart*/
+                View barChart = customGraph.stackedChartForSkillStatus(skillsStatusModel.getmGraphArrayList());
+                holder.rlForGraphSkillStatus.addView(barChart);
 
             } else {
                 View barChart = customGraph.stackedChartForSkillStatus(null);

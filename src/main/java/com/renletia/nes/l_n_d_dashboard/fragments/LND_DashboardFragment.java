@@ -193,7 +193,11 @@ public class LND_DashboardFragment extends Fragment implements TabLayout.OnTabSe
                 getOusList();
                 break;
             case "GetAllOuList":
-                initializePager();
+                // The response may come after the fragment is detached; with no activity there is
+                // no fragment manager for the pager.
+                if (getActivity() != null) {
+                    initializePager();
+                }
                 break;
         }
     }
