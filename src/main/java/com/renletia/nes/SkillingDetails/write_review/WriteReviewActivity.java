@@ -168,6 +168,7 @@ public class WriteReviewActivity extends BaseActivity implements TextWatcher, Vo
     protected void onDestroy() {
         super.onDestroy();
         printLog(TAG, "onDestroy invoked!");
+        WriteReviewManager.getInstance().releaseCallback(this, getApplicationContext());
     }
 
     @Override

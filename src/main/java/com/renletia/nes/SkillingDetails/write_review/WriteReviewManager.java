@@ -37,6 +37,9 @@ class WriteReviewManager implements VolleyResponse {
 
     @Override
     public void getResponse(JSONObject jsonObject, String requestName) {
+        if (mVolleyCallbackInterface == null) {
+            return;
+        }
         switch (requestName) {
             case "getReviewList":
                 parseReviewList(jsonObject, requestName);
@@ -71,6 +74,9 @@ class WriteReviewManager implements VolleyResponse {
      */
     @Override
     public void error(String error, boolean isInternetAvailable, String requestName) {
+        if (mVolleyCallbackInterface == null) {
+            return;
+        }
         switch (requestName) {
             case "getReviewList":
                 if (error != null) {
@@ -105,6 +111,17 @@ class WriteReviewManager implements VolleyResponse {
         // The generic fallback message comes from whichever context was registered last.
         errorMessage = context.getResources().getString(R.string.some_thing_went_wrong);
 
+    }
+
+    /**
+     * Lets go of a screen that is being destroyed, unless another one has registered since; a
+     * reply that comes after that goes nowhere.
+     */
+    void releaseCallback(VolleyCallbackInterface volleyCallbackInterface, Context context) {
+        if (mVolleyCallbackInterface == volleyCallbackInterface) {
+            mVolleyCallbackInterface = null;
+            mVolleyRequest.setContext(context);
+        }
     }
 
     private void parseReviewList(JSONObject jsonObject, String requestName) {
