@@ -139,14 +139,13 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
-    // Every position is its own view type, so onCreateViewHolder can look up that row's status.
+    // The view type is 1 for a locked row and 0 for a normal one, so a reused holder always has
+    // the layout of the row's status.
     @Override
     public int getItemViewType(int position) {
         Log.e("positionitemtype", "" + position);
-        // Returning the position means RecyclerView never reuses a holder across rows. A holder is
-        // always built for the row whose status chose its layout, so the casts in onBindViewHolder
-        // match. The cost is that no views are recycled between positions.
-        return position;
+        String status = roles_list.get(position).get(UserOrgRole.KEY_ROLE_STATUS);
+        return status.equals("BOOKMARKED") || status.equals("ASPIRED_WAITING_FOR_APPROVAL") || status.equals("ASPIRED_UNAPPROVED") ? 1 : 0;
     }
 
 
@@ -165,12 +164,9 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         RecyclerView.ViewHolder viewHolder = null;
         Log.e("position", "" + viewType);
-        // Row 'viewType' is the adapter position, because getItemViewType returns the position
-        // itself. The status read here picks the layout for that one row. The status must be
-        // non-null, or equals throws.
-        String status = roles_list.get(viewType).get(UserOrgRole.KEY_ROLE_STATUS);
-
-        if (status.equals("BOOKMARKED") || status.equals("ASPIRED_WAITING_FOR_APPROVAL") || status.equals("ASPIRED_UNAPPROVED")) {
+        // getItemViewType has read the row's status: 1 picks the locked layout. The status must
+        // be non-null, or equals throws there.
+        if (viewType == 1) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_row_skills_locked, parent, false);
             viewHolder = new ViewHolderLocked(v);
@@ -192,7 +188,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         String status = roles_list.get(position).get(UserOrgRole.KEY_ROLE_STATUS);
 
-        // The three statuses here must match exactly the set tested in onCreateViewHolder. If they
+        // The three statuses here must match exactly the set tested in getItemViewType. If they
         // drift apart, a row gets a ViewHolderNormal but is cast to ViewHolderLocked, or the
         // reverse, and throws ClassCastException.
         if (status.equals("BOOKMARKED") || status.equals("ASPIRED_WAITING_FOR_APPROVAL") || status.equals("ASPIRED_UNAPPROVED")) {
@@ -743,6 +739,9 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // wrong role.
                 UserOrgRole.getInstance().getUserRoleData().remove(rolePosition);
                 notifyItemRemoved(rolePosition);
+                // The rows below move up one; binding them again gives their listeners the new
+                // positions.
+                notifyItemRangeChanged(rolePosition, getItemCount() - rolePosition);
                 break;
         }
 
