@@ -166,12 +166,23 @@ public class Fragment_Courses extends Fragment implements VolleyCallbackInterfac
                 progressLayout.setVisibility(View.GONE);
                 // Reads the shared list again, since the manager has stored the new page in
                 // AllCourses.
+                ArrayList<HashMap<String, String>> shownList = allcourse_list;
                 allcourse_list = AllCourses.getInstance().getAllCoursesData();
                 isLoadingComplete = true;
-                updateView();
+                // A next page is appended to the list on screen, so its rows are added in
+                // place and the list keeps its scroll position.
+                if (allcourse_list == shownList && courseAdapter != null) {
+                    courseAdapter.notifyDataSetChanged();
+                } else {
+                    updateView();
+                }
                 break;
 
             case "SearchProgramm":
+                // A reply that comes after the fragment has left its activity has no screen to fill.
+                if (!isAdded()) {
+                    break;
+                }
                 SearchProgram sp = SearchProgram.getInstance();
                 // Search results replace the adapter without touching allcourse_list, so paging by
                 // scroll uses the earlier list size.

@@ -135,6 +135,10 @@ public class Fragment_Pinned extends Fragment implements VolleyCallbackInterface
         logger.printFileLog(TAG, "DEBUG", type + " - " + "Message: "+message);
         switch (type) {
             case "SearchProgramm":
+                // A reply that comes after the fragment has left its activity has no screen to fill.
+                if (!isAdded()) {
+                    break;
+                }
                 SearchProgram sp = SearchProgram.getInstance();
                 courseAdapter = new CourseAdapter(getActivity(), sp.getSearchedData(), tpTypeTag, null,this);
                 if(sp.getSearchedData().size()>1){

@@ -162,11 +162,22 @@ public class Fragment_Self_Paced extends Fragment implements VolleyCallbackInter
             case "Self-paced":
                 // The cached list is reread because the manager has appended the new page to it.
                 progressLayout.setVisibility(View.GONE);
+                ArrayList<HashMap<String, String>> shownList = allcourse_list;
                 allcourse_list = AllCourses.getInstance().getSelfPacedCoursesData();
                 isLoadingComplete = true;
-                updateView();
+                // A next page is appended to the list on screen, so its rows are added in
+                // place and the list keeps its scroll position.
+                if (allcourse_list == shownList && courseAdapter != null) {
+                    courseAdapter.notifyDataSetChanged();
+                } else {
+                    updateView();
+                }
                 break;
             case "SearchProgramm":
+                // A reply that comes after the fragment has left its activity has no screen to fill.
+                if (!isAdded()) {
+                    break;
+                }
                 SearchProgram sear_course = SearchProgram.getInstance();
                 // Replaces the normal list with the search results; layoutManagerRVSkills is left
                 // as is, so scroll paging still reads the old manager.
