@@ -149,14 +149,11 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
     BaseActivity.printLog(TAG, "current date n day : " + strPreviousDateDay);
     holder.tvEventsTime.setText(strHour + ":" + strMin + " " + strAmPm);
 
-    // Row 0 always shows its header, and every other row hides it, overriding the month check
-    // above.
+    // Row 0 always shows its header; every other row keeps what the month check above chose.
     if (holder.getAdapterPosition() == 0) {
       holder.rlDateHeader.setVisibility(View.VISIBLE);
       holder.tvEventsDateInterval.setText(strPreviousMonth);
       holder.tvEventsYear.setText("" + (Year + 1900));
-    } else {
-      holder.rlDateHeader.setVisibility(View.GONE);
     }
 
     // Reset the previous date and month trackers
