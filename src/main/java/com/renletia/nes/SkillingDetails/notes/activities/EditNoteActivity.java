@@ -107,6 +107,8 @@ public class EditNoteActivity extends BaseActivity implements TextWatcher, Volle
         tvDoneForShare.setText("");
         tvTitleForShare.setText(modelToUpdate.getStrNotesTitle());
         etAddNote.setText(modelToUpdate.getStrNotesText());
+        // The loaded text counts as sent, so a note left unedited is not updated.
+        addNote = modelToUpdate.getStrNotesText().trim();
         // Places the cursor at the end of the existing text.
         etAddNote.setSelection(modelToUpdate.getStrNotesText().length());
         searchImage = getResources().getDrawable(R.drawable.icon_delete_note);
@@ -230,8 +232,7 @@ public class EditNoteActivity extends BaseActivity implements TextWatcher, Volle
      */
     private void updateNoteToServer() {
         // Nothing is sent when the trimmed text is empty or equals the last text sent. addNote
-        // starts empty, not with the loaded text, so the first pause sends the unchanged note as
-        // well.
+        // starts with the loaded text, so an unchanged note is not sent.
         if ("".equals(etAddNote.getText().toString().trim())
                 || addNote.equals(
                 etAddNote.getText().toString().trim())) {
