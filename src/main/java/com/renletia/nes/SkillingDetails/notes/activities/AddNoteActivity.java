@@ -56,7 +56,7 @@ public class AddNoteActivity extends BaseActivity implements TextWatcher, Volley
 
     /**
      * Gate for onBackPressed: while false the system back key does nothing, so the screen can only
-     * be left through addNoteToServer or a server callback, which set it to true first.
+     * be left through the up button or a server callback, which set it to true first.
      */
     boolean isbackpressed = false;
 
@@ -147,8 +147,8 @@ public class AddNoteActivity extends BaseActivity implements TextWatcher, Volley
     protected void onPause() {
         super.onPause();
         printLog(TAG, "onPause invoked!");
-        // Leaving the app or rotating the screen also sends the note; after a callback or an
-        // empty-field exit has set the flag, nothing more is sent.
+        // Leaving the app or rotating the screen also sends a complete note; after a callback or
+        // the up button has set the flag, nothing more is sent.
         if (!isbackpressed) {
             addNoteToServer();
         }
@@ -179,7 +179,7 @@ public class AddNoteActivity extends BaseActivity implements TextWatcher, Volley
     }
 
     /**
-     * sends the new note as Json to the server; closes the screen when the title or the text is empty
+     * sends the new note as Json to the server; closes the screen when the title or the text is empty and the up button was used
      */
     private void addNoteToServer() {
         try {
@@ -187,8 +187,8 @@ public class AddNoteActivity extends BaseActivity implements TextWatcher, Volley
             addNote = etAddNote.getText().toString().trim();
             strTitle = etTitleAddNote.getText().toString().trim();
 
-            // An empty title or empty text closes the screen without sending anything, so an
-            // unfinished note is dropped.
+            // An empty title or empty text sends nothing. When the user asked to leave, the screen
+            // closes and the unfinished note is dropped; a pause keeps the screen and its text.
             if (!"".equals(strTitle)) {
                 if (!"".equals(addNote)) {
                     try {
@@ -225,11 +225,9 @@ public class AddNoteActivity extends BaseActivity implements TextWatcher, Volley
                     }
 
                 } else {
-                    isbackpressed = true;
                     onBackPressed();
                 }
             } else {
-                isbackpressed = true;
                 onBackPressed();
             }
         } catch (Exception e) {
