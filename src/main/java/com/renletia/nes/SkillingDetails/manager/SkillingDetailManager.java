@@ -101,10 +101,9 @@ public class SkillingDetailManager implements VolleyResponse {
                         hm.put(CurrentLR.KEY_CREATED_BY,Constants.getStringValueOfJsonObject(learningResource,CurrentLR.KEY_CREATED_BY));
                         hm.put(CurrentLR.KEY_CREATED_ON,Constants.getStringValueOfJsonObject(learningResource,CurrentLR.KEY_CREATED_ON));
                         hm.put(CurrentLR.KEY_SUGGESTED_DURATION,Constants.getStringValueOfJsonObject(learningResource,CurrentLR.KEY_SUGGESTED_DURATION));
-                        // Each run of whitespace in the URL becomes a single '+'. For example, "a
-                        // b  c.mp4" becomes "a+b+c.mp4", which form-encodes spaces for the request
-                        // that later loads it.
-                        String url=Constants.getStringValueOfJsonObject(learningResource,CurrentLR.KEY_URL).replaceAll("\\s+", "+");
+                        // Each space in the URL is percent-encoded, as a path needs. For example,
+                        // "a b.mp4" becomes "a%20b.mp4".
+                        String url=Constants.getStringValueOfJsonObject(learningResource,CurrentLR.KEY_URL).replace(" ", "%20");
 
                         hm.put(CurrentLR.KEY_URL,url);
 
