@@ -17,6 +17,7 @@ import com.renletia.nes.utility.CustomProgressDialog;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -99,6 +100,16 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         return open.get() == 0;
+    }
+
+    /** Serves the path's replies with each from in their body replaced by to. */
+    protected void rewrite(String path, String from, String to) {
+        PlatformServer.Handler served = server.handler(path);
+        server.route(path, call -> {
+            PlatformServer.Reply reply = (PlatformServer.Reply) served.handle(call);
+            return new PlatformServer.Reply(reply.status, reply.contentType,
+                    new String(reply.body, StandardCharsets.UTF_8).replace(from, to).getBytes(StandardCharsets.UTF_8));
+        });
     }
 
     protected Context context() {

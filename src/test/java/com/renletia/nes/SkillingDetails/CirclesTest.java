@@ -2,10 +2,12 @@ package com.renletia.nes.SkillingDetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -99,6 +101,11 @@ public class CirclesTest extends ScreenTestBase {
         click(share.findViewById(R.id.tvDoneForShare));
         returnResult(details, share);
         idleUntil(() -> "Participants(3)".equals(text(details, R.id.tvParticipantsCount)));
+        // the members keep their ids after the add, so the admin is still kept: a warning again
+        Dialog before = ShadowDialog.getLatestDialog();
+        swipeAndTap(members, 2, "Delete");
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertEquals("Deleting group admin", ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
 
         click(details.findViewById(R.id.imageRight));
         EnterNewCircleNameActivity rename = (EnterNewCircleNameActivity) startedForResult(details, EnterNewCircleNameActivity.class);

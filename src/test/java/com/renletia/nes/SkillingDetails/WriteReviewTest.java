@@ -9,10 +9,16 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
 import com.renletia.nes.SkillingDetails.write_review.WriteReviewActivity;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import platformserver.PlatformServer;
 
 public class WriteReviewTest extends ExtrasTestBase {
 
@@ -36,5 +42,27 @@ public class WriteReviewTest extends ExtrasTestBase {
         assertEquals("Lena Learner", text(row(list, 1), R.id.tvReviewPerson));
         assertEquals("Great examples", text(row(list, 1), R.id.tvReviewMessage));
         assertEquals(5f, ((RatingBar) row(list, 1).findViewById(R.id.rbAlreadyReviewed)).getRating(), 0f);
+    }
+
+    @Test
+    public void aReplyAfterTheScreenIsGoneDoesNotReachIt() throws Exception {
+        signInLearner();
+        CountDownLatch leave = new CountDownLatch(1);
+        PlatformServer.Handler add = server.handler("/api//rating/addRating");
+        server.route("/api//rating/addRating", call -> {
+            leave.await();
+            return add.handle(call);
+        });
+        ActivityController<WriteReviewActivity> screen = open(WriteReviewActivity.class,
+                new Intent(context(), WriteReviewActivity.class).putExtra("entityId", "901"));
+        WriteReviewActivity review = screen.get();
+        idleUntil(() -> count((RecyclerView) review.findViewById(R.id.rvWriteReview)) == 1);
+        ((RatingBar) review.findViewById(R.id.writeReviewRating)).setRating(4);
+        ((EditText) review.findViewById(R.id.etWriteReview)).setText("Useful");
+        review.findViewById(R.id.btnSubmitReview).performClick();
+        screen.pause().stop().destroy();
+        leave.countDown();
+        idleUntil(AppTestBase::requestsDone);
+        assertEquals("Useful", text(review, R.id.etWriteReview));
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,11 +26,13 @@ import com.renletia.nes.R;
 import com.renletia.nes.SkillingDetails.audio_player.AudioPlayerActivity;
 import com.renletia.nes.SkillingDetails.data.CurrentLR;
 import com.renletia.nes.SkillingDetails.pdf_reader.PdfReaderActivity;
+import com.renletia.nes.SkillingDetails.ui.fragments.Fragment_Skillingdetail_Home;
 import com.renletia.nes.SkillingDetails.ui.activities.ContentActivity;
 import com.renletia.nes.SkillingDetails.video_player.ScormCoursesActivity;
 import com.renletia.nes.SkillingDetails.video_player.VideoScreenActivity;
 import com.renletia.nes.SkillingDetails.web_view.WebViewActivity;
 import com.renletia.nes.activities.MainActivity;
+import com.renletia.nes.share.ShareActivity;
 import com.renletia.nes.skilling.ui.fragments.Fragment_Courses;
 
 import java.io.File;
@@ -98,6 +102,8 @@ public class SkillingContentTest extends SkillingTestBase {
 
     @Test
     public void aProgramShowsItsDetailsObjectivesAndPeers() throws Exception {
+        // a fractional duration is rounded up to hours as a whole one is
+        rewrite("/api/trainingprogram/getUserTrainingProgDetailList", "\"duration\":\"45\"", "\"duration\":\"45.5\"");
         View screen = openProgram("Architecture Basics").getWindow().getDecorView();
         assertEquals("Layers, boundaries and trade-offs.", text(screen, R.id.detail_program_desciption));
         assertEquals("1 Hour", text(screen, R.id.detail_program_duration));
@@ -110,6 +116,32 @@ public class SkillingContentTest extends SkillingTestBase {
         RecyclerView peers = (RecyclerView) screen.findViewById(R.id.recyclerViewPeers);
         assertEquals(2, peers.getAdapter().getItemCount());
         assertEquals("Hana Head", text(row(peers, 0), R.id.text_peer_name));
+
+        // recreated as on rotation, the details load the program again from their arguments
+        MainActivity again = controller.recreate().get();
+        idleUntil(() -> "Architecture Basics".equals(text(again.getWindow().getDecorView(), R.id.detail_program_title)));
+    }
+
+    @Test
+    public void sharingFromTheDetailsMenuSendsTheProgram() throws Exception {
+        MainActivity hub = openProgram("Architecture Basics");
+        // the "share" entry of the details' more menu
+        PopupMenu menu = new PopupMenu(hub, hub.findViewById(R.id.details_more_text));
+        menu.inflate(R.menu.content_popupmenu);
+        ((Fragment_Skillingdetail_Home) hub.getSupportFragmentManager().findFragmentById(R.id.flMainContainer))
+                .onMenuItemClick(menu.getMenu().findItem(R.id.share_course));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvTapToAddPeople).performClick();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
+                shadowOf(hub).peekNextStartedActivityForResult().intent).setup().get();
+        RecyclerView people = (RecyclerView) share.findViewById(R.id.rvSearchResult);
+        idleUntil(() -> people.getChildCount() > 0);
+        people.getChildAt(0).findViewById(R.id.cvShareSelection).performClick();
+        share.findViewById(R.id.tvDoneForShare).performClick();
+        shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        dialog.findViewById(R.id.tvShareFromDialog).performClick();
+        idleUntil(() -> !server.store.notifications.isEmpty());
+        assertEquals("skillingDetailsPage/203", server.store.notifications.get(0).getString("url"));
     }
 
     @Test
@@ -187,6 +219,10 @@ public class SkillingContentTest extends SkillingTestBase {
 
     @Test
     public void thePdfReaderShowsTheDownloadedPagesAndReportsThePage() throws Exception {
+        // a file name with a space is asked for with the space percent-encoded
+        rewrite("/api/lr/playLR", "collections.pdf", "collections guide.pdf");
+        rewrite("/api/lr/getCurrentLR", "collections.pdf", "collections guide.pdf");
+        server.route("/content/collections guide.pdf", server.handler("/content/collections.pdf"));
         Intent intent = play(openContent(), "Collections guide");
         ActivityController<PdfReaderActivity> reader = Robolectric.buildActivity(PdfReaderActivity.class, intent).setup().visible();
         PDFView pdf = (PDFView) reader.get().findViewById(R.id.pdfView);
