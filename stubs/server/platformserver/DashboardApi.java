@@ -76,6 +76,7 @@ public class DashboardApi implements PlatformServer.Api {
         server.route("/api/user/getUserOrgRoleForDashboard", this::orgRoles);
         server.route("/api/OU/getBudgetDetails", this::budget);
         server.route("/api/OrgGraph/getAllOuList", this::allUnits);
+        server.route("/api/OU/listOU", this::usersUnits);
         server.route("/api/OrgGraph/SkillStatusgraph", this::unitSkillsStatus);
         server.route("/api/or/listOrgRole", this::roleList);
         server.route("/api/OrgGraph/graphMatrix", this::velocity);
@@ -371,6 +372,22 @@ public class DashboardApi implements PlatformServer.Api {
         JSONArray result = new JSONArray();
         for (Map.Entry<Integer, Object[]> unit : units.entrySet()) {
             result.put(new JSONObject().put("buoid", unit.getKey()).put("buname", unit.getValue()[0]));
+        }
+        return PlatformServer.Reply.ok(result);
+    }
+
+    /** The org units of the user that a "UserID" searchKey names, listed as getAllOuList lists them. */
+    private Object usersUnits(PlatformServer.Call call) throws Exception {
+        if (store.bySession(call.token()) == null) return notLoggedIn();
+        JSONArray list = call.json().optJSONArray("criteriaList");
+        JSONArray result = new JSONArray();
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject c = list.getJSONObject(i);
+            for (Map.Entry<Integer, Object[]> unit : units.entrySet()) {
+                if ("UserID".equals(c.optString("searchKey")) && usersOf(unit.getKey()).contains(c.optString("value"))) {
+                    result.put(new JSONObject().put("buoid", unit.getKey()).put("buname", unit.getValue()[0]));
+                }
+            }
         }
         return PlatformServer.Reply.ok(result);
     }

@@ -19,6 +19,7 @@ import com.renletia.nes.DashboardScreens;
 import com.renletia.nes.MyProfile.activities.RolesSelectionActivity;
 import com.renletia.nes.R;
 import com.renletia.nes.activities.MainActivity;
+import com.renletia.nes.bu_dashboard.fragments.BUDashboardFragment;
 import com.renletia.nes.bu_dashboard.fragments.CompletedFragment;
 import com.renletia.nes.bu_dashboard.fragments.InProgressFragment;
 import com.renletia.nes.bu_dashboard.fragments.NotStartedFragment;
@@ -30,6 +31,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+
+import platformserver.PlatformServer;
 
 public class BUDashboardFragmentTest extends AppTestBase {
 
@@ -81,5 +84,14 @@ public class BUDashboardFragmentTest extends AppTestBase {
         float[] dataScientist = chart(row(main, 1), BarChart.class).getData().getDataSets().get(0).getEntryForIndex(1).getYVals();
         assertEquals(19f, dataScientist[0], 0f);
         assertEquals(41f, dataScientist[1], 0f);
+    }
+
+    @Test
+    public void aSkillsStatusErrorFallsBackToTheUsersUnits() throws Exception {
+        signIn("head@example.com", "Head@123");
+        server.route("/api/OrgGraph/SkillStatusgraph", call -> PlatformServer.Reply.fail(500, "Unavailable"));
+        MainActivity main = openDashboard(1);
+        idleUntil(() -> row(main, 0) != null);
+        assertEquals(View.GONE, page(main, BUDashboardFragment.class).getView().findViewById(R.id.rlProgressToDashboard).getVisibility());
     }
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
@@ -24,7 +25,12 @@ import com.renletia.nes.l_n_d_dashboard.fragments.LND_StatisticsFragment;
 
 import java.util.List;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
+
+import platformserver.PlatformServer;
 
 public class LND_DashboardFragmentTest extends AppTestBase {
 
@@ -49,6 +55,33 @@ public class LND_DashboardFragmentTest extends AppTestBase {
         // Java: Lena (Engineering) learns it, Colin (Sales) completed it
         List<String> rows = texts(pageView(main, LND_SkillsStatusFragment.class));
         assertTrue(rows.toString(), rows.contains("2 Organization Units") && rows.contains("1 Coach"));
+
+        // an opened row shows one chart of its statuses, however many statuses it has
+        RecyclerView skills = (RecyclerView) pageView(main, LND_SkillsStatusFragment.class).findViewById(R.id.rvLNDSkillsStatus);
+        row(skills, 0).findViewById(R.id.rlForData).performClick();
+        idleUntil(() -> requestsDone() && row(skills, 0) != null
+                && ((ViewGroup) row(skills, 0).findViewById(R.id.llGraphBottomViewSecondLeft)).getChildCount() > 0);
+        assertTrue(((ViewGroup) row(skills, 0).findViewById(R.id.llGraphBottomViewRight)).getChildCount() > 0);
+        assertEquals(1, ((ViewGroup) row(skills, 0).findViewById(R.id.rlForGraphSkillStatus)).getChildCount());
+    }
+
+    @Test
+    public void aDashboardLeftBeforeItsUnitsArriveIsLeftAlone() throws Exception {
+        signIn("head@example.com", "Head@123");
+        CountDownLatch units = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
+        PlatformServer.Handler allUnits = server.handler("/api/OrgGraph/getAllOuList");
+        server.route("/api/OrgGraph/getAllOuList", call -> {
+            asked.incrementAndGet();
+            units.await();
+            return allUnits.handle(call);
+        });
+        MainActivity main = openDashboard(2);
+        idleUntil(() -> asked.get() > 0);
+        main.findViewById(R.id.ivBUDashboard).performClick();
+        units.countDown();
+        idleUntil(AppTestBase::requestsDone);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rvDashboardPoints).getVisibility());
     }
 
     @Test
