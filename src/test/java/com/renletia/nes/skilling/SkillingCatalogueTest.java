@@ -30,6 +30,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Scanner;
 
 import org.json.JSONArray;
@@ -44,6 +45,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import platformserver.PlatformServer;
+import platformserver.SkillingApi;
 
 /** The skilling catalogue in the hub (roles, program tabs, pins, approvals). */
 public class SkillingCatalogueTest extends SkillingTestBase {
@@ -181,6 +183,21 @@ public class SkillingCatalogueTest extends SkillingTestBase {
         assertEquals(2, left.length());
         assertTrue(left.toString().contains("Solution Architect"));
         assertTrue(!left.toString().contains("Data Scientist"));
+    }
+
+    @Test
+    public void afterARoleIsRemovedTheRowBelowDeletesItself() throws Exception {
+        List<SkillingApi.Role> saved = server.api(SkillingApi.class).rolesOf(server.store.users.get("learner@example.com").userOID);
+        saved.get(0).status = "BOOKMARKED";
+        saved.get(1).status = "BOOKMARKED";
+        MainActivity activity = openSkilling();
+        RecyclerView roles = (RecyclerView) activity.findViewById(R.id.recyclerViewskill);
+        roles.getLayoutManager().findViewByPosition(0).findViewById(R.id.role_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> roles.getAdapter().getItemCount() == 2 && !roles.isAnimating());
+
+        roles.getLayoutManager().findViewByPosition(0).findViewById(R.id.role_delete).performClick();
+        assertEquals("Do you want to delete 'Solution Architect'", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
