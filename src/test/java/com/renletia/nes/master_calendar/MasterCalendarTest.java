@@ -27,10 +27,13 @@ import com.renletia.nes.master_calendar.managers.MasterCalendarManager;
 import com.renletia.nes.network.VolleyCallbackInterface;
 import com.renletia.nes.share.ShareUserSelectionModel;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
@@ -143,6 +146,28 @@ public class MasterCalendarTest extends AppTestBase {
         RecyclerView pending = pendingRequests(learnerView);
         idleUntil(() -> titles(pending).contains("Sprint review"));
         assertEquals("Room 4", ((TextView) pending.getChildAt(0).findViewById(R.id.tvEventsWith)).getText().toString());
+    }
+
+    @Test
+    public void aRowInANewMonthShowsThatMonthsHeader() throws Exception {
+        signIn("coach@example.com", "Coach@123");
+        // one event from the day before this month began until an hour from now, one from now
+        Calendar begun = Calendar.getInstance(TimeZone.getTimeZone("Asia/Calcutta"));
+        begun.set(Calendar.DAY_OF_MONTH, 1);
+        begun.set(Calendar.HOUR_OF_DAY, 12);
+        begun.add(Calendar.DAY_OF_MONTH, -1);
+        long now = System.currentTimeMillis();
+        for (Object[] event : new Object[][] {{9001, "Offsite", begun.getTimeInMillis()}, {9002, "Standup", now}}) {
+            PeopleApi.of(server).events.add(new JSONObject().put("eventOid", event[0]).put("title", event[1])
+                    .put("description", "").put("location", "Room 1").put("startDate", event[2]).put("endDate", now + 3600000)
+                    .put("duration", 60).put("createdBy", oid("coach@example.com")).put("invitees", new JSONObject()));
+        }
+        AppCompatActivity activity = showCalendar();
+        RecyclerView events = (RecyclerView) activity.findViewById(R.id.rvMasterCalendarEvents);
+        idleUntil(() -> titles(events).contains("Standup"));
+        View standup = events.getLayoutManager().findViewByPosition(1);
+        assertEquals(View.VISIBLE, standup.findViewById(R.id.rlDateHeader).getVisibility());
+        assertEquals(new SimpleDateFormat("MMMM").format(new Date()), ((TextView) standup.findViewById(R.id.tvEventsDateInterval)).getText().toString());
     }
 
     @Test
