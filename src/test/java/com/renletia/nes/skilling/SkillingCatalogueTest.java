@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -198,6 +201,37 @@ public class SkillingCatalogueTest extends SkillingTestBase {
 
         roles.getLayoutManager().findViewByPosition(0).findViewById(R.id.role_delete).performClick();
         assertEquals("Do you want to delete 'Solution Architect'", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void theNextPageOfATabKeepsTheListWhereItWas() throws Exception {
+        // the classroom tab's pages hold nine copies of its first program, then three
+        PlatformServer.Handler list = server.handler("/api/TrainingProgramTemplate/getTrainingProgramsTemplate");
+        AtomicReference<String> first = new AtomicReference<>();
+        server.route("/api/TrainingProgramTemplate/getTrainingProgramsTemplate", call -> {
+            JSONObject criteria = call.json().getJSONObject("traningProgramSearchCriteria");
+            JSONObject reply = new JSONObject(new String(((PlatformServer.Reply) list.handle(call)).body, StandardCharsets.UTF_8));
+            JSONObject result = reply.getJSONObject("saResult").getJSONObject("result");
+            if (result.has("trainingProgramTemplateStatusWrapper") && criteria.toString().contains("CLASS_ROOM")) {
+                if (first.get() == null) {
+                    first.set(result.getJSONArray("trainingProgramTemplateStatusWrapper").getJSONObject(0).toString());
+                }
+                JSONArray copies = new JSONArray();
+                for (int i = 0; i < (criteria.optInt("start") == 0 ? 9 : 3); i++) {
+                    copies.put(new JSONObject(first.get()));
+                }
+                result.put("trainingProgramTemplateStatusWrapper", copies);
+            }
+            return reply;
+        });
+        MainActivity activity = openSkilling();
+        ((ViewPager) activity.findViewById(R.id.viewpager_home)).setCurrentItem(2);
+        RecyclerView classroom = (RecyclerView) tab(activity, Fragment_Classroom.class).findViewById(R.id.recyclerViewCourses);
+        idleUntil(() -> classroom.getAdapter() != null && classroom.getAdapter().getItemCount() == 9 && classroom.getChildCount() > 0);
+        classroom.scrollBy(0, 100000);
+        idleUntil(() -> classroom.getAdapter().getItemCount() == 12 && requestsDone());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((LinearLayoutManager) classroom.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     @Test
