@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.renletia.nes.AppTestBase;
 import com.renletia.nes.R;
 import com.renletia.nes.activities.MainActivity;
+import com.renletia.nes.search.SearchActivity;
 import com.renletia.nes.skilling.data.AllCourses;
 import com.renletia.nes.skilling.ui.fragments.Fragment_Classroom;
 import com.renletia.nes.skilling.ui.fragments.Fragment_Courses;
@@ -34,6 +35,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
@@ -232,6 +235,28 @@ public class SkillingCatalogueTest extends SkillingTestBase {
         idleUntil(() -> classroom.getAdapter().getItemCount() == 12 && requestsDone());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((LinearLayoutManager) classroom.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+    }
+
+    @Test
+    public void aSearchReplyAfterTheHubHasGoneIsDropped() throws Exception {
+        CountDownLatch gone = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
+        String path = "/api/TrainingProgramTemplate/getTrainingProgramTemplate";
+        PlatformServer.Handler template = server.handler(path);
+        server.route(path, call -> {
+            asked.incrementAndGet();
+            gone.await();
+            return template.handle(call);
+        });
+        openSkilling();
+        // as SearchActivity hands a picked classroom program back to the hub
+        SearchActivity.templateOid = String.valueOf(AllCourses.getInstance().getClassRoomCoursesData().get(0).get(AllCourses.KEY_TEMPLATE_OID));
+        SearchActivity.position = 2;
+        controller.pause().resume();
+        idleUntil(() -> asked.get() > 0);
+        controller.pause().stop().destroy();
+        gone.countDown();
+        idleUntil(AppTestBase::requestsDone);
     }
 
     @Test
