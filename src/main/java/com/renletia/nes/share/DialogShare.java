@@ -367,7 +367,7 @@ public class DialogShare implements VolleyCallbackInterface, UpdateShareDialog {
         tvTitleHead.setText(strTitleHead);
         tvCourseType.setText(strType);
         // Duration is given in minutes and shown rounded up to whole hours
-        if (strDuration != null && !strDuration.equalsIgnoreCase("") && Integer.parseInt(strDuration) > 0) {
+        if (strDuration != null && !strDuration.equalsIgnoreCase("") && Float.parseFloat(strDuration) > 0) {
             tvCourseDuration.setVisibility(View.VISIBLE);
             int hours = 0;
             try {

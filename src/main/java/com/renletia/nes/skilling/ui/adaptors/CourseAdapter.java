@@ -203,9 +203,9 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         holder.type_expand.setText(allcoursedata.get(position).get(AllCourses.KEY_PROGRAM_TYPE));
         holder.title.setText(allcoursedata.get(position).get(AllCourses.KEY_PROGRAM_TITLE));
         holder.title_expand.setText(allcoursedata.get(position).get(AllCourses.KEY_PROGRAM_TITLE));
-        // KEY_DURATION must parse as an integer for this check. Its value is treated as minutes
+        // KEY_DURATION must parse as a number for this check. Its value is treated as minutes
         // and rounded up to whole hours.
-        if (Integer.parseInt(allcoursedata.get(position).get(AllCourses.KEY_DURATION).toString()) > 0) {
+        if (Float.parseFloat(allcoursedata.get(position).get(AllCourses.KEY_DURATION).toString()) > 0) {
             holder.textView14.setVisibility(View.VISIBLE);
             holder.duration.setVisibility(View.VISIBLE);
             holder.duration_expand.setVisibility(View.VISIBLE);
