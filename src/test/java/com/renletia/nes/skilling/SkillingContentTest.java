@@ -124,6 +124,8 @@ public class SkillingContentTest extends SkillingTestBase {
 
     @Test
     public void sharingFromTheDetailsMenuSendsTheProgram() throws Exception {
+        // a fractional duration is rounded up to hours as a whole one is
+        rewrite("/api/TrainingProgramTemplate/getTrainingProgramsTemplate", "\"duration\":\"45\"", "\"duration\":\"45.5\"");
         MainActivity hub = openProgram("Architecture Basics");
         // the "share" entry of the details' more menu
         PopupMenu menu = new PopupMenu(hub, hub.findViewById(R.id.details_more_text));
@@ -131,6 +133,7 @@ public class SkillingContentTest extends SkillingTestBase {
         ((Fragment_Skillingdetail_Home) hub.getSupportFragmentManager().findFragmentById(R.id.flMainContainer))
                 .onMenuItemClick(menu.getMenu().findItem(R.id.share_course));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("1 Hour", ((TextView) dialog.findViewById(R.id.tvCourseDuration)).getText().toString());
         dialog.findViewById(R.id.tvTapToAddPeople).performClick();
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
                 shadowOf(hub).peekNextStartedActivityForResult().intent).setup().get();
