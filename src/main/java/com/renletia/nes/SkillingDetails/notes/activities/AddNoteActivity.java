@@ -179,7 +179,8 @@ public class AddNoteActivity extends BaseActivity implements TextWatcher, Volley
     }
 
     /**
-     * sends the new note as Json to the server; closes the screen when the title or the text is empty and the up button was used
+     * sends the new note as Json to the server; closes the screen when the title or the text is empty
+     * and the up button was used
      */
     private void addNoteToServer() {
         try {
