@@ -33,11 +33,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -239,6 +241,16 @@ public class SkillingCatalogueTest extends SkillingTestBase {
 
     @Test
     public void aSearchReplyAfterTheHubHasGoneIsDropped() throws Exception {
+        // as SearchActivity hands a picked classroom program back to the hub
+        searchAndLeaveTheHub(2, () -> AllCourses.getInstance().getClassRoomCoursesData());
+    }
+
+    @Test
+    public void aSelfPacedSearchReplyAfterTheHubHasGoneIsDropped() throws Exception {
+        searchAndLeaveTheHub(1, () -> AllCourses.getInstance().getSelfPacedCoursesData());
+    }
+
+    private void searchAndLeaveTheHub(int position, Supplier<List<HashMap<String, String>>> programs) throws Exception {
         CountDownLatch gone = new CountDownLatch(1);
         AtomicInteger asked = new AtomicInteger();
         String path = "/api/TrainingProgramTemplate/getTrainingProgramTemplate";
@@ -249,9 +261,8 @@ public class SkillingCatalogueTest extends SkillingTestBase {
             return template.handle(call);
         });
         openSkilling();
-        // as SearchActivity hands a picked classroom program back to the hub
-        SearchActivity.templateOid = String.valueOf(AllCourses.getInstance().getClassRoomCoursesData().get(0).get(AllCourses.KEY_TEMPLATE_OID));
-        SearchActivity.position = 2;
+        SearchActivity.templateOid = String.valueOf(programs.get().get(0).get(AllCourses.KEY_TEMPLATE_OID));
+        SearchActivity.position = position;
         controller.pause().resume();
         idleUntil(() -> asked.get() > 0);
         controller.pause().stop().destroy();
